@@ -1,0 +1,23 @@
+package app.notify;
+
+import app.camera2.CommandFormatter;
+import app.camera2.Utils;
+import app.notify.a_2;
+import app.notify.c_2;
+
+public final class LabelCodecD implements e7.d_2 {
+    public static final LabelCodecD INSTANCE = new LabelCodecD();
+
+    // Property maps for field numbers 1 and 2.
+    static {
+        Utils.copyUnmodifiable(Utils.singletonClassMap(z5.d_2.class, new a_2(1, c_2.DEFAULT)));
+        Utils.copyUnmodifiable(Utils.singletonClassMap(z5.d_2.class, new a_2(2, c_2.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object output) {
+        // Encoding always fails here; every call throws the exception CommandFormatter.unsupported
+        // builds for value.
+        throw CommandFormatter.unsupported(value);
+    }
+}

@@ -1,0 +1,29 @@
+package app.notify;
+
+import encoding.Encoder;
+import app.camera2.CommandFormatter;
+import app.camera2.Utils;
+
+/**
+ * Encoder singleton with tags 1 to 3.
+ */
+public final class ThreeEntryCodec implements Encoder {
+
+    /**
+     * Assigned before the static block, since statics initialize in textual order.
+     */
+    public static final ThreeEntryCodec INSTANCE = new ThreeEntryCodec();
+
+    static {
+        // Builds one descriptor per field tag; the results are not kept.
+        Utils.copyUnmodifiable(Utils.singletonClassMap(PrinterProtocol.class, new Entry(1, PaperList.DEFAULT)));
+        Utils.copyUnmodifiable(Utils.singletonClassMap(PrinterProtocol.class, new Entry(2, PaperList.DEFAULT)));
+        Utils.copyUnmodifiable(Utils.singletonClassMap(PrinterProtocol.class, new Entry(3, PaperList.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(final Object o, final Object typeWriteContext) {
+		// Every call throws, whatever o holds, including null.
+		throw CommandFormatter.unsupported(o);
+ 	}
+}

@@ -1,0 +1,34 @@
+package app.notify;
+
+import app.camera2.CommandFormatter;
+import app.camera2.Utils;
+import app.encoders.Encoder;
+
+/**
+ * Stateless encoder shared through INSTANCE; it never produces output.
+ */
+public final class ThrowingCodecU2
+        implements Encoder {
+    public static final ThrowingCodecU2 INSTANCE = new ThrowingCodecU2();
+
+    /**
+     * Every call throws what CommandFormatter.unsupported builds from the first argument; the
+     * second argument is ignored.
+     */
+    @Override
+    public final void encode(Object object, Object object2) {
+        throw CommandFormatter.unsupported(object);
+    }
+
+    static {
+        // Runs once on class initialization, after INSTANCE is assigned, because static
+        // initializers run in source order; entries 1 to 7 all use PaperList.DEFAULT.
+        Utils.copyUnmodifiable(Utils.singletonClassMap(PrinterProtocol.class, new CodecEntry(1, PaperList.DEFAULT)));
+        Utils.copyUnmodifiable(Utils.singletonClassMap(PrinterProtocol.class, new CodecEntry(2, PaperList.DEFAULT)));
+        Utils.copyUnmodifiable(Utils.singletonClassMap(PrinterProtocol.class, new CodecEntry(3, PaperList.DEFAULT)));
+        Utils.copyUnmodifiable(Utils.singletonClassMap(PrinterProtocol.class, new CodecEntry(4, PaperList.DEFAULT)));
+        Utils.copyUnmodifiable(Utils.singletonClassMap(PrinterProtocol.class, new CodecEntry(5, PaperList.DEFAULT)));
+        Utils.copyUnmodifiable(Utils.singletonClassMap(PrinterProtocol.class, new CodecEntry(6, PaperList.DEFAULT)));
+        Utils.copyUnmodifiable(Utils.singletonClassMap(PrinterProtocol.class, new CodecEntry(7, PaperList.DEFAULT)));
+    }
+}

@@ -1,0 +1,29 @@
+package app.notify;
+
+import app.camera2.CommandFormatter;
+import app.camera2.Utils;
+import app.notify.a_2;
+import app.notify.c_2;
+
+/**
+ * Holds no state; this class itself creates only the shared INSTANCE, the same as the other
+ * codecs.
+ */
+public final class TsplCodecE implements e7.d_2 {
+    public static final TsplCodecE INSTANCE = new TsplCodecE();
+
+    // Property maps for field numbers 1 to 5.
+    static {
+        Utils.copyUnmodifiable(Utils.singletonClassMap(z5.d_2.class, new a_2(1, c_2.DEFAULT)));
+        Utils.copyUnmodifiable(Utils.singletonClassMap(z5.d_2.class, new a_2(2, c_2.DEFAULT)));
+        Utils.copyUnmodifiable(Utils.singletonClassMap(z5.d_2.class, new a_2(3, c_2.DEFAULT)));
+        Utils.copyUnmodifiable(Utils.singletonClassMap(z5.d_2.class, new a_2(4, c_2.DEFAULT)));
+        Utils.copyUnmodifiable(Utils.singletonClassMap(z5.d_2.class, new a_2(5, c_2.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object output) {
+        // Every call throws, whatever value and output are, so nothing is ever written to output.
+        throw CommandFormatter.unsupported(value);
+    }
+}

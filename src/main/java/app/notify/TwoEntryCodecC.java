@@ -1,0 +1,27 @@
+package app.notify;
+
+import encoding.Encoder;
+import app.camera2.CommandFormatter;
+import app.camera2.Utils;
+
+public final class TwoEntryCodecC implements Encoder {
+
+    /**
+     * Set before the two descriptors are built, since statics initialize in source order.
+     */
+    public static final TwoEntryCodecC INSTANCE = new TwoEntryCodecC();
+
+    static {
+        // Builds one descriptor per field tag; the results are not kept.
+        Utils.copyUnmodifiable(
+                Utils.singletonClassMap(PrinterProtocol.class, new Entry(1, PaperList.DEFAULT)));
+        Utils.copyUnmodifiable(
+                Utils.singletonClassMap(PrinterProtocol.class, new Entry(2, PaperList.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(final Object o, final Object typeWriteContext) {
+        // Always throws and never returns normally.
+        throw CommandFormatter.unsupported(o);
+    }
+}

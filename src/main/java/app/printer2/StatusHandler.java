@@ -1,0 +1,21 @@
+package app.printer2;
+
+public final class StatusHandler {
+    public final PrinterDriverImpl transport;
+    public final long session;
+    public final ka.f printer;
+
+    public StatusHandler(PrinterDriverImpl transport, long session, ka.f printer) {
+        this.transport = transport;
+        this.session = session;
+        this.printer = printer;
+    }
+
+    // Status 3, 4 or 7 closes the connection if it still belongs to this session.
+    public final void onStatus(int status) {
+        // Any other status is ignored.
+        if (d9.l_2.d(new Integer[]{4, 7, 3}).contains(status)) {
+            this.transport.closeIfCurrent(this.session, this.printer);
+        }
+    }
+}

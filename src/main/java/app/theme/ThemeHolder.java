@@ -1,0 +1,22 @@
+package app.theme;
+
+import app.print.Defaults;
+
+import core.AppConfig;
+import core.ConfigDefaults;
+import core.ConfigLoader;
+
+import scheduling.Scheduler;
+
+import app.encoding.wa;
+
+public abstract class ThemeHolder {
+   public static volatile AppConfig sharedConfig;
+
+   static {
+      ConfigDefaults configDefaults = ConfigDefaults.INSTANCE;
+      Scheduler scheduler = wa.a();
+      Defaults defaults = new Defaults(5);
+      configDefaults.registry.register(scheduler, new ConfigLoader(defaults, 1));
+   }
+}

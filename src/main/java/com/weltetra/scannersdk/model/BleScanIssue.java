@@ -1,0 +1,24 @@
+package com.weltetra.scannersdk.model;
+
+import j9.a_2;
+
+import app.encoding.ka_2;
+
+/**
+ * Entries carry no numeric code, so reordering them changes ordinal and values() order.
+ */
+public enum BleScanIssue {
+    ALREADY_STARTED,
+    REGISTRATION_FAILED,
+    INTERNAL_ERROR,
+    FEATURE_UNSUPPORTED,
+    OUT_OF_HARDWARE_RESOURCES,
+    THROTTLED,
+    UNKNOWN;
+
+    private static final a_2 $ENTRIES = ka_2.a(values());
+
+    public static a_2 getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,70 @@
+package com.weltetra.scannersdk.model;
+
+import j9.a_2;
+
+import java.util.Iterator;
+
+import q9.e_2;
+
+import app.encoding.ka_2;
+
+/**
+ * Codes run 1 to 7 in declaration order, each one above its ordinal.
+ */
+public enum CapabilityLabelKind {
+    DOMAIN(1),
+    FAMILY(2),
+    SECTION(3),
+    GROUP(4),
+    SETTING(5),
+    ACTION(6),
+    ENUM_VALUE(7);
+
+    private static final a_2 $ENTRIES = ka_2.a(values());
+
+    public static final Companion Companion = new Companion(null);
+    private final int value;
+
+    CapabilityLabelKind(int value) {
+        this.value = value;
+    }
+
+    public static final CapabilityLabelKind fromValue(int value) {
+        return Companion.fromValue(value);
+    }
+
+    public static a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(e_2 defaultArgsMarker) {
+            this();
+        }
+
+        /**
+         * Unmatched codes such as 0 or 8 return SETTING (5), not the first entry DOMAIN, so a
+         * missing or newer kind is treated as a setting label.
+         */
+        public final CapabilityLabelKind fromValue(int value) {
+            Iterator<CapabilityLabelKind> it = CapabilityLabelKind.getEntries().iterator();
+            while (true) {
+                if (it.hasNext()) {
+                    CapabilityLabelKind next = it.next();
+                    if (next.getValue() == value) {
+                        return next;
+                    }
+                } else {
+                    return CapabilityLabelKind.SETTING;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.weltetra.scannersdk.model;
+
+import enumentries.EntryList;
+
+import enumsupport.EnumEntriesFactory;
+
+import java.util.Iterator;
+
+import markers.DefaultArgsMarker;
+
+/**
+ * Support level carried as an int. The values happen to equal the ordinals, but lookups always go
+ * through getValue(), so reordering constants is allowed only if the values are kept.
+ */
+public enum DeviceSupportStatus {
+    UNKNOWN(0),
+    CODE_ONLY(1),
+    VERIFIED(2);
+
+    private final int value;
+
+    DeviceSupportStatus(int value) {
+        this.value = value;
+    }
+
+    public static final DeviceSupportStatus fromValue(int i) {
+        return Companion.fromValue(i);
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+
+    public static EntryList getEntries() {
+        return ENTRIES;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultArgsMarker marker) {
+            this();
+        }
+
+        /**
+         * Any int without a matching value, e.g. 3 or -1, maps to UNKNOWN, the same result as 0.
+         */
+        public final DeviceSupportStatus fromValue(int i) {
+            Object obj;
+            Iterator it = DeviceSupportStatus.getEntries().iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    obj = null;
+                    break;
+                }
+                obj = it.next();
+                if (((DeviceSupportStatus) obj).getValue() == i) {
+                    break;
+                }
+            }
+            DeviceSupportStatus deviceSupportStatus = (DeviceSupportStatus) obj;
+            return deviceSupportStatus == null ? DeviceSupportStatus.UNKNOWN : deviceSupportStatus;
+        }
+
+        private Companion() {
+        }
+    }
+
+    private static final EntryList ENTRIES = EnumEntriesFactory.entriesOf(values());
+
+    public static final Companion Companion = new Companion(null);
+}

@@ -1,0 +1,52 @@
+package printer.sdk.model;
+
+import app.encoding.PrinterError;
+
+import app.lang.Objects2;
+
+public final class CommunicationError extends PrinterError {
+    public final String message;
+    public final Throwable cause;
+    public final Integer errorCode;
+
+    public CommunicationError(String message, Exception exception, Integer errorCode) {
+        this.message = message;
+        this.cause = exception;
+        this.errorCode = errorCode;
+    }
+
+    @Override
+    public Throwable getCause() {
+        return cause;
+    }
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof CommunicationError)) return false;
+        CommunicationError other = (CommunicationError) obj;
+        // Comparisons allow null, and errors with equal message, cause and errorCode are equal.
+        if (!Objects2.equal(this.message, other.message)) return false;
+        if (!Objects2.equal(this.cause, other.cause)) return false;
+        return Objects2.equal(this.errorCode, other.errorCode);
+    }
+
+    @Override
+    public int hashCode() {
+        // message must be non-null here; cause and errorCode may be null and then add 0.
+        int result = message.hashCode();
+        result = 31 * result + (cause != null ? cause.hashCode() : 0);
+        result = 31 * result + (errorCode != null ? errorCode.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "CommunicationError(message=" + message + ", cause=" + cause + ", errorCode=" + errorCode + ")";
+    }
+}
