@@ -1,0 +1,7 @@
+// Stand-in for a library internal, under the name the merged code uses.
+package app.camera2;
+
+public class StatusSink {
+  public Object target;
+  public Object key() { return null; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for CameraX's ZoomState value, under the name the merged code uses: ratio a, min b, max c, linear d (null when derived).
+package app.camera2;
+
+public class v0_2 {
+  public final float a;
+  public final float b;
+  public final float c;
+  public final Float d;
+
+  public v0_2(float a, float b, float c, Float d) {
+    this.a = a;
+    this.b = b;
+    this.c = c;
+    this.d = d;
+  }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a library internal, under the name the merged code uses.
+package app.print;
+
+public class y_2 {
+  public Object c;
+  public Object b;
+}

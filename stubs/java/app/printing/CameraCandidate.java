@@ -1,0 +1,8 @@
+// Stand-in for a library internal, under the name the merged code uses.
+package app.printing;
+
+public class CameraCandidate {
+  public static app.printing.CameraCandidate DEFAULT;
+  public static java.util.List candidates;
+  public java.lang.Iterable sizes;
+}

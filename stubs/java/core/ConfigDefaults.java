@@ -1,0 +1,15 @@
+// Stand-in for a library internal, under the name the merged code uses.
+package core;
+
+public class ConfigDefaults {
+  public static core.ConfigDefaults INSTANCE;
+  public core.ConfigDefaults.Registry registry;
+  /** Keeps the loader registered for each scheduler. */
+  public static final class Registry {
+    public final java.util.Map<scheduling.Scheduler, core.ConfigLoader> loaders = new java.util.LinkedHashMap<>();
+  
+    public void register(scheduling.Scheduler scheduler, core.ConfigLoader loader) {
+      loaders.put(scheduler, loader);
+    }
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library internal, under the name the merged code uses.
+package r8;
+
+public enum f {
+  PORTRAIT_UP, PORTRAIT_DOWN, LANDSCAPE_LEFT, LANDSCAPE_RIGHT;
+}
