@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's SurfaceRequest.Result, under the name the merged code uses.
 package b0;
 
 public class f {
-
 }

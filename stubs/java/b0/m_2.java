@@ -1,6 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's SurfaceRequest.TransformationInfo, under the name the merged code uses: b is the rotation in degrees.
 package b0;
 
 public class m_2 {
-  public int b;
+  public final int b;
+
+  public m_2(int b) {
+    this.b = b;
+  }
 }

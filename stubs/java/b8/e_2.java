@@ -1,6 +1,7 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for the camera plug-in's result callback, under the name the merged code uses.
 package b8;
 
-public class e_2 {
-
+public interface e_2 {
+  /** Receives an x8.b2_2 result. */
+  void a(Object result);
 }

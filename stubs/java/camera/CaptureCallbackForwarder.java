@@ -1,6 +1,13 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's capture-callback forwarder under a second name the merged code uses; the same type as m.q_2.
 package camera;
 
-public class CaptureCallbackForwarder {
-  public android.hardware.camera2.CameraCaptureSession.CaptureCallback delegate;
+import android.hardware.camera2.CameraCaptureSession;
+
+public class CaptureCallbackForwarder extends m.q_2 {
+  public final CameraCaptureSession.CaptureCallback delegate;
+
+  public CaptureCallbackForwarder(CameraCaptureSession.CaptureCallback delegate) {
+    super(delegate);
+    this.delegate = delegate;
+  }
 }

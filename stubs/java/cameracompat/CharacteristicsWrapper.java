@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package cameracompat;
 
-public class CharacteristicsWrapper {
+public interface CharacteristicsWrapper {
 
 }

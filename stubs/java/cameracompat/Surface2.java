@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package cameracompat;
 
-public class Surface2 {
+public interface Surface2 {
   public static String describe(int p0) { return null; }
 }

@@ -1,7 +1,7 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package camerasource;
 
-public class CameraSource {
+public abstract class CameraSource {
   public Object cameraManager;
-  public void update(java.util.List p0, Exception p1) {}
+  public abstract void update(java.util.List p0, Exception p1);
 }

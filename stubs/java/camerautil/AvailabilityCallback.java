@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package camerautil;
 
-public class AvailabilityCallback {
+public interface AvailabilityCallback {
 
 }

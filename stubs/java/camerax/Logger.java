@@ -1,6 +1,13 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a CameraX timing-stats warning logger, under the name the merged code uses.
 package camerax;
 
-public class Logger {
-  public static void log(java.lang.String p0) {}
+import android.util.Log;
+
+public final class Logger {
+  private Logger() {
+  }
+
+  public static void log(String message) {
+    Log.w("CameraX", message);
+  }
 }

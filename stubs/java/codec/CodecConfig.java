@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package codec;
 
-public class CodecConfig {
+public interface CodecConfig {
 
 }

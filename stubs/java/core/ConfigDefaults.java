@@ -2,8 +2,8 @@
 package core;
 
 public class ConfigDefaults {
-  public static core.ConfigDefaults INSTANCE;
   public core.ConfigDefaults.Registry registry;
+  public static core.ConfigDefaults INSTANCE;
   /** Keeps the loader registered for each scheduler. */
   public static final class Registry {
     public final java.util.Map<scheduling.Scheduler, core.ConfigLoader> loaders = new java.util.LinkedHashMap<>();

@@ -1,6 +1,7 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for Flutter's key-event responder callback, under the name the merged code uses.
 package d8;
 
-public class b0_2 {
-  public void c(boolean p0) {}
+public interface b0_2 {
+  /** Whether the framework handled the key event. */
+  void c(boolean handled);
 }

@@ -1,6 +1,6 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for the scanner plug-in's barcode-success callback, under the name the merged code uses.
 package d8;
 
-public class j_2 {
-  public Object f(java.lang.Object p0) { return null; }
+public interface j_2 {
+  Object f(Object value);
 }

@@ -1,6 +1,19 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for the scanner plug-in's surface-result consumer, under the name the merged code uses: releases the surface once CameraX is done with it.
 package d8;
 
-public class k_2 {
-  public k_2(android.view.Surface p0, int p1) { }
+import android.view.Surface;
+
+public class k_2 implements w1.a_2 {
+  public final Surface surface;
+  public final int kind;
+
+  public k_2(Surface surface, int kind) {
+    this.surface = surface;
+    this.kind = kind;
+  }
+
+  @Override
+  public void accept(Object result) {
+    surface.release();
+  }
 }

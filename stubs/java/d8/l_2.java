@@ -1,6 +1,6 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for the scanner plug-in's second success callback, under the name the merged code uses.
 package d8;
 
-public class l_2 {
-  public Object f(java.lang.Object p0) { return null; }
+public interface l_2 {
+  Object f(Object value);
 }

@@ -1,4 +1,4 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for the scanner plug-in's camera state, under the name the merged code uses: i is the bound camera.
 package d8;
 
 public class u_2 {

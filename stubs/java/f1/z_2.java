@@ -1,6 +1,13 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's Encoder, under the name the merged code uses: o() stops it at the given time (null: now).
 package f1;
 
 public class z_2 {
-  public Object o(java.lang.Long p0) { return null; }
+  public Long stoppedAt;
+  public boolean stopped;
+
+  public Object o(Long timestampUs) {
+    stopped = true;
+    stoppedAt = timestampUs;
+    return null;
+  }
 }

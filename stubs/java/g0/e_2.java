@@ -1,6 +1,12 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's ProcessingRequest error, under the name the merged code uses.
 package g0;
 
 public class e_2 {
-  public e_2(java.lang.Object p0, app.print.i1_2 p1) { }
+  public final int requestId;
+  public final app.print.i1_2 error;
+
+  public e_2(int requestId, app.print.i1_2 error) {
+    this.requestId = requestId;
+    this.error = error;
+  }
 }

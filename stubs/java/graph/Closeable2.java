@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package graph;
 
-public class Closeable2 {
+public interface Closeable2 {
 
 }

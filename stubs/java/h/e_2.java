@@ -1,6 +1,6 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for AppCompat's font-loaded callback, under the name the merged code uses.
 package h;
 
-public class e_2 {
-  public void b(android.graphics.Typeface p0) {}
+public interface e_2 {
+  void b(android.graphics.Typeface typeface);
 }

@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package h0;
 
-public class PendingSurface {
+public interface PendingSurface {
 
 }

@@ -1,7 +1,9 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's Observable.Observer, under the name the merged code uses.
 package h0;
 
-public class a2_2 {
-  public void onError(Throwable p0) {}
-  public void a(java.lang.Object p0) {}
+public interface a2_2 {
+  /** New data. */
+  void a(Object value);
+
+  void onError(Throwable error);
 }

@@ -1,10 +1,19 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's ConstantObservable, under the name the merged code uses: a.b is the value.
 package h0;
 
 public class b1_2 {
-  public h0.b1_2.Holder a;
-  /** The held value. */
+  public final Holder a;
+
+  public b1_2(Object value) {
+    this.a = new Holder(value);
+  }
+
+  /** The value holder. */
   public static final class Holder {
-    public Object b;
+    public final Object b;
+
+    public Holder(Object b) {
+      this.b = b;
+    }
   }
 }

@@ -1,6 +1,7 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's ImageReaderProxy, under the name the merged code uses.
 package h0;
 
-public class r1_2 {
-  public app.print.p1_2 acquireLatestImage() { return null; }
+public interface r1_2 {
+  /** The newest image, or null when none is queued. */
+  app.print.p1_2 acquireLatestImage();
 }

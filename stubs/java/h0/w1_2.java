@@ -1,6 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's LiveDataObservable.Result, under the name the merged code uses: a is the value.
 package h0;
 
 public class w1_2 {
-  public Object a;
+  public final Object a;
+
+  public w1_2(Object a) {
+    this.a = a;
+  }
 }

@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package hardware;
 
-public class SizeSupport {
-  public boolean supports(int p0, int p1) { return false; }
+public interface SizeSupport {
+  boolean supports(int p0, int p1);
 }

@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's OutputFileResults, under the name the merged code uses.
 package j5;
 
 public class h_2 {
-
 }

@@ -1,8 +1,12 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's ScreenFlashWrapper, under the name the merged code uses: lock b, pending listener d, c() clears it.
 package n0;
 
 public class h_2 {
-  public Object b;
+  public final Object b = new Object();
   public Object d;
-  public void c() {}
+
+  /** Drops the pending listener. */
+  public void c() {
+    d = null;
+  }
 }

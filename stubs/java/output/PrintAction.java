@@ -1,11 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package output;
 
-public class PrintAction {
-  public static output.PrintAction FULL;
-  public static output.PrintAction STANDARD;
-  public static output.PrintAction STANDARD_DUAL;
-  public static output.PrintAction BASIC;
-  public static output.PrintAction GENERIC;
-  public static output.PrintAction GENERIC_OTHER;
+public enum PrintAction {
+  FULL, STANDARD, STANDARD_DUAL, BASIC, GENERIC, GENERIC_OTHER;
 }

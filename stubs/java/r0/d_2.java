@@ -1,6 +1,27 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's surface-request result listener of DefaultSurfaceProcessor, under the name the merged code uses: frees the input surface.
 package r0;
 
-public class d_2 {
-  public d_2(r0.e_2 p0, app.print.q2_2 p1, android.graphics.SurfaceTexture p2, android.view.Surface p3) { }
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+
+public class d_2 implements w1.a_2 {
+  public final e_2 processor;
+  public final app.print.q2_2 request;
+  public final SurfaceTexture texture;
+  public final Surface surface;
+
+  public d_2(e_2 processor, app.print.q2_2 request, SurfaceTexture texture, Surface surface) {
+    this.processor = processor;
+    this.request = request;
+    this.texture = texture;
+    this.surface = surface;
+  }
+
+  @Override
+  public void accept(Object result) {
+    texture.setOnFrameAvailableListener(null);
+    texture.release();
+    surface.release();
+    processor.i--;
+  }
 }

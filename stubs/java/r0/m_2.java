@@ -1,6 +1,6 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's SurfaceOutput implementation, under the name the merged code uses: keeps its rotation.
 package r0;
 
 public class m_2 {
-
+  public int rotation;
 }

@@ -1,6 +1,22 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's SurfaceOutput, under the name the merged code uses: c() hands out the surface and keeps the close listener.
 package r0;
 
+import android.view.Surface;
+
+import java.util.concurrent.Executor;
+
 public class n_2 {
-  public android.view.Surface c(java.util.concurrent.Executor p0, java.util.function.Consumer p1) { return null; }
+  public final Surface surface;
+  public Executor executor;
+  public w1.a_2 listener;
+
+  public n_2(Surface surface) {
+    this.surface = surface;
+  }
+
+  public Surface c(Executor executor, w1.a_2 listener) {
+    this.executor = executor;
+    this.listener = listener;
+    return surface;
+  }
 }

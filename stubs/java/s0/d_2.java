@@ -1,6 +1,25 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's surface-request result listener of DualSurfaceProcessor, under the name the merged code uses: frees the input surface.
 package s0;
 
-public class d_2 {
-  public d_2(s0.e_2 p0, android.graphics.SurfaceTexture p1, android.view.Surface p2) { }
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+
+public class d_2 implements w1.a_2 {
+  public final e_2 processor;
+  public final SurfaceTexture texture;
+  public final Surface surface;
+
+  public d_2(e_2 processor, SurfaceTexture texture, Surface surface) {
+    this.processor = processor;
+    this.texture = texture;
+    this.surface = surface;
+  }
+
+  @Override
+  public void accept(Object result) {
+    texture.setOnFrameAvailableListener(null);
+    texture.release();
+    surface.release();
+    processor.e--;
+  }
 }

@@ -1,6 +1,11 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's direct executor, under the name the merged code uses: runs each task on the calling thread.
 package scheduling;
 
-public class Scheduler {
+import java.util.concurrent.Executor;
 
+public class Scheduler implements Executor {
+  @Override
+  public void execute(Runnable task) {
+    task.run();
+  }
 }

@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package session;
 
-public class SessionCallback {
+public interface SessionCallback {
 
 }

@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package sessions;
 
-public class Session {
-  public void release() {}
+public interface Session {
+  void release();
 }

@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package sessions;
 
-public class StateListener {
-  public void onStateChanged(java.lang.Object p0) {}
+public interface StateListener {
+  void onStateChanged(java.lang.Object p0);
 }

@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package sessions;
 
-public class SurfaceState {
-  public void cancel(java.util.concurrent.CancellationException p0) {}
+public interface SurfaceState {
+  void cancel(java.util.concurrent.CancellationException p0);
 }

@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package support;
 
-public class Provider {
+public interface Provider {
 
 }

@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package surface;
 
-public class SurfaceSource {
+public interface SurfaceSource {
 
 }

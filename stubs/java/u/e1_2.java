@@ -1,6 +1,6 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe graph listener, under the name the merged code uses.
 package u;
 
-public class e1_2 {
-  public void d(u.f1_2 p0) {}
+public interface e1_2 {
+  void d(f1_2 event);
 }

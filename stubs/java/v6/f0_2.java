@@ -1,6 +1,6 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for the printing plug-in's job callback, under the name the merged code uses: A(runner, completed, error).
 package v6;
 
-public class f0_2 {
-  public void A(ia.f p0, boolean p1, java.lang.String p2) {}
+public interface f0_2 {
+  void A(ia.f runner, boolean completed, String error);
 }

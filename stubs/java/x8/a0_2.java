@@ -1,6 +1,7 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera plug-in pigeon reply callback (AspectRatioStrategy.pigeon_newInstance), under the name the merged code uses.
 package x8;
 
-public class a0_2 {
-
+public interface a0_2 {
+  /** Receives the Result. */
+  void f(Object result);
 }

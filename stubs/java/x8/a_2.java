@@ -1,6 +1,19 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera plug-in main-thread runnable, under the name the merged code uses: hands a stream info to the owner's listeners.
 package x8;
 
-public class a_2 {
-  public a_2(int p0, x8.f2_2 p1, app.printing.a1_2 p2) { }
+public class a_2 implements Runnable {
+  public final int kind;
+  public final f2_2 owner;
+  public final app.printing.a1_2 streamInfo;
+
+  public a_2(int kind, f2_2 owner, app.printing.a1_2 streamInfo) {
+    this.kind = kind;
+    this.owner = owner;
+    this.streamInfo = streamInfo;
+  }
+
+  @Override
+  public void run() {
+    owner.a.c.a(owner.a.b, streamInfo);
+  }
 }

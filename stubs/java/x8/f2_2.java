@@ -1,6 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera plug-in proxy-API owner, under the name the merged code uses: a is its registrar.
 package x8;
 
 public class f2_2 {
-  public Object a;
+  public final d0_2 a;
+
+  public f2_2(d0_2 a) {
+    this.a = a;
+  }
 }

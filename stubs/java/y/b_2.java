@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package y;
 
-public class b_2 {
+public interface b_2 {
 
 }

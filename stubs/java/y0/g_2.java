@@ -1,4 +1,4 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's active recording, under the name the merged code uses: s once finalized.
 package y0;
 
 public class g_2 {

@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package y2;
 
-public class j_2 {
+public interface j_2 {
 
 }

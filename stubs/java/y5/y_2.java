@@ -1,9 +1,25 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's Logger as the capture code calls it, under the name the merged code uses: a debug, b error, k warning, f() debug enabled.
 package y5;
 
-public class y_2 {
-  public static boolean f() { return false; }
-  public static void k(java.lang.String p0, java.lang.String p1) {}
-  public static void b(java.lang.String p0, java.lang.String p1) {}
-  public static void a(java.lang.String p0, java.lang.String p1) {}
+import android.util.Log;
+
+public final class y_2 {
+  private y_2() {
+  }
+
+  public static void a(String tag, String message) {
+    Log.d(tag, message);
+  }
+
+  public static void b(String tag, String message) {
+    Log.e(tag, message);
+  }
+
+  public static void k(String tag, String message) {
+    Log.w(tag, message);
+  }
+
+  public static boolean f() {
+    return Log.isLoggable("CameraX", Log.DEBUG);
+  }
 }

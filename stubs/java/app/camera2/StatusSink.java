@@ -1,7 +1,7 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package app.camera2;
 
-public class StatusSink {
+public abstract class StatusSink {
   public Object target;
-  public Object key() { return null; }
+  public abstract Object key();
 }

@@ -1,6 +1,6 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a CameraX function returning Void, under the name the merged code uses.
 package app.camera2;
 
-public class b0_2 {
-  public Object f(java.lang.Object p0) { return null; }
+public interface b0_2 {
+  Object f(Object input);
 }

@@ -1,7 +1,7 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package app.core;
 
-public class Recording {
-  public Object getId() { return null; }
-  public Object getSupplier() { return null; }
+public interface Recording {
+  Object getId();
+  Object getSupplier();
 }

@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package app.core;
 
-public class StateCallback {
-  public void onError(app.core.CaptureSession p0, int p1) {}
+public interface StateCallback {
+  void onError(app.core.CaptureSession p0, int p1);
 }

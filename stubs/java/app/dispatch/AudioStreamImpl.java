@@ -1,11 +1,11 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package app.dispatch;
 
-public class AudioStreamImpl {
+public abstract class AudioStreamImpl {
   public java.util.concurrent.atomic.AtomicBoolean started;
   public app.dispatch.AudioCallback callback;
   public app.audio.AudioSettings settings;
   public app.dispatch.AudioRecordCallback recordCallback;
   public Object handle;
-  public void reset() {}
+  public abstract void reset();
 }

@@ -1,7 +1,7 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package app.encoder;
 
-public class DataSpace {
+public enum DataSpace {
+  STANDARD;
   public static Object UNSPECIFIED;
-  public static app.encoder.DataSpace STANDARD;
 }

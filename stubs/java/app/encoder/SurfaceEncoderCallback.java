@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package app.encoder;
 
-public class SurfaceEncoderCallback {
+public interface SurfaceEncoderCallback {
 
 }

@@ -1,7 +1,7 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package app.encoder;
 
-public class VideoEncoderImpl {
+public abstract class VideoEncoderImpl {
   public app.encoder.EncoderState state;
   public java.lang.String tag;
   public Object input;
@@ -9,9 +9,9 @@ public class VideoEncoderImpl {
   public boolean stopOnReset;
   public android.media.MediaCodec mediaCodec;
   public boolean flushed;
-  public void finishRelease() {}
-  public void releaseCodec() {}
-  public void start() {}
-  public void pause() {}
-  public void setState(app.encoder.EncoderState p0) {}
+  public abstract void finishRelease();
+  public abstract void releaseCodec();
+  public abstract void start();
+  public abstract void pause();
+  public abstract void setState(app.encoder.EncoderState p0);
 }

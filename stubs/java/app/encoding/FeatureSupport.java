@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package app.encoding;
 
-public class FeatureSupport {
+public interface FeatureSupport {
   public static boolean isSupported(app.flash.CameraHandle p0) { return false; }
 }

@@ -1,6 +1,13 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's Preconditions.checkState, under the name the merged code uses.
 package app.encoding;
 
-public class Preconditions {
-  public static void checkState(java.lang.String p0, boolean p1) {}
+public final class Preconditions {
+  private Preconditions() {
+  }
+
+  public static void checkState(String message, boolean condition) {
+    if (!condition) {
+      throw new IllegalStateException(message);
+    }
+  }
 }

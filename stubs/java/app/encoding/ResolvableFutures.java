@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package app.encoding;
 
-public class ResolvableFutures {
+public interface ResolvableFutures {
   public static app.futures.ResolvableFuture create(app.configure.EncoderConfigureTask p0) { return null; }
 }

@@ -1,6 +1,13 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's Threads.isMainThread, under the name the merged code uses.
 package app.encoding;
 
-public class ThreadUtil {
-  public static boolean isMainThread() { return false; }
+import android.os.Looper;
+
+public final class ThreadUtil {
+  private ThreadUtil() {
+  }
+
+  public static boolean isMainThread() {
+    return Looper.getMainLooper() == Looper.myLooper();
+  }
 }

@@ -1,6 +1,12 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a near-zero float test used by the zoom mapping, under the name the merged code uses.
 package app.encoding;
 
-public class od {
-  public static boolean a(float p0) { return false; }
+public final class od {
+  private od() {
+  }
+
+  /** True when the value is zero within float rounding. */
+  public static boolean a(float value) {
+    return Math.abs(value) < 2.0E-7f;
+  }
 }

@@ -1,7 +1,21 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's CameraXExecutors, under the name the merged code uses: a() the direct executor, d() the I/O executor.
 package app.encoding;
 
-public class wa {
-  public static scheduling.Scheduler a() { return null; }
-  public static java.util.concurrent.Executor d() { return null; }
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public final class wa {
+  private static final scheduling.Scheduler DIRECT = new scheduling.Scheduler();
+  private static final Executor IO = Executors.newCachedThreadPool();
+
+  private wa() {
+  }
+
+  public static scheduling.Scheduler a() {
+    return DIRECT;
+  }
+
+  public static Executor d() {
+    return IO;
+  }
 }

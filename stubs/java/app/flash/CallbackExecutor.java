@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package app.flash;
 
-public class CallbackExecutor {
-  public static app.flash.CallbackExecutor DEFAULT;
+public enum CallbackExecutor {
+  DEFAULT;
 }

@@ -1,7 +1,7 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package app.flash;
 
-public class CameraController {
+public abstract class CameraController {
   public Object lock;
   public int templateType;
   public app.flash.CaptureSessionHandle session;
@@ -12,7 +12,7 @@ public class CameraController {
   public java.lang.Integer afModeOverride;
   public app.flash.CameraHandle cameraInfo;
   public java.util.List listeners;
-  public void refresh() {}
-  public int resolveAeMode(int p0, boolean p1, java.lang.Integer p2) { return 0; }
-  public void failRequest(Throwable p0) {}
+  public abstract void refresh();
+  public abstract int resolveAeMode(int p0, boolean p1, java.lang.Integer p2);
+  public abstract void failRequest(Throwable p0);
 }

@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package app.flash;
 
-public class CloseableSession {
-  public void close() {}
+public interface CloseableSession {
+  void close();
 }

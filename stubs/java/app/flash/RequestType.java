@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package app.flash;
 
-public class RequestType {
-  public static app.flash.RequestType DEFAULT;
+public enum RequestType {
+  DEFAULT;
 }

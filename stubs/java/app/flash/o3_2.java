@@ -1,6 +1,6 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe "running inside" guard, under the name the merged code uses: c marks the current thread.
 package app.flash;
 
 public class o3_2 {
-  public java.lang.ThreadLocal c;
+  public final ThreadLocal c = new ThreadLocal();
 }

@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package app.futures;
 
-public class FutureResult {
+public interface FutureResult {
 
 }

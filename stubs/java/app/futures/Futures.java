@@ -1,7 +1,7 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package app.futures;
 
-public class Futures {
+public interface Futures {
   public static app.futures.FutureResult create(app.recording.RecordingSession p0) { return null; }
   public static app.futures.FutureResult create(app.mapping.StreamMapper p0) { return null; }
 }

@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package app.notify;
 
-public class Quality {
+public interface Quality {
 
 }

@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package app.print;
 
-public class CameraIdKey {
+public interface CameraIdKey {
 
 }

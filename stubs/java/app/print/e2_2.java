@@ -1,9 +1,18 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's display-orientation holder, under the name the merged code uses: lock a, orientation listener b, listeners c, last rotation d.
 package app.print;
 
+import android.view.OrientationEventListener;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 public class e2_2 {
-  public Object a;
-  public android.view.OrientationEventListener b;
-  public java.util.Set c;
-  public int d;
+  public final Object a = new Object();
+  public final OrientationEventListener b;
+  public final Set c = new LinkedHashSet();
+  public int d = -1;
+
+  public e2_2(OrientationEventListener b) {
+    this.b = b;
+  }
 }

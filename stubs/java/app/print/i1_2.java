@@ -1,7 +1,11 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's ImageCaptureException, under the name the merged code uses.
 package app.print;
 
-public class i1_2 {
-  public i1_2(java.lang.String p0, int p1, Object p2) { }
-  public i1_2(java.lang.String p0, int p1, java.lang.IllegalStateException p2) { }
+public class i1_2 extends Exception {
+  public final int imageCaptureError;
+
+  public i1_2(String message, int imageCaptureError, Throwable cause) {
+    super(message, cause);
+    this.imageCaptureError = imageCaptureError;
+  }
 }

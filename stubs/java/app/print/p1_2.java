@@ -1,6 +1,7 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's ImageProxy, under the name the merged code uses.
 package app.print;
 
-public class p1_2 {
-
+public interface p1_2 extends AutoCloseable {
+  @Override
+  void close();
 }

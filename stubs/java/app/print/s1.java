@@ -1,4 +1,4 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a CameraX holder, under the name the merged code uses: h is the held object.
 package app.print;
 
 public class s1 {

@@ -1,8 +1,21 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's SafeCloseImageReaderProxy-style counter, under the name the merged code uses: lock a, delivery count c, g() takes the image.
 package app.print;
 
 public class u1_2 {
-  public Object a;
+  public final Object a = new Object();
   public int c;
-  public void g(h0.r1_2 p0) {}
+  public p1_2 last;
+
+  /** Takes the newest image from the reader and keeps it. */
+  public void g(h0.r1_2 reader) {
+    p1_2 image = reader.acquireLatestImage();
+    if (image != null) {
+      synchronized (a) {
+        if (last != null) {
+          last.close();
+        }
+        last = image;
+      }
+    }
+  }
 }

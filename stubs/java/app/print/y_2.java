@@ -1,7 +1,12 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for the camera plug-in's takePicture request, under the name the merged code uses: file b, callback c.
 package app.print;
 
 public class y_2 {
-  public Object c;
-  public Object b;
+  public final Object b;
+  public final Object c;
+
+  public y_2(Object b, Object c) {
+    this.b = b;
+    this.c = c;
+  }
 }

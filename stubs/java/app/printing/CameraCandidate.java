@@ -2,7 +2,7 @@
 package app.printing;
 
 public class CameraCandidate {
+  public java.lang.Iterable sizes;
   public static app.printing.CameraCandidate DEFAULT;
   public static java.util.List candidates;
-  public java.lang.Iterable sizes;
 }

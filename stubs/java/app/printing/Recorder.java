@@ -1,7 +1,7 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package app.printing;
 
-public class Recorder {
+public abstract class Recorder {
   public Object logger;
   public Object audioSettings;
   public java.util.concurrent.Executor executor;
@@ -10,7 +10,6 @@ public class Recorder {
   public app.printing.RecorderState l;
   public Object b0_3;
   public app.printing.ResultHandler p;
-  public static java.util.Set n0;
   public Object o;
   public boolean d0;
   public Object G;
@@ -21,11 +20,12 @@ public class Recorder {
   public Object encoderCapabilities;
   public boolean useDefaultDataSpace;
   public app.encoder.EncoderConfig encoderConfig;
-  public void C() {}
-  public void L(app.printing.ResultHandler p0, boolean p1) {}
-  public void l(app.printing.ResultHandler p0, int p1) {}
-  public app.printing.ResultHandler u(app.printing.RecorderState p0) { return null; }
-  public void j(app.print.RecordingRequest p0, app.core.PendingSurface p1, boolean p2) {}
-  public boolean isPersistent() { return false; }
+  public static java.util.Set n0;
+  public abstract void C();
+  public abstract void L(app.printing.ResultHandler p0, boolean p1);
+  public abstract void l(app.printing.ResultHandler p0, int p1);
+  public abstract app.printing.ResultHandler u(app.printing.RecorderState p0);
+  public abstract void j(app.print.RecordingRequest p0, app.core.PendingSurface p1, boolean p2);
+  public abstract boolean isPersistent();
   public static Object fetchSettings(java.lang.Object p0) { return null; }
 }

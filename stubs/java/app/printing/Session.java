@@ -1,7 +1,7 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package app.printing;
 
-public class Session {
+public abstract class Session {
   public Object surface;
-  public void finishSurface() {}
+  public abstract void finishSurface();
 }

@@ -1,7 +1,9 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-video source-inactive session, under the name the merged code uses: cancelled flag d, pending future f.
 package app.printing;
+
+import java.util.concurrent.Future;
 
 public class e0_2 {
   public boolean d;
-  public java.util.concurrent.Future f;
+  public Future f;
 }

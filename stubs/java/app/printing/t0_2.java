@@ -1,6 +1,8 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's VideoOutput.SourceState, under the name the merged code uses.
 package app.printing;
 
 public enum t0_2 {
-  INACTIVE, ACTIVE_NON_STREAMING;
+  ACTIVE_STREAMING,
+  ACTIVE_NON_STREAMING,
+  INACTIVE
 }

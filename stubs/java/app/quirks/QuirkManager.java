@@ -1,7 +1,7 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package app.quirks;
 
-public class QuirkManager {
-  public static app.quirks.QuirkManager instance;
+public enum QuirkManager {
+  instance;
   public Object get(Class p0) { return null; }
 }

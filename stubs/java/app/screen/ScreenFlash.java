@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package app.screen;
 
-public class ScreenFlash {
-  public void clear() {}
+public interface ScreenFlash {
+  void clear();
 }

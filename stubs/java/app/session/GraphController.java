@@ -1,7 +1,7 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package app.session;
 
-public class GraphController {
+public abstract class GraphController {
   public Object lock;
-  public void start() {}
+  public abstract void start();
 }

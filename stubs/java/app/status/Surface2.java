@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package app.status;
 
-public class Surface2 {
+public interface Surface2 {
 
 }

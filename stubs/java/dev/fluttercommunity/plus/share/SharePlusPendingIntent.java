@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package dev.fluttercommunity.plus.share;
 
-public class SharePlusPendingIntent {
+public interface SharePlusPendingIntent {
 
 }

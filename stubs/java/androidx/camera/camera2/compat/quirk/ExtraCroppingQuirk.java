@@ -1,6 +1,6 @@
 // Stand-in for a library internal, under the name the merged code uses.
 package androidx.camera.camera2.compat.quirk;
 
-public class ExtraCroppingQuirk {
+public interface ExtraCroppingQuirk {
 
 }
