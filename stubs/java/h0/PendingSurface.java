@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's pending encoder surface under a second name the merged code uses; the same type as app.core.PendingSurface.
 package h0;
 
-public interface PendingSurface {
-
+public class PendingSurface extends app.core.PendingSurface {
 }

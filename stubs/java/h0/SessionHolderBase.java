@@ -1,11 +1,16 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's session-config holder, under the name the merged code uses: session.surfaces and the surface map.
 package h0;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public class SessionHolderBase {
-  public h0.SessionHolderBase.SessionState session;
-  public java.util.Map surfaceMap;
+  public final SessionState session = new SessionState();
+  public final Map surfaceMap = new LinkedHashMap();
+
   /** The session state. */
   public static final class SessionState {
-    public final java.util.ArrayList surfaces = new java.util.ArrayList();
+    public final ArrayList surfaces = new ArrayList();
   }
 }

@@ -1,18 +1,15 @@
-// Stand-in for camera-video's Recorder, under the name the merged code uses: source state b0_3, active recording r, encoder G, output URI L.
+// Stand-in for camera-video's Recorder under its short name, the same type as app.printing.Recorder: active recording r, source session j0, output URI L.
 package y0;
 
 import android.net.Uri;
 
 import java.util.concurrent.Future;
 
-public class g0_2 {
-  public app.printing.t0_2 b0_3 = app.printing.t0_2.INACTIVE;
+public abstract class g0_2 extends app.printing.Recorder {
   public Object C;
-  public boolean d0;
   public g_2 r;
   public app.printing.e0_2 j0;
   public Future c0;
-  public f1.z_2 G;
   public Uri L;
   public int lastError;
   public Throwable lastCause;

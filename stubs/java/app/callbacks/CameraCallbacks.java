@@ -1,7 +1,19 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's Api29 AudioRecord callback helpers, under the name the merged code uses.
 package app.callbacks;
 
-public interface CameraCallbacks {
-  public static Object unregister(java.lang.Object p0, app.dispatch.AudioRecordCallback p1) { return null; }
-  public static Object register(java.lang.Object p0, app.audio.AudioSettings p1, java.lang.Object p2) { return null; }
+import android.media.AudioRecord;
+
+import java.util.concurrent.Executor;
+
+public final class CameraCallbacks {
+  private CameraCallbacks() {
+  }
+
+  public static void register(Object audioRecord, Executor executor, app.dispatch.AudioRecordCallback callback) {
+    ((AudioRecord) audioRecord).registerAudioRecordingCallback(executor, callback);
+  }
+
+  public static void unregister(Object audioRecord, app.dispatch.AudioRecordCallback callback) {
+    ((AudioRecord) audioRecord).unregisterAudioRecordingCallback(callback);
+  }
 }

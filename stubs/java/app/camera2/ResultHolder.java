@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a CameraX capture-result holder, under the name the merged code uses.
 package app.camera2;
 
-public interface ResultHolder {
-
+public class ResultHolder {
 }

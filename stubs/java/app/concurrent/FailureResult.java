@@ -1,6 +1,11 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's immediate failed future, under the name the merged code uses.
 package app.concurrent;
 
-public class FailureResult {
-  public FailureResult(java.lang.IllegalStateException p0, int p1) { }
+public class FailureResult extends app.results.ResultFuture {
+  public final int kind;
+
+  public FailureResult(Throwable error, int kind) {
+    this.kind = kind;
+    completeExceptionally(error);
+  }
 }

@@ -1,8 +1,41 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's Futures (nonCancellationPropagating, addCallback), under the name the merged code uses.
 package app.concurrent;
 
-public interface Futures {
-  public static app.results.ResultFuture wrap(app.futures.ResolvableFuture p0) { return null; }
-  public static void addCallback(app.futures.ResolvableFuture p0, app.tasks.CompletionTask p1, java.util.concurrent.Executor p2) {}
-  public static void addCallback(app.results.ResultFuture p0, app.tasks.CallbackTask p1, java.lang.Object p2) {}
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
+
+public final class Futures {
+  private Futures() {
+  }
+
+  /** A future that follows the given one. */
+  public static app.results.ResultFuture wrap(app.futures.ResolvableFuture source) {
+    app.results.ResultFuture result = new app.results.ResultFuture();
+    source.whenComplete((value, error) -> {
+      if (error != null) {
+        result.completeExceptionally(error);
+      } else {
+        result.complete(value);
+      }
+    });
+    return result;
+  }
+
+  /** Calls the callback on the executor once the future is done. */
+  public static void addCallback(CompletableFuture<Object> future, Callback callback, Executor executor) {
+    future.whenComplete((value, error) -> executor.execute(() -> {
+      if (error != null) {
+        callback.onFailure(error);
+      } else {
+        callback.onSuccess(value);
+      }
+    }));
+  }
+
+  /** A future's outcome. */
+  public interface Callback {
+    void onSuccess(Object value);
+
+    void onFailure(Throwable error);
+  }
 }

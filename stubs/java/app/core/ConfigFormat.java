@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's encoder profile (VideoProfileProxy), under the name the merged code uses.
 package app.core;
 
-public interface ConfigFormat {
-
+public class ConfigFormat {
 }

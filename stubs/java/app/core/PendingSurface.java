@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's pending (deferrable) encoder surface, under the name the merged code uses.
 package app.core;
 
-public interface PendingSurface {
-
+public class PendingSurface {
 }

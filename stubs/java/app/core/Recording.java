@@ -1,7 +1,8 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-video recording entry, under the name the merged code uses: its id and its state LiveData.
 package app.core;
 
 public interface Recording {
   Object getId();
-  Object getSupplier();
+
+  androidx.lifecycle.a0_2 getSupplier();
 }

@@ -1,12 +1,19 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a CameraX result-callback holder, under the name the merged code uses.
 package app.core;
 
+import java.util.List;
+
 public class ResultCallbackHolder {
-  public app.core.ResultCallbackHolder.Callback callback;
+  public final Callback callback;
+
+  public ResultCallbackHolder(Callback callback) {
+    this.callback = callback;
+  }
+
   /** The result callback. */
   public interface Callback {
     void onError(Throwable error);
-  
-    void onSuccess(java.util.List results);
+
+    void onSuccess(List results);
   }
 }

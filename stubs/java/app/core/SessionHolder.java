@@ -1,11 +1,16 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's surface-session holder, under the name the merged code uses: state.surfaces and the pending set.
 package app.core;
 
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 public class SessionHolder {
-  public app.core.SessionHolder.State state;
-  public java.util.Set pending;
+  public final State state = new State();
+  public final Set pending = new LinkedHashSet();
+
   /** The holder's state. */
   public static final class State {
-    public final java.util.ArrayList surfaces = new java.util.ArrayList();
+    public final ArrayList surfaces = new ArrayList();
   }
 }

@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's surface-session holder under a second name the merged code uses; the same type as app.core.SessionHolder.
 package app.core;
 
-public class SurfaceSessionHolder extends app.core.SessionHolder {
-
+public class SurfaceSessionHolder extends SessionHolder {
 }

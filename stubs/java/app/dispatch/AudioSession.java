@@ -1,6 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's audio session, under the name the merged code uses: stream is its AudioStream.
 package app.dispatch;
 
 public class AudioSession {
-  public app.dispatch.AudioStreamImpl stream;
+  public final AudioStreamImpl stream;
+
+  public AudioSession(AudioStreamImpl stream) {
+    this.stream = stream;
+  }
 }

@@ -1,11 +1,19 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's AudioStreamImpl, under the name the merged code uses: the AudioRecord handle, callbacks and start flag.
 package app.dispatch;
 
-public abstract class AudioStreamImpl {
-  public java.util.concurrent.atomic.AtomicBoolean started;
-  public app.dispatch.AudioCallback callback;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class AudioStreamImpl {
+  public final AtomicBoolean started = new AtomicBoolean();
+  public AudioCallback callback;
   public app.audio.AudioSettings settings;
-  public app.dispatch.AudioRecordCallback recordCallback;
+  public AudioRecordCallback recordCallback;
+  /** The android.media.AudioRecord. */
   public Object handle;
-  public abstract void reset();
+
+  /** Drops the callback and its settings. */
+  public void reset() {
+    callback = null;
+    settings = null;
+  }
 }

@@ -1,6 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for emoji2's font-request initialiser, under the name the merged code uses: request is the FontRequest.
 package app.emoji;
 
 public class EmojiInitTask {
-  public Object request;
+  public final Object request;
+
+  public EmojiInitTask(Object request) {
+    this.request = request;
+  }
 }

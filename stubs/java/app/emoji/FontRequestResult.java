@@ -1,6 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for emoji2's font-provider query result, under the name the merged code uses: loader loads the font.
 package app.emoji;
 
 public class FontRequestResult {
-  public Object loader;
+  public final FontLoader loader;
+
+  public FontRequestResult(FontLoader loader) {
+    this.loader = loader;
+  }
 }

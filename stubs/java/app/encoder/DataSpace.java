@@ -1,7 +1,7 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's VideoEncoderDataSpace, under the name the merged code uses.
 package app.encoder;
 
 public enum DataSpace {
-  STANDARD;
-  public static Object UNSPECIFIED;
+  UNSPECIFIED,
+  STANDARD
 }

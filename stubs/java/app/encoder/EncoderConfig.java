@@ -1,15 +1,31 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's VideoEncoderConfig, under the name the merged code uses.
 package app.encoder;
 
+import android.util.Range;
+import android.util.Size;
+
 public class EncoderConfig {
-  public app.encoder.DataSpace dataSpace;
-  public String name;
-  public Object source;
-  public app.print.CameraIdKey cameraId;
-  public android.util.Range fpsRange;
-  public int bitRate;
-  public int frameRate;
-  public String mimeType;
-  public android.util.Size size;
-  public int format;
+  public final String name;
+  public final Object source;
+  public final app.print.CameraIdKey cameraId;
+  public final Range fpsRange;
+  public final int bitRate;
+  public final DataSpace dataSpace;
+  public final int frameRate;
+  public final String mimeType;
+  public final Size size;
+  public final int format;
+
+  public EncoderConfig(EncoderConfigBuilder b) {
+    this.name = b.name;
+    this.source = b.source;
+    this.cameraId = b.cameraId;
+    this.fpsRange = b.fpsRange;
+    this.bitRate = b.bitRate;
+    this.dataSpace = b.dataSpace;
+    this.frameRate = b.frameRate;
+    this.mimeType = b.mimeType;
+    this.size = b.size;
+    this.format = b.format;
+  }
 }

@@ -1,16 +1,22 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's VideoEncoderConfig.Builder, under the name the merged code uses.
 package app.encoder;
+
+import android.util.Range;
+import android.util.Size;
 
 public class EncoderConfigBuilder {
   public String name;
   public Object source;
   public app.print.CameraIdKey cameraId;
-  public android.util.Range fpsRange;
+  public Range fpsRange;
   public int bitRate;
-  public app.encoder.DataSpace dataSpace;
+  public DataSpace dataSpace;
   public int frameRate;
   public String mimeType;
-  public android.util.Size size;
+  public Size size;
   public int format;
-  public app.encoder.EncoderConfig build() { return null; }
+
+  public EncoderConfig build() {
+    return new EncoderConfig(this);
+  }
 }

@@ -1,6 +1,8 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's EncodeException, under the name the merged code uses.
 package app.encoder;
 
-public class EncoderError {
-  public EncoderError(java.lang.String p0, java.lang.Throwable p1) { }
+public class EncoderError extends Exception {
+  public EncoderError(String message, Throwable cause) {
+    super(message, cause);
+  }
 }

@@ -1,10 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's EncoderImpl internal state, under the name the merged code uses.
 package app.encoder;
 
-public class EncoderState {
-  public static Object ERROR;
-  public static Object PENDING_RELEASE;
-  public static Object CONFIGURED;
-  public static Object PENDING_START;
-  public static Object PENDING_START_PAUSED;
+public enum EncoderState {
+  CONFIGURED,
+  PENDING_START,
+  PENDING_START_PAUSED,
+  PENDING_RELEASE,
+  ERROR
 }

@@ -1,6 +1,17 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's encoder error notification runnable, under the name the merged code uses: tells the reporter the encoder failed.
 package app.encoder;
 
-public class ErrorNotifier {
-  public ErrorNotifier(app.encoder.ErrorReporter p0, int p1) { }
+public class ErrorNotifier implements Runnable {
+  public final ErrorReporter reporter;
+  public final int kind;
+
+  public ErrorNotifier(ErrorReporter reporter, int kind) {
+    this.reporter = reporter;
+    this.kind = kind;
+  }
+
+  @Override
+  public void run() {
+    reporter.report(new EncoderError("Encoder error", null));
+  }
 }

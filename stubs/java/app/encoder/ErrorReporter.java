@@ -1,6 +1,6 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's EncoderCallback (error part), under the name the merged code uses.
 package app.encoder;
 
 public interface ErrorReporter {
-  void report(app.encoder.EncoderError p0);
+  void report(EncoderError error);
 }

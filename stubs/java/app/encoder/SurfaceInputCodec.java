@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's EncoderImpl surface input, under the name the merged code uses.
 package app.encoder;
 
-public interface SurfaceInputCodec {
-
+public class SurfaceInputCodec {
 }

@@ -1,6 +1,6 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for emoji2's EmojiCompat.MetadataRepoLoaderCallback, under the name the merged code uses.
 package app.encoding;
 
 public interface EmojiCompatInitCallback {
-  void onError(java.lang.Throwable p0);
+  void onError(Throwable error);
 }

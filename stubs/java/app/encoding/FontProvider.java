@@ -1,6 +1,11 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for emoji2's font-provider query, under the name the merged code uses: a loader for the request, none without one.
 package app.encoding;
 
-public interface FontProvider {
-  public static app.emoji.FontRequestResult query(java.lang.Object p0) { return null; }
+public final class FontProvider {
+  private FontProvider() {
+  }
+
+  public static app.emoji.FontRequestResult query(Object request) {
+    return request == null ? null : new app.emoji.FontRequestResult(new app.emoji.FontLoader(request));
+  }
 }

@@ -1,6 +1,17 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CallbackToFutureAdapter.getFuture as camera-video calls it, under the name the merged code uses.
 package app.encoding;
 
-public interface ResolvableFutures {
-  public static app.futures.ResolvableFuture create(app.configure.EncoderConfigureTask p0) { return null; }
+public final class ResolvableFutures {
+  private ResolvableFutures() {
+  }
+
+  public static app.futures.ResolvableFuture create(app.configure.EncoderConfigureTask resolver) {
+    app.futures.Completer completer = new app.futures.Completer();
+    try {
+      completer.tag = resolver.attach(completer);
+    } catch (Exception e) {
+      completer.fail(e);
+    }
+    return completer.future;
+  }
 }

@@ -1,6 +1,11 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's surface-key factory, under the name the merged code uses: the key a surface handle is routed by.
 package app.flash;
 
-public interface ResourceFactory {
-  public static Object wrap(app.surface.SurfaceHandle p0) { return null; }
+public final class ResourceFactory {
+  private ResourceFactory() {
+  }
+
+  public static Object wrap(app.surface.SurfaceHandle handle) {
+    return handle;
+  }
 }

@@ -1,10 +1,20 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CallbackToFutureAdapter.Completer, under the name the merged code uses: completes or fails its future once.
 package app.futures;
 
 public class Completer {
-  public app.futures.FutureState cancellationFuture;
-  public app.futures.ResolvableFuture future;
+  public ResolvableFuture future;
+  public FutureState cancellationFuture;
   public Object tag;
-  public boolean complete(Object p0) { return false; }
-  public boolean fail(Throwable p0) { return false; }
+
+  public Completer() {
+    this.future = new ResolvableFuture(this);
+  }
+
+  public boolean complete(Object value) {
+    return future.complete(value);
+  }
+
+  public boolean fail(Throwable error) {
+    return future.completeExceptionally(error);
+  }
 }

@@ -1,6 +1,7 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CallbackToFutureAdapter's cancellation future, under the name the merged code uses.
 package app.futures;
 
-public class FutureState {
+import java.util.concurrent.CompletableFuture;
 
+public class FutureState extends CompletableFuture<Object> {
 }

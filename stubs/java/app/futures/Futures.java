@@ -1,7 +1,11 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's Futures.immediateFuture, under the name the merged code uses.
 package app.futures;
 
-public interface Futures {
-  public static app.futures.FutureResult create(app.recording.RecordingSession p0) { return null; }
-  public static app.futures.FutureResult create(app.mapping.StreamMapper p0) { return null; }
+public final class Futures {
+  private Futures() {
+  }
+
+  public static FutureResult create(Object value) {
+    return new FutureResult(value);
+  }
 }

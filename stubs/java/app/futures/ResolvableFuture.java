@@ -1,7 +1,16 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CallbackToFutureAdapter's SafeFuture, under the name the merged code uses: a future its completer completes once.
 package app.futures;
 
-public class ResolvableFuture {
-  public ResolvableFuture(app.futures.Completer p0) { }
-  public boolean setException(Throwable p0) { return false; }
+import java.util.concurrent.CompletableFuture;
+
+public class ResolvableFuture extends CompletableFuture<Object> {
+  public final Completer completer;
+
+  public ResolvableFuture(Completer completer) {
+    this.completer = completer;
+  }
+
+  public boolean setException(Throwable error) {
+    return completeExceptionally(error);
+  }
 }

@@ -1,6 +1,20 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a CameraX transformation-info listener, under the name the merged code uses: keeps the latest info for the processor's request.
 package app.print;
 
-public class f2_2 {
-  public f2_2(int p0, r0.e_2 p1, app.print.q2_2 p2) { }
+public class f2_2 implements w1.a_2 {
+  public final int kind;
+  public final Object processor;
+  public final Object request;
+  public Object latest;
+
+  public f2_2(int kind, Object processor, Object request) {
+    this.kind = kind;
+    this.processor = processor;
+    this.request = request;
+  }
+
+  @Override
+  public void accept(Object transformationInfo) {
+    latest = transformationInfo;
+  }
 }

@@ -1,6 +1,12 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's VideoRecordEvent, under the name the merged code uses: its owner and its value function.
 package app.printing;
 
 public class AsyncRequest {
-  public AsyncRequest(app.printing.RequestOwner p0, app.printing.ComputeFunction p1) { }
+  public final RequestOwner owner;
+  public final ComputeFunction valueFunction;
+
+  public AsyncRequest(RequestOwner owner, ComputeFunction valueFunction) {
+    this.owner = owner;
+    this.valueFunction = valueFunction;
+  }
 }

@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's video source (camera or screen), under the name the merged code uses.
 package app.printing;
 
-public interface CameraSource {
-
+public class CameraSource {
 }

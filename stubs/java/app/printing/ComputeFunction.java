@@ -1,6 +1,6 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for the value function a camera-video recording event carries, under the name the merged code uses.
 package app.printing;
 
-public class ComputeFunction {
-
+public interface ComputeFunction {
+  Object compute();
 }

@@ -1,6 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's MediaSpec/VideoSpec settings, under the name the merged code uses: source is the video source.
 package app.printing;
 
 public class RecorderSettings {
-  public app.printing.CameraSource source;
+  public final CameraSource source;
+
+  public RecorderSettings(CameraSource source) {
+    this.source = source;
+  }
 }

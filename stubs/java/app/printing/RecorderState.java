@@ -1,7 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's VideoEncoderSession state, under the name the merged code uses; DispatchRunnable tests the ordinals 0 to 4.
 package app.printing;
 
-public abstract class RecorderState {
-  public static Object INITIALIZING;
-  public abstract Object ordinal();
+public enum RecorderState {
+  NOT_INITIALIZED,
+  INITIALIZING,
+  PENDING_RELEASE,
+  READY,
+  RELEASED
 }

@@ -1,6 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's Recorder-side session holder, under the name the merged code uses: recorder is its Recorder.
 package app.printing;
 
 public class RecordingSession {
-  public app.printing.Recorder recorder;
+  public final Recorder recorder;
+
+  public RecordingSession(Recorder recorder) {
+    this.recorder = recorder;
+  }
 }

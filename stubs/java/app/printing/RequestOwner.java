@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for the owner a camera-video recording event belongs to, under the name the merged code uses.
 package app.printing;
 
-public interface RequestOwner {
-
+public class RequestOwner {
 }

@@ -1,7 +1,12 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a CameraX session keeping its current surface, under the name the merged code uses.
 package app.printing;
 
-public abstract class Session {
+public class Session {
   public Object surface;
-  public abstract void finishSurface();
+  public boolean finished;
+
+  /** Marks the current surface finished. */
+  public void finishSurface() {
+    finished = true;
+  }
 }

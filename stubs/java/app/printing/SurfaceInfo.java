@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's surface info entry, under the name the merged code uses.
 package app.printing;
 
-public interface SurfaceInfo {
-
+public class SurfaceInfo {
 }

@@ -2,7 +2,6 @@
 package app.printing;
 
 public enum t0_2 {
-  ACTIVE_STREAMING,
   ACTIVE_NON_STREAMING,
   INACTIVE
 }

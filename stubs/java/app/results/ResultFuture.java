@@ -1,6 +1,7 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a Guava ListenableFuture as camera-video passes it on, under the name the merged code uses.
 package app.results;
 
-public interface ResultFuture {
+import java.util.concurrent.CompletableFuture;
 
+public class ResultFuture extends CompletableFuture<Object> {
 }

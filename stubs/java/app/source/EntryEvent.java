@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a CameraX map-change event, under the name the merged code uses.
 package app.source;
 
-public interface EntryEvent {
-
+public class EntryEvent {
 }

@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a CameraX surface handle, under the name the merged code uses.
 package app.surface;
 
-public interface SurfaceHandle {
-
+public class SurfaceHandle {
 }

@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's StopCodecAfterSurfaceRemovalCrashMediaServerQuirk, under its own name.
 package androidx.camera.video.internal.compat.quirk;
 
-public interface StopCodecAfterSurfaceRemovalCrashMediaServerQuirk {
-
+public class StopCodecAfterSurfaceRemovalCrashMediaServerQuirk {
 }
