@@ -1,6 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe state value wrapper, under the name the merged code uses.
 package camerainfo;
 
 public class ValueWrapper {
-  public Object value;
+  public final Object value;
+
+  public ValueWrapper(Object value) {
+    this.value = value;
+  }
 }

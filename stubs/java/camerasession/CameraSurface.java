@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera session surface (the base of every DeferrableSurface), under the name the merged code uses.
 package camerasession;
 
-public interface CameraSurface {
-
+public class CameraSurface {
 }

@@ -1,6 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's SessionConfig, under the name the merged code uses: its capture settings.
 package camerasession;
 
 public class SessionSettings {
-  public camerasession.CaptureSettings captureSettings;
+  public final CaptureSettings captureSettings;
+
+  public SessionSettings(CaptureSettings captureSettings) {
+    this.captureSettings = captureSettings;
+  }
 }

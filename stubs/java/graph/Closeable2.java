@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-pipe's CameraGraph under a second name the merged code uses; the same type as app.graph.Closeable2.
 package graph;
 
-public interface Closeable2 {
-
+public class Closeable2 extends app.graph.Closeable2 {
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class g1_2 {
+public class g1_2 extends camerasession.CameraSurface {
   /** Surfaces in use, all instances. */
   public static final AtomicInteger l = new AtomicInteger();
   /** Surfaces not yet terminated, all instances. */

@@ -1,8 +1,14 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe pruning processor, under the name the merged code uses: its queue, channel and prune callback.
 package imaging;
 
 public class PruningProcessor {
-  public Object queue;
-  public Object channel;
-  public Object onPrune;
+  public final Object queue;
+  public final Object channel;
+  public final Object onPrune;
+
+  public PruningProcessor(Object queue, Object channel, Object onPrune) {
+    this.queue = queue;
+    this.channel = channel;
+    this.onPrune = onPrune;
+  }
 }

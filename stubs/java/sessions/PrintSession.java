@@ -1,6 +1,6 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe state listener, under the name the merged code uses (misnamed in the tree).
 package sessions;
 
-public class PrintSession {
-  public void onStateChanged(java.lang.Object p0) {}
+public interface PrintSession {
+  void onStateChanged(Object state);
 }

@@ -1,4 +1,4 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe surface session, under the name the merged code uses.
 package sessions;
 
 public interface Session {

@@ -1,6 +1,9 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe state source, under the name the merged code uses: its listeners.
 package sessions;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class Source {
-  public java.util.List listeners;
+  public final List listeners = new ArrayList();
 }

@@ -1,6 +1,6 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe state listener, under the name the merged code uses.
 package sessions;
 
 public interface StateListener {
-  void onStateChanged(java.lang.Object p0);
+  void onStateChanged(Object state);
 }

@@ -1,6 +1,6 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe surface state, under the name the merged code uses.
 package sessions;
 
 public interface SurfaceState {
-  void cancel(java.util.concurrent.CancellationException p0);
+  void cancel(java.util.concurrent.CancellationException cause);
 }

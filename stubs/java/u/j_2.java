@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-pipe's CameraGraph.Config, under the name the merged code uses.
 package u;
 
-public interface j_2 {
-
+public class j_2 {
 }

@@ -1,8 +1,11 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-pipe's CameraPipe, under the name the merged code uses: lock c, shut-down flag d, c() makes a graph.
 package u;
 
-public abstract class x_2 {
-  public Object c;
+public class x_2 {
+  public final Object c = new Object();
   public boolean d;
-  public abstract y.b_2 c(u.j_2 p0, u.n_2 p1);
+
+  public y.b_2 c(j_2 config, n_2 name) {
+    return new y.b_2(config, name);
+  }
 }

@@ -1,6 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-pipe's camera-state owner, under the name the merged code uses: e holds the update channel.
 package v;
 
 public class a3_2 {
-  public c5.g_2 e;
+  public final c5.g_2 e;
+
+  public a3_2(c5.g_2 e) {
+    this.e = e;
+  }
 }

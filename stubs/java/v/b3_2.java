@@ -1,6 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-pipe's camera-state update, under the name the merged code uses: wraps the state.
 package v;
 
 public class b3_2 {
-  public b3_2(v.a_2 p0) { }
+  public final a_2 state;
+
+  public b3_2(a_2 state) {
+    this.state = state;
+  }
 }

@@ -1,7 +1,21 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe graph-status sink, under the name the merged code uses: target hears each status under key().
 package app.camera2;
 
-public abstract class StatusSink {
-  public Object target;
-  public abstract Object key();
+public class StatusSink {
+  public final Target target;
+  private final Object key;
+
+  public StatusSink(Object key, Target target) {
+    this.key = key;
+    this.target = target;
+  }
+
+  public Object key() {
+    return key;
+  }
+
+  /** Hears statuses. */
+  public interface Target {
+    void onStatus(Object key, app.status.GraphState state);
+  }
 }

@@ -1,6 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's CameraState.Type, under the name the merged code uses.
 package app.core;
 
 public enum CameraState {
-  CLOSED, OPENING, OPEN, CLOSING, PENDING_OPEN;
+  PENDING_OPEN,
+  OPENING,
+  OPEN,
+  CLOSING,
+  CLOSED
 }

@@ -1,12 +1,20 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's CaptureSession, under the name the merged code uses: state callback, shared surfaces, output surfaces.
 package app.core;
 
-public abstract class CaptureSession {
-  public app.core.StateCallback stateCallback;
-  public app.core.CaptureSession.SurfaceInfo surfaceInfo;
-  public abstract java.util.List outputSurfaces();
+import java.util.ArrayList;
+import java.util.List;
+
+public class CaptureSession {
+  public StateCallback stateCallback;
+  public final SurfaceInfo surfaceInfo = new SurfaceInfo();
+  private final List outputs = new ArrayList();
+
+  public List outputSurfaces() {
+    return outputs;
+  }
+
   /** The session's surface info. */
   public static final class SurfaceInfo {
-    public final java.util.List sharedSurfaces = new java.util.ArrayList();
+    public final List sharedSurfaces = new ArrayList();
   }
 }

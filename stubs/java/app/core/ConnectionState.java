@@ -1,6 +1,18 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-pipe-integration's session-config validity, under the name the merged code uses.
 package app.core;
 
 public class ConnectionState {
-  public boolean isValid() { return false; }
+  private final boolean valid;
+
+  public ConnectionState(boolean valid) {
+    this.valid = valid;
+  }
+
+  public boolean isValid() {
+    return valid;
+  }
+
+  public boolean isConnected() {
+    return valid;
+  }
 }

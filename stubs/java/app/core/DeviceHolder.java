@@ -1,4 +1,4 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe holder of a deferred task, under the name the merged code uses.
 package app.core;
 
 public class DeviceHolder {

@@ -1,6 +1,9 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's session error codes, under the name the merged code uses.
 package app.core;
 
-public class SessionErrorCode {
-  public static int SESSION_ERROR_SURFACE_NEEDS_RESET;
+public final class SessionErrorCode {
+  public static final int SESSION_ERROR_SURFACE_NEEDS_RESET = 1;
+
+  private SessionErrorCode() {
+  }
 }

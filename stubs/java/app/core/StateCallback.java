@@ -1,6 +1,6 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's CaptureSession state callback, under the name the merged code uses.
 package app.core;
 
 public interface StateCallback {
-  void onError(app.core.CaptureSession p0, int p1);
+  void onError(CaptureSession session, int errorCode);
 }

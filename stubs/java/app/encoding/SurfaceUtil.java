@@ -12,7 +12,7 @@ public final class SurfaceUtil {
       h0.g1_2 surface = (h0.g1_2) item;
       synchronized (surface.a) {
         if (surface.c) {
-          throw new IllegalStateException("Cannot begin use on a closed surface.");
+          throw new app.core.DeferrableSurfaceClosedException("Cannot begin use on a closed surface.", surface);
         }
         if (surface.b == 0) {
           h0.g1_2.l.incrementAndGet();

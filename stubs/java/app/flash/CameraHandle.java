@@ -1,6 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-pipe-integration's camera info adapter, under the name the merged code uses: its characteristics.
 package app.flash;
 
 public class CameraHandle {
-  public cameracompat.CharacteristicsWrapper characteristics;
+  public final cameracompat.CharacteristicsWrapper characteristics;
+
+  public CameraHandle(cameracompat.CharacteristicsWrapper characteristics) {
+    this.characteristics = characteristics;
+  }
 }

@@ -1,6 +1,6 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe holder of a closeable session, under the name the merged code uses.
 package app.flash;
 
 public class ClosableHolder {
-  public app.flash.CloseableSession session;
+  public CloseableSession session;
 }

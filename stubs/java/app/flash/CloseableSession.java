@@ -1,4 +1,4 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a closeable camera-pipe session, under the name the merged code uses.
 package app.flash;
 
 public interface CloseableSession {

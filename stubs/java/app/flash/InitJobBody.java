@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe init job body, under the name the merged code uses.
 package app.flash;
 
 public class InitJobBody {
-
 }

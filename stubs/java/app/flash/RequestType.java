@@ -1,6 +1,6 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-pipe's request type, under the name the merged code uses.
 package app.flash;
 
 public enum RequestType {
-  DEFAULT;
+  DEFAULT
 }

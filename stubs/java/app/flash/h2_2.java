@@ -1,4 +1,4 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe holder of a pending job, under the name the merged code uses: j is the job.
 package app.flash;
 
 public class h2_2 {

@@ -1,8 +1,8 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-pipe's CameraGraph, under the name the merged code uses: closed flag, listener, controller.
 package app.graph;
 
 public class Closeable2 {
-  public Object closed;
-  public app.graph.GraphListener listener;
-  public app.session.GraphController controller;
+  public final app.flash.CameraSession.Flag closed = new app.flash.CameraSession.Flag();
+  public final GraphListener listener = new GraphListener();
+  public final app.session.GraphController controller = new app.session.GraphController();
 }

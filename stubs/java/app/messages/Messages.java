@@ -1,6 +1,13 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-pipe's "cannot act on a closed graph" warning, under the name the merged code uses.
 package app.messages;
 
-public interface Messages {
-  public static void report(app.graph.Closeable2 p0, java.lang.String p1, java.lang.String p2) {}
+import android.util.Log;
+
+public final class Messages {
+  private Messages() {
+  }
+
+  public static void report(app.graph.Closeable2 graph, String suffix, String prefix) {
+    Log.w("CXCP", prefix + graph + suffix);
+  }
 }

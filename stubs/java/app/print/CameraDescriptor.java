@@ -1,6 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a CameraX use-case descriptor, under the name the merged code uses: its attached session config.
 package app.print;
 
 public class CameraDescriptor {
-  public Object attachedSessionConfig;
+  public final Object attachedSessionConfig;
+
+  public CameraDescriptor(Object attachedSessionConfig) {
+    this.attachedSessionConfig = attachedSessionConfig;
+  }
 }

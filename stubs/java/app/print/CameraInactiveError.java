@@ -1,6 +1,8 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-pipe's "camera is not active" error, under the name the merged code uses.
 package app.print;
 
 public class CameraInactiveError extends RuntimeException {
-  public CameraInactiveError(java.lang.String p0) { }
+  public CameraInactiveError(String message) {
+    super(message);
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's ScreenFlash, under the name the merged code uses.
 package app.screen;
 
 public interface ScreenFlash {

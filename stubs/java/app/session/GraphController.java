@@ -1,7 +1,11 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-pipe's graph controller, under the name the merged code uses: lock, start().
 package app.session;
 
-public abstract class GraphController {
-  public Object lock;
-  public abstract void start();
+public class GraphController {
+  public final Object lock = new Object();
+  public boolean started;
+
+  public void start() {
+    started = true;
+  }
 }

@@ -1,6 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe capture session, under the name the merged code uses: setActive().
 package app.session;
 
-public interface Session {
-  void setActive(boolean p0);
+public class Session {
+  public boolean active;
+
+  public void setActive(boolean active) {
+    this.active = active;
+  }
 }

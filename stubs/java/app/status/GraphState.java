@@ -1,6 +1,6 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-pipe's GraphState, under the name the merged code uses.
 package app.status;
 
 public enum GraphState {
-  STARTING;
+  STARTING
 }

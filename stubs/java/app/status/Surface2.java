@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe graph surface, under the name the merged code uses.
 package app.status;
 
-public interface Surface2 {
-
+public class Surface2 {
 }
