@@ -1,6 +1,8 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe "no status" exception, under the name the merged code uses.
 package cameracompat;
 
 public class NoStatusException extends RuntimeException {
-
+  public NoStatusException(String message) {
+    super(message);
+  }
 }

@@ -1,6 +1,11 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-pipe's StreamId formatter, under the name the merged code uses.
 package cameracompat;
 
-public interface Surface2 {
-  public static String describe(int p0) { return null; }
+public final class Surface2 {
+  private Surface2() {
+  }
+
+  public static String describe(int streamId) {
+    return "StreamId-" + streamId;
+  }
 }

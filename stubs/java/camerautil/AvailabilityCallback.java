@@ -1,6 +1,7 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-pipe's camera availability callback, under the name the merged code uses.
 package camerautil;
 
-public interface AvailabilityCallback {
+import android.hardware.camera2.CameraManager;
 
+public class AvailabilityCallback extends CameraManager.AvailabilityCallback {
 }

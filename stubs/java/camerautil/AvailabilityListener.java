@@ -1,6 +1,7 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's camera availability listener, under the name the merged code uses.
 package camerautil;
 
-public interface AvailabilityListener {
+import android.hardware.camera2.CameraManager;
 
+public class AvailabilityListener extends CameraManager.AvailabilityCallback {
 }

@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe camera controller handed to a state function, under the name the merged code uses.
 package camerautil;
 
-public interface CameraController {
-
+public class CameraController {
 }

@@ -1,6 +1,8 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-characteristics reader, under the name the merged code uses.
 package camerautil;
 
-public interface CharacteristicsProvider {
+import android.hardware.camera2.CameraCharacteristics;
 
+public interface CharacteristicsProvider {
+  Object get(CameraCharacteristics.Key key);
 }

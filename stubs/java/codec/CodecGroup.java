@@ -1,7 +1,21 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's codec table group, under the name the merged code uses: maps each MIME type to its encoders.
 package codec;
 
+import java.util.List;
+import java.util.Map;
+
 public class CodecGroup {
-  public CodecGroup(int p0, java.util.Map p1) { }
-  public void register(java.util.List p0, java.util.List p1) {}
+  public final int kind;
+  public final Map formats;
+
+  public CodecGroup(int kind, Map formats) {
+    this.kind = kind;
+    this.formats = formats;
+  }
+
+  public void register(List mimeTypes, List encoders) {
+    for (Object mimeType : mimeTypes) {
+      formats.put(mimeType, encoders);
+    }
+  }
 }

@@ -1,6 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's CameraCharacteristicsCompat under a third name the merged code uses; the same type as camerainfo.CharacteristicsWrapper.
 package compat;
 
-public interface CharacteristicsWrapper {
+import android.hardware.camera2.CameraCharacteristics;
 
+public class CharacteristicsWrapper extends cameracompat.CharacteristicsWrapper {
+  public CharacteristicsWrapper(CameraCharacteristics characteristics) {
+    super(characteristics);
+  }
 }

@@ -1,6 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's Quirks under a second name the merged code uses; a cameracore.AppConfig.
 package core;
 
-public interface AppConfig {
-  Object get(java.lang.Class p0);
+import java.util.List;
+
+public class AppConfig extends cameracore.AppConfig {
+  public AppConfig(List quirks) {
+    super(quirks);
+  }
 }

@@ -1,6 +1,13 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's encoder-size support lookup, under the name the merged code uses: the support of a camera, if known.
 package hardware;
 
-public interface CameraRegistry {
-  public static hardware.SizeSupport find(java.lang.String p0) { return null; }
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class CameraRegistry {
+  public static final Map<String, SizeSupport> supports = new ConcurrentHashMap<>();
+
+  public static SizeSupport find(String cameraId) {
+    return supports.get(cameraId);
+  }
 }

@@ -1,6 +1,6 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's encoder size support, under the name the merged code uses.
 package hardware;
 
 public interface SizeSupport {
-  boolean supports(int p0, int p1);
+  boolean supports(int width, int height);
 }

@@ -1,6 +1,8 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for the in-app MP4 muxer's I/O failure under a second name the merged code uses; a media.CloseException.
 package muxer;
 
-public class CloseException extends RuntimeException {
-
+public class CloseException extends media.CloseException {
+  public CloseException(String message) {
+    super(message);
+  }
 }

@@ -1,6 +1,12 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for the in-app MP4 muxer's track, under the name the merged code uses: id and codec config.
 package muxer;
 
 public class TrackEntry {
-  public TrackEntry(int p0, codec.CodecConfig p1) { }
+  public final int id;
+  public final codec.CodecConfig config;
+
+  public TrackEntry(int id, codec.CodecConfig config) {
+    this.id = id;
+    this.config = config;
+  }
 }

@@ -1,6 +1,9 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for the in-app MP4 muxer's track list, under the name the merged code uses.
 package muxer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class TrackList {
-  public java.util.List entries;
+  public final List entries = new ArrayList();
 }

@@ -1,6 +1,11 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's encoder-profile groups, under the name the merged code uses.
 package output;
 
 public enum PrintAction {
-  FULL, STANDARD, STANDARD_DUAL, BASIC, GENERIC, GENERIC_OTHER;
+  FULL,
+  STANDARD,
+  STANDARD_DUAL,
+  BASIC,
+  GENERIC,
+  GENERIC_OTHER
 }

@@ -1,6 +1,11 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's quality table, under the name the merged code uses.
 package profiles;
 
-public class CameraTable {
-  public static java.util.LinkedHashMap entries;
+import java.util.LinkedHashMap;
+
+public final class CameraTable {
+  public static final LinkedHashMap entries = new LinkedHashMap();
+
+  private CameraTable() {
+  }
 }

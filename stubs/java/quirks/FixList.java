@@ -1,6 +1,9 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's backported-fix quirk list, under the name the merged code uses.
 package quirks;
 
-public class FixList {
+import java.util.ArrayList;
+import java.util.List;
 
+public class FixList {
+  public final List fixes = new ArrayList();
 }

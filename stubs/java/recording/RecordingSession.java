@@ -1,6 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's muxer holder, under the name the merged code uses: muxer is a MediaMuxer or the in-app muxer.
 package recording;
 
 public class RecordingSession {
-  public Object muxer;
+  public final Object muxer;
+
+  public RecordingSession(Object muxer) {
+    this.muxer = muxer;
+  }
 }

@@ -1,6 +1,7 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera capture-session state callback, under the name the merged code uses.
 package session;
 
-public interface SessionCallback {
+import android.hardware.camera2.CameraCaptureSession;
 
+public abstract class SessionCallback extends CameraCaptureSession.StateCallback {
 }

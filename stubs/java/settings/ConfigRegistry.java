@@ -1,6 +1,9 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-pipe's settings registry, under the name the merged code uses: defaults.
 package settings;
 
-public class ConfigRegistry {
-  public static video.Defaults defaults;
+public final class ConfigRegistry {
+  public static final video.Defaults defaults = new video.Defaults();
+
+  private ConfigRegistry() {
+  }
 }

@@ -1,6 +1,6 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's quirk-settings provider, under the name the merged code uses.
 package support;
 
 public interface Provider {
-
+  Object get();
 }

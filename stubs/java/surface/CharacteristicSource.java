@@ -1,6 +1,9 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's default stream use case holder, under the name the merged code uses.
 package surface;
 
-public class CharacteristicSource {
-  public static surface.SurfaceSource DEFAULT;
+public final class CharacteristicSource {
+  public static final SurfaceSource DEFAULT = new SurfaceSource();
+
+  private CharacteristicSource() {
+  }
 }

@@ -1,6 +1,7 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's SurfaceConfig.ConfigType, under the name the merged code uses.
 package surface;
 
 public enum PaperType {
-  PRIV, YUV;
+  PRIV,
+  YUV
 }

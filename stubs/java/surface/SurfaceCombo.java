@@ -1,6 +1,13 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's SurfaceCombination, under the name the merged code uses: its surface configs in order.
 package surface;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class SurfaceCombo {
-  public void addConfig(surfaceconfig.SurfaceConfigs p0) {}
+  public final List<surfaceconfig.SurfaceConfigs> configs = new ArrayList<>();
+
+  public void addConfig(surfaceconfig.SurfaceConfigs config) {
+    configs.add(config);
+  }
 }

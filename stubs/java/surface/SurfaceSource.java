@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's stream use case of a surface config, under the name the merged code uses.
 package surface;
 
-public interface SurfaceSource {
-
+public class SurfaceSource {
 }

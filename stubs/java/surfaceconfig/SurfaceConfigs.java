@@ -1,6 +1,18 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's SurfaceConfig, under the name the merged code uses: type, size and stream use case; create() makes one.
 package surfaceconfig;
 
-public interface SurfaceConfigs {
-  public static surfaceconfig.SurfaceConfigs create(surface.PaperType p0, surface.SurfaceSize p1, surface.SurfaceSource p2) { return null; }
+public class SurfaceConfigs {
+  public final surface.PaperType type;
+  public final surface.SurfaceSize size;
+  public final surface.SurfaceSource source;
+
+  private SurfaceConfigs(surface.PaperType type, surface.SurfaceSize size, surface.SurfaceSource source) {
+    this.type = type;
+    this.size = size;
+    this.source = source;
+  }
+
+  public static SurfaceConfigs create(surface.PaperType type, surface.SurfaceSize size, surface.SurfaceSource source) {
+    return new SurfaceConfigs(type, size, source);
+  }
 }

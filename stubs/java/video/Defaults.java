@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-pipe's default settings, under the name the merged code uses.
 package video;
 
 public class Defaults {
-
 }

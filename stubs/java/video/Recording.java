@@ -1,7 +1,11 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-video's recording capabilities of a camera, under the name the merged code uses: qualities and the sizes for an output format.
 package video;
 
+import java.util.List;
+import java.util.Set;
+
 public interface Recording {
-  java.util.Set keys();
-  java.util.List listFor(int p0);
+  Set keys();
+
+  List listFor(int format);
 }

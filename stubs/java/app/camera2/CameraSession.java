@@ -1,6 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe camera session with its characteristics, under the name the merged code uses.
 package app.camera2;
 
 public class CameraSession {
-  public compat.CharacteristicsWrapper characteristics;
+  public final compat.CharacteristicsWrapper characteristics;
+
+  public CameraSession(compat.CharacteristicsWrapper characteristics) {
+    this.characteristics = characteristics;
+  }
 }

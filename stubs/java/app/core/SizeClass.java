@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for CameraX's SurfaceConfig.ConfigSize as camera2's tables pass it, under the name the merged code uses.
 package app.core;
 
-public interface SizeClass {
-
+public class SizeClass {
 }

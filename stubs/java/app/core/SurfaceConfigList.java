@@ -1,6 +1,7 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a CameraX surface-combination list, under the name the merged code uses.
 package app.core;
 
-public interface SurfaceConfigList {
-  void add(java.lang.Object p0);
+import java.util.ArrayList;
+
+public class SurfaceConfigList extends ArrayList<Object> {
 }

@@ -1,6 +1,13 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe-integration feature check, under the name the merged code uses: true when the camera reports a flash.
 package app.encoding;
 
-public interface FeatureSupport {
-  public static boolean isSupported(app.flash.CameraHandle p0) { return false; }
+import android.hardware.camera2.CameraCharacteristics;
+
+public final class FeatureSupport {
+  private FeatureSupport() {
+  }
+
+  public static boolean isSupported(app.flash.CameraHandle camera) {
+    return Boolean.TRUE.equals(camera.characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE));
+  }
 }

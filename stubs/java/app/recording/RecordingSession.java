@@ -1,6 +1,16 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe closeable resource session, under the name the merged code uses.
 package app.recording;
 
 public class RecordingSession {
-  public RecordingSession(int p0, int p1, app.resources.ResourceOwner p2, app.resources.ResourceRequest p3) { }
+  public final int id;
+  public final int kind;
+  public final app.resources.ResourceOwner owner;
+  public final app.resources.ResourceRequest request;
+
+  public RecordingSession(int id, int kind, app.resources.ResourceOwner owner, app.resources.ResourceRequest request) {
+    this.id = id;
+    this.kind = kind;
+    this.owner = owner;
+    this.request = request;
+  }
 }

@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe resource owner, under the name the merged code uses.
 package app.resources;
 
-public interface ResourceOwner {
-
+public class ResourceOwner {
 }

@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe stream holder, under the name the merged code uses.
 package app.stream;
 
-public interface StreamHolder {
-
+public class StreamHolder {
 }

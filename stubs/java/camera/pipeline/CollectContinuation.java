@@ -1,6 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for a camera-pipe collector continuation, under the name the merged code uses.
 package camera.pipeline;
 
-public interface CollectContinuation {
+import java.util.Map;
 
+public interface CollectContinuation {
+  boolean isActive();
+
+  Map getExtras(cameracompat.NoStatusException status);
 }

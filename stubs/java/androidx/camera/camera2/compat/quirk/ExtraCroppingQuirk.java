@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-camera2's ExtraCroppingQuirk, under its own name.
 package androidx.camera.camera2.compat.quirk;
 
-public interface ExtraCroppingQuirk {
-
+public class ExtraCroppingQuirk {
 }
