@@ -1,4 +1,4 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for the camera plug-in's video capture settings message, under the name the merged code uses.
 package config;
 
 public class EncoderConfig {

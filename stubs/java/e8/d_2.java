@@ -1,6 +1,26 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for the scanner plug-in's camera-start result, under the name the merged code uses.
 package e8;
 
 public class d_2 {
-  public d_2(double p0, double p1, java.lang.String p2, int p3, boolean p4, int p5, long p6, int p7, java.lang.Integer p8) { }
+  public final double width;
+  public final double height;
+  public final String orientation;
+  public final int sensorRotation;
+  public final boolean handlesCropAndRotation;
+  public final int torchState;
+  public final long textureId;
+  public final int numberOfCameras;
+  public final Integer lensFacing;
+
+  public d_2(double width, double height, String orientation, int sensorRotation, boolean handlesCropAndRotation, int torchState, long textureId, int numberOfCameras, Integer lensFacing) {
+    this.width = width;
+    this.height = height;
+    this.orientation = orientation;
+    this.sensorRotation = sensorRotation;
+    this.handlesCropAndRotation = handlesCropAndRotation;
+    this.torchState = torchState;
+    this.textureId = textureId;
+    this.numberOfCameras = numberOfCameras;
+    this.lensFacing = lensFacing;
+  }
 }

@@ -1,7 +1,10 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for kotlin.io's copyTo failures as the share plug-in raises them, under the name the merged code uses.
 package fileio;
 
-public class FileCopyError {
-  public FileCopyError(java.io.File p0, Object p1, java.lang.String p2) { }
-  public FileCopyError(java.io.File p0, java.io.File p1, java.lang.String p2) { }
+import java.io.File;
+
+public class FileCopyError extends kotlin.io.FileSystemException {
+  public FileCopyError(File file, File other, String reason) {
+    super(file, other, reason);
+  }
 }

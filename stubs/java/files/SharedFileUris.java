@@ -1,6 +1,16 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for FileProvider.getUriForFile as the share plug-in calls it, under the name the merged code uses: a content URI under the authority.
 package files;
 
-public interface SharedFileUris {
-  public static android.net.Uri uriForFile(android.content.Context p0, java.lang.String p1, java.io.File p2) { return null; }
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.File;
+
+public final class SharedFileUris {
+  private SharedFileUris() {
+  }
+
+  public static Uri uriForFile(Context context, String authority, File file) {
+    return new Uri.Builder().scheme("content").authority(authority).encodedPath(Uri.encode(file.getName())).build();
+  }
 }

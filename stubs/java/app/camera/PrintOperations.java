@@ -1,9 +1,6 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for the scanner plug-in's start callback (success or error), under the name the merged code uses.
 package app.camera;
 
 public interface PrintOperations {
-  Object f(app.camera.FileSizeFilter p0);
-  Object f(app.camera.ProviderUnavailableException p0);
-  Object f(app.camera.ZoomException p0);
-  Object f(e8.d_2 p0);
+  void f(Object value);
 }

@@ -1,6 +1,13 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for the image picker's MediaType companion (ofRaw), under the name the merged code uses.
 package app.media;
 
-public class MediaTypeCompanion {
-
+public final class MediaTypeCompanion {
+  public MediaType ofRaw(int raw) {
+    for (MediaType type : MediaType.values()) {
+      if (type.getRaw() == raw) {
+        return type;
+      }
+    }
+    return null;
+  }
 }

@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for the camera plug-in's capture mode, under the name the merged code uses.
 package app.notify;
 
-public interface CaptureMode {
-
+public class CaptureMode {
 }

@@ -1,6 +1,5 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for the camera plug-in's capture quality, under the name the merged code uses.
 package app.notify;
 
-public interface Quality {
-
+public class Quality {
 }

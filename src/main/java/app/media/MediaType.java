@@ -1,20 +1,20 @@
 package app.media;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * raw holds fixed codes 0 and 1. These stay put if the constants are reordered, unlike the
  * ordinal.
  */
-public enum MediaSource {
-   CAMERA(0),
-   GALLERY(1);
+public enum MediaType {
+   IMAGE(0),
+   VIDEO(1);
 
-   private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
-   public static final MediaSourceCompanion Companion = new MediaSourceCompanion();
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+   public static final MediaTypeCompanion Companion = new MediaTypeCompanion();
    private final int raw;
-   MediaSource(int raw) {
+   MediaType(int raw) {
       this.raw = raw;
    }
 
