@@ -1,0 +1,16 @@
+// Stand-in for Kotlin error(), under the name the merged code uses.
+package app.logging;
+
+public class Logger {
+    public static void error(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void info(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void log(String message) {
+        throw new IllegalStateException(message);
+    }
+}

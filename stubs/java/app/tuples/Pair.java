@@ -1,0 +1,8 @@
+// Stand-in for kotlin.Pair, under the name the merged code uses.
+package app.tuples;
+
+public class Pair extends common.ValuePair {
+    public Pair(Object first, Object second) {
+        super(first, second);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for kotlin.collections.MapsKt (mapOf, mapCapacity), under the name the merged code uses.
+package collect;
+
+public class MapBuilder {
+    public static java.util.Map of(c9.g_2[] pairs) {
+        java.util.LinkedHashMap map = new java.util.LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(pairs.length));
+        for (c9.g_2 pair : pairs) {
+            map.put(pair.a, pair.b);
+        }
+        return java.util.Collections.unmodifiableMap(map);
+    }
+
+    public static int capacity(int expectedSize) {
+        return kotlin.collections.MapsKt.mapCapacity(expectedSize);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for kotlin.Unit, under the name the merged code uses.
+package core;
+
+public interface UnitValue {
+    UnitValue INSTANCE = c9.n_2.a;
+}

@@ -1,0 +1,8 @@
+// Stand-in for kotlin.enums.EnumEntriesKt.enumEntries, under the name the merged code uses.
+package enums;
+
+public class EnumSupport {
+    public static enums.EnumEntriesImpl entriesOf(Object[] entries) {
+        return new enums.EnumEntriesImpl(entries);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for kotlin.jvm.functions.Function1, under the name the merged code uses.
+package p9;
+
+public interface l_2 extends kotlin.jvm.functions.Function1<Object, Object> {
+    Object f(Object value);
+
+    @Override
+    default Object invoke(Object value) {
+        return f(value);
+    }
+}

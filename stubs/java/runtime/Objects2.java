@@ -1,0 +1,12 @@
+// Stand-in for kotlin.jvm.internal.Intrinsics, under the name the merged code uses.
+package runtime;
+
+public class Objects2 {
+    public static boolean areEqual(Object first, Object second) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+    }
+
+    public static int compare(int first, int second) {
+        return kotlin.jvm.internal.Intrinsics.compare(first, second);
+    }
+}
