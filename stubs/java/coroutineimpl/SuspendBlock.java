@@ -1,0 +1,15 @@
+// Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda (create with its arguments swapped), under the name the merged code uses.
+package coroutineimpl;
+
+public abstract class SuspendBlock extends kotlin.coroutines.jvm.internal.SuspendLambda implements g9.c_2, app.coroutines.Continuation, coroutine.SuspendContinuation, coroutines.Resumable {
+    public SuspendBlock(int arity, coroutine.SuspendContinuation completion) {
+        super(arity, completion);
+    }
+
+    public abstract coroutine.SuspendContinuation create(coroutine.SuspendContinuation completion, Object value);
+
+    @Override
+    public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        return create((coroutine.SuspendContinuation) completion, value);
+    }
+}

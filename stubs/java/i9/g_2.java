@@ -1,0 +1,22 @@
+// Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda (i = create, k = invokeSuspend), under the name the merged code uses.
+package i9;
+
+public abstract class g_2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements g9.c_2, app.coroutines.Continuation, coroutine.SuspendContinuation, coroutines.Resumable {
+    public g_2(int arity, kotlin.coroutines.Continuation completion) {
+        super(arity, completion);
+    }
+
+    public abstract kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation completion, Object value);
+
+    public abstract Object k(Object result);
+
+    @Override
+    public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        return i(completion, value);
+    }
+
+    @Override
+    protected Object invokeSuspend(Object result) {
+        return k(result);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for kotlinx.coroutines.CompletableDeferred, under the name the merged code uses.
+package y9;
+
+public class q_2 implements n1_2 {
+    public final kotlinx.coroutines.CompletableDeferred<Object> deferred = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
+
+    public q_2() {
+    }
+
+    @Override
+    public boolean T(Object value) {
+        return deferred.complete(value);
+    }
+
+    @Override
+    public Object u(kotlin.coroutines.Continuation continuation) {
+        return deferred.join(continuation);
+    }
+
+    public Object i(kotlin.coroutines.Continuation continuation) {
+        return deferred.await(continuation);
+    }
+
+    @Override
+    public kotlinx.coroutines.DisposableHandle P(kotlin.jvm.functions.Function1 handler) {
+        return deferred.invokeOnCompletion(handler);
+    }
+}
