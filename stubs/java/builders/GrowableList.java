@@ -7,6 +7,10 @@ public class GrowableList extends java.util.ArrayList<Object> {
     public GrowableList() {
     }
 
+    public GrowableList(int initialCapacity) {
+        super(initialCapacity);
+    }
+
     public GrowableList build() {
         frozen = true;
         return this;

@@ -12,6 +12,9 @@ public class GrowableSet extends java.util.AbstractSet<Object> {
     public GrowableSet() {
     }
 
+    public GrowableSet(int initialCapacity) {
+    }
+
     @Override
     public boolean add(Object element) {
         if (backing.frozen) throw new UnsupportedOperationException();

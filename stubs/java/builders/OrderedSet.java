@@ -12,6 +12,9 @@ public class OrderedSet extends java.util.AbstractSet<Object> {
     public OrderedSet() {
     }
 
+    public OrderedSet(int initialCapacity) {
+    }
+
     @Override
     public boolean add(Object element) {
         if (backing.frozen) throw new UnsupportedOperationException();

@@ -2,7 +2,7 @@
 package collect;
 
 public class MapBuilder {
-    public static java.util.Map of(c9.g_2[] pairs) {
+    public static java.util.Map of(c9.g_2... pairs) {
         java.util.LinkedHashMap map = new java.util.LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(pairs.length));
         for (c9.g_2 pair : pairs) {
             map.put(pair.a, pair.b);

@@ -2,7 +2,7 @@
 package collections;
 
 public class MapBuilder {
-    public static java.util.Map mapOf(c9.g_2[] pairs) {
+    public static java.util.Map mapOf(c9.g_2... pairs) {
         java.util.LinkedHashMap map = new java.util.LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(pairs.length));
         for (c9.g_2 pair : pairs) {
             map.put(pair.a, pair.b);
@@ -10,7 +10,7 @@ public class MapBuilder {
         return java.util.Collections.unmodifiableMap(map);
     }
 
-    public static java.util.Map buildMap(c9.g_2[] pairs) {
+    public static java.util.Map buildMap(c9.g_2... pairs) {
         java.util.LinkedHashMap map = new java.util.LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(pairs.length));
         for (c9.g_2 pair : pairs) {
             map.put(pair.a, pair.b);
@@ -28,6 +28,10 @@ public class MapBuilder {
 
     public static Object lookup(java.util.Map map, Object key) {
         return kotlin.collections.MapsKt.getValue(map, key);
+    }
+
+    public static java.util.Map of(c9.g_2... pairs) {
+        return mapOf(pairs);
     }
 
     public static java.util.Map build(Iterable pairs) {

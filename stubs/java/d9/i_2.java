@@ -15,8 +15,8 @@ public class i_2 {
         return kotlin.collections.ArraysKt.firstOrNull(array);
     }
 
-    public static java.util.List j(byte[] array, int n) {
-        return kotlin.collections.ArraysKt.drop(array, n);
+    public static java.util.List j(byte[] array) {
+        return kotlin.collections.ArraysKt.drop(array, 1);
     }
 
     public static Iterable v(byte[] array) {

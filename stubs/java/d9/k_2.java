@@ -22,7 +22,7 @@ public class k_2 {
         return kotlin.collections.CollectionsKt.firstOrNull(list);
     }
 
-    public static Object s(java.util.List list, int index) {
+    public static Object s(int index, java.util.List list) {
         return kotlin.collections.CollectionsKt.getOrNull(list, index);
     }
 

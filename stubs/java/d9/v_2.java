@@ -2,7 +2,7 @@
 package d9;
 
 public class v_2 {
-    public static java.util.Map c(c9.g_2[] pairs) {
+    public static java.util.Map c(c9.g_2... pairs) {
         java.util.LinkedHashMap map = new java.util.LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(pairs.length));
         for (c9.g_2 pair : pairs) {
             map.put(pair.a, pair.b);
@@ -10,12 +10,20 @@ public class v_2 {
         return java.util.Collections.unmodifiableMap(map);
     }
 
-    public static java.util.Map d(c9.g_2[] pairs) {
+    public static java.util.Map d(c9.g_2... pairs) {
         java.util.LinkedHashMap map = new java.util.LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(pairs.length));
         for (c9.g_2 pair : pairs) {
             map.put(pair.a, pair.b);
         }
         return map;
+    }
+
+    public static java.util.Map c(kotlin.Pair... pairs) {
+        return kotlin.collections.MapsKt.mapOf(pairs);
+    }
+
+    public static java.util.Map d(kotlin.Pair... pairs) {
+        return kotlin.collections.MapsKt.mutableMapOf(pairs);
     }
 
     public static Object a(java.util.Map map, Object key) {

@@ -10,7 +10,7 @@ public class l_2 {
         return kotlin.text.StringsKt.startsWith(text, prefix, ignoreCase);
     }
 
-    public static String f(String text, String oldValue, String newValue, boolean ignoreCase) {
-        return kotlin.text.StringsKt.replace(text, oldValue, newValue, ignoreCase);
+    public static String f(String text, String oldValue, String newValue) {
+        return kotlin.text.StringsKt.replace(text, oldValue, newValue, false);
     }
 }
