@@ -1,11 +1,11 @@
 // Stand-in for kotlin.collections.AbstractList.IteratorImpl, under the name the merged code uses.
 package collections;
 
-public class EntryIterator implements java.util.Iterator<Object> {
-    private final EntryCollection list;
+public class EntryIterator<E> implements java.util.Iterator<E> {
+    private final EntryCollection<E> list;
     private int index;
 
-    public EntryIterator(EntryCollection list) {
+    public EntryIterator(EntryCollection<E> list) {
         this.list = list;
     }
 
@@ -13,7 +13,7 @@ public class EntryIterator implements java.util.Iterator<Object> {
         return index < list.size();
     }
 
-    public Object next() {
+    public E next() {
         if (!hasNext()) throw new java.util.NoSuchElementException();
         return list.get(index++);
     }

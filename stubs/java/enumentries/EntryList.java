@@ -1,5 +1,5 @@
 // Stand-in for kotlin.enums.EnumEntries, under the name the merged code uses.
 package enumentries;
 
-public interface EntryList extends java.util.List<Object> {
+public interface EntryList<E> extends java.util.List<E> {
 }

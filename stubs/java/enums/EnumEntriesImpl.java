@@ -1,10 +1,10 @@
 // Stand-in for kotlin.enums.EnumEntriesImpl, under the name the merged code uses.
 package enums;
 
-public class EnumEntriesImpl extends collections.EntryCollection implements j9.a_2, enums.EntryList, enumentries.EntryList, entries.EntryList {
-    private final Object[] entries;
+public class EnumEntriesImpl<E> extends collections.EntryCollection<E> implements j9.a_2<E>, enums.EntryList<E>, enumentries.EntryList<E>, entries.EntryList<E> {
+    private final E[] entries;
 
-    public EnumEntriesImpl(Object[] entries) {
+    public EnumEntriesImpl(E[] entries) {
         this.entries = entries;
     }
 
@@ -14,12 +14,12 @@ public class EnumEntriesImpl extends collections.EntryCollection implements j9.a
     }
 
     @Override
-    public Object get(int index) {
+    public E get(int index) {
         return entries[index];
     }
 
     @Override
-    public java.util.Iterator<Object> iterator() {
-        return new collections.EntryIterator(this);
+    public java.util.Iterator<E> iterator() {
+        return new collections.EntryIterator<>(this);
     }
 }

@@ -2,7 +2,7 @@
 package enumsupport;
 
 public class EnumEntriesFactory {
-    public static enums.EnumEntriesImpl entriesOf(Object[] entries) {
-        return new enums.EnumEntriesImpl(entries);
+    public static <E> enums.EnumEntriesImpl<E> entriesOf(E[] entries) {
+        return new enums.EnumEntriesImpl<>(entries);
     }
 }

@@ -2,7 +2,7 @@
 package app.encoding;
 
 public class EnumEntriesHelper {
-    public static enums.EnumEntriesImpl enumEntries(Object[] entries) {
-        return new enums.EnumEntriesImpl(entries);
+    public static <E> enums.EnumEntriesImpl<E> enumEntries(E[] entries) {
+        return new enums.EnumEntriesImpl<>(entries);
     }
 }

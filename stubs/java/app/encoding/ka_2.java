@@ -2,7 +2,7 @@
 package app.encoding;
 
 public class ka_2 {
-    public static enums.EnumEntriesImpl a(Object[] entries) {
-        return new enums.EnumEntriesImpl(entries);
+    public static <E> enums.EnumEntriesImpl<E> a(E[] entries) {
+        return new enums.EnumEntriesImpl<>(entries);
     }
 }
