@@ -6,13 +6,13 @@ public abstract class g_2 extends kotlin.coroutines.jvm.internal.SuspendLambda i
         super(arity, completion);
     }
 
-    public abstract kotlin.coroutines.Continuation i(kotlin.coroutines.Continuation completion, Object value);
+    public abstract g9.c_2 i(g9.c_2 completion, Object value);
 
     public abstract Object k(Object result);
 
     @Override
     public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
-        return i(completion, value);
+        return i((g9.c_2) completion, value);
     }
 
     @Override

@@ -1,7 +1,7 @@
 // Stand-in for kotlinx.coroutines.CompletableDeferred, under the name the merged code uses.
 package y9;
 
-public class q_2 implements n1_2 {
+public class q_2 implements n1_2, f0_2, g0_2 {
     public final kotlinx.coroutines.CompletableDeferred<Object> deferred = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
 
     public q_2() {
@@ -17,6 +17,7 @@ public class q_2 implements n1_2 {
         return deferred.join(continuation);
     }
 
+    @Override
     public Object i(kotlin.coroutines.Continuation continuation) {
         return deferred.await(continuation);
     }
