@@ -10,6 +10,24 @@ public abstract class SuspendBlock extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override
     public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
-        return create((coroutine.SuspendContinuation) completion, value);
+        return create(adapt(completion), value);
+    }
+
+    /** coroutine.SuspendContinuationhe completion as the alias type: kotlinx hands over its own continuations. */
+    private static coroutine.SuspendContinuation adapt(kotlin.coroutines.Continuation completion) {
+        if (completion == null || completion instanceof coroutine.SuspendContinuation) {
+            return (coroutine.SuspendContinuation) completion;
+        }
+        return new coroutine.SuspendContinuation() {
+            @Override
+            public kotlin.coroutines.CoroutineContext getContext() {
+                return completion.getContext();
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+                completion.resumeWith(result);
+            }
+        };
     }
 }

@@ -12,11 +12,29 @@ public abstract class g_2 extends kotlin.coroutines.jvm.internal.SuspendLambda i
 
     @Override
     public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
-        return i((g9.c_2) completion, value);
+        return i(adapt(completion), value);
     }
 
     @Override
     protected Object invokeSuspend(Object result) {
         return k(result);
+    }
+
+    /** g9.c_2he completion as the alias type: kotlinx hands over its own continuations. */
+    private static g9.c_2 adapt(kotlin.coroutines.Continuation completion) {
+        if (completion == null || completion instanceof g9.c_2) {
+            return (g9.c_2) completion;
+        }
+        return new g9.c_2() {
+            @Override
+            public kotlin.coroutines.CoroutineContext getContext() {
+                return completion.getContext();
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+                completion.resumeWith(result);
+            }
+        };
     }
 }

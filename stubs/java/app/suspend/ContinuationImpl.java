@@ -10,6 +10,24 @@ public abstract class ContinuationImpl extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
-        return create((app.coroutines.Continuation) completion, value);
+        return create(adapt(completion), value);
+    }
+
+    /** app.coroutines.Continuationhe completion as the alias type: kotlinx hands over its own continuations. */
+    private static app.coroutines.Continuation adapt(kotlin.coroutines.Continuation completion) {
+        if (completion == null || completion instanceof app.coroutines.Continuation) {
+            return (app.coroutines.Continuation) completion;
+        }
+        return new app.coroutines.Continuation() {
+            @Override
+            public kotlin.coroutines.CoroutineContext getContext() {
+                return completion.getContext();
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+                completion.resumeWith(result);
+            }
+        };
     }
 }
