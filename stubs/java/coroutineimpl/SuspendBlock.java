@@ -13,7 +13,7 @@ public abstract class SuspendBlock extends kotlin.coroutines.jvm.internal.Suspen
         return create(adapt(completion), value);
     }
 
-    /** coroutine.SuspendContinuationhe completion as the alias type: kotlinx hands over its own continuations. */
+    /** The completion as the alias type: kotlinx hands over its own continuations. */
     private static coroutine.SuspendContinuation adapt(kotlin.coroutines.Continuation completion) {
         if (completion == null || completion instanceof coroutine.SuspendContinuation) {
             return (coroutine.SuspendContinuation) completion;

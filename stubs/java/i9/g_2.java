@@ -20,7 +20,7 @@ public abstract class g_2 extends kotlin.coroutines.jvm.internal.SuspendLambda i
         return k(result);
     }
 
-    /** g9.c_2he completion as the alias type: kotlinx hands over its own continuations. */
+    /** The completion as the alias type: kotlinx hands over its own continuations. */
     private static g9.c_2 adapt(kotlin.coroutines.Continuation completion) {
         if (completion == null || completion instanceof g9.c_2) {
             return (g9.c_2) completion;

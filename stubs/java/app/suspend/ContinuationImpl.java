@@ -13,7 +13,7 @@ public abstract class ContinuationImpl extends kotlin.coroutines.jvm.internal.Su
         return create(adapt(completion), value);
     }
 
-    /** app.coroutines.Continuationhe completion as the alias type: kotlinx hands over its own continuations. */
+    /** The completion as the alias type: kotlinx hands over its own continuations. */
     private static app.coroutines.Continuation adapt(kotlin.coroutines.Continuation completion) {
         if (completion == null || completion instanceof app.coroutines.Continuation) {
             return (app.coroutines.Continuation) completion;
