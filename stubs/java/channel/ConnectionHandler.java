@@ -1,0 +1,5 @@
+// Stand-in for Flutter's BinaryMessenger.TaskQueueOptions.
+package channel;
+
+public class ConnectionHandler {
+}
