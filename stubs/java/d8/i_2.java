@@ -1,7 +1,26 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for the scanner plug-in's job-to-future bridge, under the name the merged code uses: completes the completer when the job ends (kind 3).
 package d8;
 
-public class i_2 {
-  public i_2(l1.i_2 p0, int p1) { }
-  public Object f(java.lang.Object p0) { return null; }
+import java.util.concurrent.CancellationException;
+
+public class i_2 implements p9.l_2 {
+  public final l1.i_2 completer;
+  public final int kind;
+
+  public i_2(l1.i_2 completer, int kind) {
+    this.completer = completer;
+    this.kind = kind;
+  }
+
+  @Override
+  public Object f(Object cause) {
+    if (cause == null) {
+      completer.a(null);
+    } else if (cause instanceof CancellationException) {
+      completer.b();
+    } else {
+      completer.c((Throwable) cause);
+    }
+    return c9.n_2.a;
+  }
 }

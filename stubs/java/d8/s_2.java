@@ -1,6 +1,12 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for the scanner plug-in's surface-producer callback, under the name the merged code uses: keeps the surface request it serves.
 package d8;
 
-public class s_2 {
-  public s_2(app.print.q2_2 p0, int p1) { }
+public class s_2 implements io.flutter.view.TextureRegistry$SurfaceProducer.Callback {
+  public final app.print.q2_2 request;
+  public final int kind;
+
+  public s_2(app.print.q2_2 request, int kind) {
+    this.request = request;
+    this.kind = kind;
+  }
 }

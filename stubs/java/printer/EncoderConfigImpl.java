@@ -1,11 +1,35 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for share_plus's Share helper, under the name the merged code uses: activity, context, the share cache folder, provider authority and PendingIntent flag.
 package printer;
 
-public abstract class EncoderConfigImpl {
+import android.app.Activity;
+import android.content.Context;
+
+import java.io.File;
+
+public class EncoderConfigImpl {
   public Object activity;
-  public Object context;
-  public Object providerAuthority;
-  public Object immutabilityFlag;
-  public abstract java.io.File shareCacheFolder();
-  public static String mimeTypePrefix(java.lang.String p0) { return null; }
+  public final Object context;
+  public final base.LazyValue providerAuthority;
+  public final base.LazyValue immutabilityFlag;
+
+  public EncoderConfigImpl(Context context, Activity activity) {
+    this.context = context;
+    this.activity = activity;
+    this.providerAuthority = new common.LazyValue(() -> context.getPackageName() + ".share_provider");
+    this.immutabilityFlag = new common.LazyValue(() -> 33554432);
+  }
+
+  /** The folder shared files are copied into. */
+  public File shareCacheFolder() {
+    return new File(((Context) context).getCacheDir(), "share");
+  }
+
+  /** The type part of a MIME type ("image" of "image/png"). */
+  public static String mimeTypePrefix(String mimeType) {
+    if (mimeType == null) {
+      return "*";
+    }
+    int slash = mimeType.indexOf('/');
+    return slash < 0 ? mimeType : mimeType.substring(0, slash);
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the camera plug-in's pigeon proxy-API registrar, under the name the merged code uses: main-thread runner a, identifier b, instance manager c.
+// Stand-in for the camera plug-in's pigeon proxy-API registrar, under the name the merged code uses: main-thread runner a, identifier b, instance manager c, codec.
 package x8;
 
 import android.os.Handler;
@@ -11,6 +11,11 @@ public class d0_2 {
   public final MainThread a = new MainThread();
   public long b;
   public final InstanceManager c = new InstanceManager();
+  private final messaging.MessageCodec codec = new codec.StandardMessageCodec(1);
+
+  public messaging.MessageCodec getCodec() {
+    return codec;
+  }
 
   /** Runs tasks on the main thread. */
   public static final class MainThread {

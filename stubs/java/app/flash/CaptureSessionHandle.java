@@ -1,6 +1,8 @@
-// Stand-in for a library internal, under the name the merged code uses.
+// Stand-in for camera-pipe's graph session (parameters part), under the name the merged code uses.
 package app.flash;
 
+import java.util.Map;
+
 public interface CaptureSessionHandle {
-  Object submitParameters(java.util.Map p0, java.lang.Object p1, java.lang.Object p2);
+  async.AsyncResult submitParameters(Map parameters, RequestType type, CallbackExecutor executor);
 }

@@ -1,0 +1,27 @@
+// Stand-in for the scanner plug-in's camera state, under the name the merged code uses: activity, orientation tracker, provider, texture, use cases, camera.
+package app.camera;
+
+import android.app.Activity;
+
+import java.util.concurrent.Executor;
+
+public class Source {
+  public final Activity activity;
+  public final Object orientationTracker;
+  public final io.flutter.view.TextureRegistry textureRegistry;
+  public x0.h_2 cameraProvider;
+  public io.flutter.view.TextureRegistry.SurfaceProducer surfaceProducer;
+  public app.print.y1_2 preview;
+  public app.print.x0_2 imageAnalysis;
+  public Executor analysisExecutor;
+  public app.print.x0_2.Analyzer analyzer;
+  public x0.b_2 camera;
+
+  public Source(Activity activity, Object orientationTracker, io.flutter.view.TextureRegistry textureRegistry, Executor analysisExecutor, app.print.x0_2.Analyzer analyzer) {
+    this.activity = activity;
+    this.orientationTracker = orientationTracker;
+    this.textureRegistry = textureRegistry;
+    this.analysisExecutor = analysisExecutor;
+    this.analyzer = analyzer;
+  }
+}
