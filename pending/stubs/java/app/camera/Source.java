@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 
 public class Source {
   public final Activity activity;
-  public final Object orientationTracker;
+  public final OrientationTracker orientationTracker;
   public final io.flutter.view.TextureRegistry textureRegistry;
   public x0.h_2 cameraProvider;
   public io.flutter.view.TextureRegistry.SurfaceProducer surfaceProducer;
@@ -17,7 +17,7 @@ public class Source {
   public app.print.x0_2.Analyzer analyzer;
   public x0.b_2 camera;
 
-  public Source(Activity activity, Object orientationTracker, io.flutter.view.TextureRegistry textureRegistry, Executor analysisExecutor, app.print.x0_2.Analyzer analyzer) {
+  public Source(Activity activity, OrientationTracker orientationTracker, io.flutter.view.TextureRegistry textureRegistry, Executor analysisExecutor, app.print.x0_2.Analyzer analyzer) {
     this.activity = activity;
     this.orientationTracker = orientationTracker;
     this.textureRegistry = textureRegistry;

@@ -1,6 +1,0 @@
-// Stand-in for a library internal, under the name the merged code uses.
-package m;
-
-public class z_2 {
-
-}
