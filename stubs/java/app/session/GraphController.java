@@ -1,4 +1,4 @@
-// Stand-in for camera-pipe's graph controller, under the name the merged code uses: lock, start().
+// Stand-in for camera-pipe's graph controller, under the name the merged code uses: lock, start(), stop().
 package app.session;
 
 public class GraphController {
@@ -7,5 +7,9 @@ public class GraphController {
 
   public void start() {
     started = true;
+  }
+
+  public void stop() {
+    started = false;
   }
 }
