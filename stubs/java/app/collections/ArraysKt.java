@@ -6,7 +6,7 @@ public class ArraysKt {
         return kotlin.collections.ArraysKt.asList(array);
     }
 
-    public static java.util.List listOf(Object[] elements) {
+    public static java.util.List listOf(Object... elements) {
         return kotlin.collections.CollectionsKt.listOf(elements);
     }
 }
