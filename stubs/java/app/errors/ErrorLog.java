@@ -1,10 +1,15 @@
-// Stand-in for a library's error log helper (Guava's null-element report), under the name the merged code uses.
+// Stand-in for Kotlin error() (report, warn) and for a library's error log line (log), under the name the merged code uses.
 package app.errors;
 
 import android.util.Log;
 
-public final class ErrorLog {
-    private ErrorLog() {
+public class ErrorLog {
+    public static void report(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void warn(String message) {
+        throw new IllegalStateException(message);
     }
 
     public static void log(String message) {
