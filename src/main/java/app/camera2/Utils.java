@@ -91,8 +91,16 @@ public abstract class Utils {
         return new StringBuilder(str).append(str2).toString();
     }
 
-    public static String quotedString(String str, String str2, String str3) {
+    public static String concat3(String str, String str2, String str3) {
         return new StringBuilder(str).append(str2).append(str3).toString();
+    }
+
+    public static String concatThree(String str, String str2, String str3) {
+        return concat3(str, str2, str3);
+    }
+
+    public static String concat(String str, String str2) {
+        return quoted(str, str2);
     }
 
     /**
@@ -108,20 +116,20 @@ public abstract class Utils {
         return new StringBuilder().append(str).append(str2);
     }
 
-    public static StringBuilder stringBuilderWith(String str, String str2, String str3, String str4, String str5) {
+    public static StringBuilder concat5(String str, String str2, String str3, String str4, String str5) {
         return new StringBuilder(str).append(str2).append(str3).append(str4).append(str5);
     }
 
     /**
      * Returns an ordinary single-entry HashMap; no lock or synchronized wrapper is applied.
      */
-    public static HashMap synchronizedMapOf(Class cls, Entry entry) {
+    public static HashMap singletonClassMap(Class cls, Entry entry) {
         HashMap hashMap = new HashMap();
         hashMap.put(cls, entry);
         return hashMap;
     }
 
-    public static HashMap synchronizedMapOf(Class cls, NotifyHandler notifyHandler) {
+    public static HashMap singletonClassMap(Class cls, NotifyHandler notifyHandler) {
         HashMap hashMap = new HashMap();
         hashMap.put(cls, notifyHandler);
         return hashMap;
@@ -134,7 +142,7 @@ public abstract class Utils {
         return Collections.unmodifiableMap(new HashMap(hashMap));
     }
 
-    public static void copyUnmodifiableMap(HashMap hashMap) {
+    public static void copyUnmodifiable(HashMap hashMap) {
         Collections.unmodifiableMap(new HashMap(hashMap));
     }
 
