@@ -14,11 +14,40 @@ public final class CommandFormatter {
         return prefix + value;
     }
 
+    public static String format(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    public static String joinInt(int value, String prefix, String suffix) {
+        return format(value, prefix, suffix);
+    }
+
     public static String appendAndBuild(StringBuilder builder, int value, String tail) {
         return builder.append(value).append(tail).toString();
     }
 
+    public static String appendInt(StringBuilder builder, int value, String tail) {
+        return appendAndBuild(builder, value, tail);
+    }
+
     public static String join(StringBuilder builder, String part, String tail) {
         return builder.append(part).append(tail).toString();
+    }
+
+    public static String appendToString(StringBuilder builder, String part, String tail) {
+        return join(builder, part, tail);
+    }
+
+    public static String concat(String a, String b, String c, String d, String e) {
+        return a + b + c + d + e;
+    }
+
+    public static StringBuilder newBuilder(String a, int b, String c, int d, String e) {
+        return new StringBuilder(a).append(b).append(c).append(d).append(e);
+    }
+
+    /** One step of a data class's hashCode: (hash + the string's hash, 0 for null) * multiplier. */
+    public static int hashWith(int hash, int multiplier, String value) {
+        return (hash + (value == null ? 0 : value.hashCode())) * multiplier;
     }
 }
