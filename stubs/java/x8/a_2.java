@@ -1,4 +1,4 @@
-// Stand-in for a camera plug-in main-thread runnable, under the name the merged code uses: hands a stream info to the owner's listeners.
+// Stand-in for a camera plug-in main-thread runnable, under the name the merged code uses: hands a stream info to its owner on the main thread.
 package x8;
 
 public class a_2 implements Runnable {
@@ -14,6 +14,6 @@ public class a_2 implements Runnable {
 
   @Override
   public void run() {
-    owner.a.c.a(owner.a.b, streamInfo);
+    owner.streamInfo = streamInfo;
   }
 }
