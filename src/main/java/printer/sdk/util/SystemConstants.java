@@ -9,6 +9,9 @@ public abstract class SystemConstants {
      */
     public static final int ZERO = 0x00;
 
+    /** How much the socket transport logs; 0, the default, logs nothing extra. */
+    public static volatile int logLevel;
+
     static {
         System.getProperty("line.separator");
         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());

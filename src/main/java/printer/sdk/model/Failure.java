@@ -5,7 +5,7 @@ import app.encoding.PrinterError;
 /**
  * Holds the error of a failed operation; getOrThrow turns it into a PrinterException.
  */
-public final class Failure extends PrinterResult {
+public class Failure extends PrinterResult {
     public final PrinterError error;
 
     public Failure(PrinterError error) {

@@ -19,6 +19,11 @@ public final class NotConnectedError extends PrinterError {
         this.errorCode = errorCode2;
     }
 
+    /** Kotlin's NotConnectedError(): the default message and code. */
+    public NotConnectedError() {
+        this(null, null, 5);
+    }
+
     @Override
     public Throwable getCause() {
         return null;

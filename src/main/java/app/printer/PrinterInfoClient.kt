@@ -90,7 +90,7 @@ class PrinterInfoClient(private val transport: Transport) {
                         TimeoutError(
                             "Read paper type timed out",
                             null,
-                            errorCode = WifiError.PaperTypeReadTimeout.code()
+                            WifiError.PaperTypeReadTimeout.code()
                         )
                     )
                 }
@@ -99,11 +99,11 @@ class PrinterInfoClient(private val transport: Transport) {
                 val typeId = if (bytes.isNotEmpty()) bytes[bytes.size - 1].toInt() and 0xFF else null
                 val paperType = typeId?.let { paperTypeMap[it] }
                 return if (paperType != null) ReadData(paperType)
-                else Failure(CommunicationError("Failed to parse paper type response", null, errorCode = WifiError.ParsePaperTypeResponseFail.code()))
+                else Failure(CommunicationError("Failed to parse paper type response", null, WifiError.ParsePaperTypeResponseFail.code()))
             }
             return readResult
         } catch (e: Exception) {
-            Failure(CommunicationError("Failed to get paper type", e, errorCode = WifiError.GetPaperTypeFail.code()))
+            Failure(CommunicationError("Failed to get paper type", e, WifiError.GetPaperTypeFail.code()))
         }
     }
 
@@ -118,10 +118,10 @@ class PrinterInfoClient(private val transport: Transport) {
             if (readResult is ReadData<*>) {
                 val bytes = readResult.value as ByteArray
                 if (bytes.isEmpty()) {
-                    return Failure(CommunicationError("Failed to get print width: empty response", null, errorCode = WifiError.GetPrintWidthEmptyFail.code()))
+                    return Failure(CommunicationError("Failed to get print width: empty response", null, WifiError.GetPrintWidthEmptyFail.code()))
                 }
                 if (bytes.size < 2) {
-                    return Failure(CommunicationError("Failed to get print width: insufficient data", null, errorCode = WifiError.GetPrintWidthInsufficientFail.code()))
+                    return Failure(CommunicationError("Failed to get print width: insufficient data", null, WifiError.GetPrintWidthInsufficientFail.code()))
                 }
                 require(bytes.size >= 2) { "Byte array must be at least 2 bytes long" }
                 // 小端序 16 位宽度
@@ -130,7 +130,7 @@ class PrinterInfoClient(private val transport: Transport) {
             }
             return readResult
         } catch (e: Exception) {
-            Failure(CommunicationError("Failed to get print width", e, errorCode = WifiError.GetPrintWidthFail.code()))
+            Failure(CommunicationError("Failed to get print width", e, WifiError.GetPrintWidthFail.code()))
         }
     }
 
@@ -153,7 +153,7 @@ class PrinterInfoClient(private val transport: Transport) {
             }
             return readResult
         } catch (e: Exception) {
-            Failure(CommunicationError("Failed to get printer model", e, errorCode = WifiError.GetPrinterModelFail.code()))
+            Failure(CommunicationError("Failed to get printer model", e, WifiError.GetPrinterModelFail.code()))
         }
     }
 
@@ -179,7 +179,7 @@ class PrinterInfoClient(private val transport: Transport) {
             }
             return readResult
         } catch (e: Exception) {
-            Failure(CommunicationError("Failed to get printer version", e, errorCode = WifiError.GetPrinterVersionFail.code()))
+            Failure(CommunicationError("Failed to get printer version", e, WifiError.GetPrinterVersionFail.code()))
         }
     }
 }
