@@ -1,0 +1,40 @@
+// Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda (i = create, k = invokeSuspend), under the name the merged code uses.
+package i9;
+
+public abstract class g_2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements g9.c_2, app.coroutines.Continuation, coroutine.SuspendContinuation, coroutines.Resumable {
+    public g_2(int arity, kotlin.coroutines.Continuation completion) {
+        super(arity, completion);
+    }
+
+    public abstract g9.c_2 i(g9.c_2 completion, Object value);
+
+    public abstract Object k(Object result);
+
+    @Override
+    public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        return i(adapt(completion), value);
+    }
+
+    @Override
+    protected Object invokeSuspend(Object result) {
+        return k(result);
+    }
+
+    /** The completion as the alias type: kotlinx hands over its own continuations. */
+    private static g9.c_2 adapt(kotlin.coroutines.Continuation completion) {
+        if (completion == null || completion instanceof g9.c_2) {
+            return (g9.c_2) completion;
+        }
+        return new g9.c_2() {
+            @Override
+            public kotlin.coroutines.CoroutineContext getContext() {
+                return completion.getContext();
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+                completion.resumeWith(result);
+            }
+        };
+    }
+}
