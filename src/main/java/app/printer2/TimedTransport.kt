@@ -69,7 +69,7 @@ class TimedTransport(
 
     override suspend fun transceive(req: ByteRequest): PrinterResult {
         return when (val read = delegate.transceive(req)) {
-            is ReadData -> {
+            is ReadData<*> -> {
                 // Each pump result, including timeouts, is queued for readWithTimeout.
                 broken = true
                 scope.launch {
