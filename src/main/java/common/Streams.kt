@@ -1,5 +1,6 @@
 package common
 
+import debug.DumpLog
 import printer.sdk.model.PrinterResult
 import printer.sdk.model.ReadData
 import java.io.InputStream
@@ -11,5 +12,8 @@ import java.io.InputStream
 fun readStream(input: InputStream): PrinterResult {
     val buffer = ByteArray(4096)
     val count = input.read(buffer)
-    return ReadData(if (count > 0) buffer.copyOf(count) else ByteArray(0))
+    if (count <= 0) return ReadData(ByteArray(0))
+    val received = buffer.copyOf(count)
+    DumpLog.dump("READ", "WiFi", received)
+    return ReadData(received)
 }

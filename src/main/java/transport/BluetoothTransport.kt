@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothSocket
 import app.encoding.ByteRequest
 import connectors.BluetoothParams
+import debug.DumpLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
@@ -84,6 +85,7 @@ open class BluetoothTransport : Transport {
                         output.flush()
                         offset += count
                     }
+                    DumpLog.dump("WRITE", "Bluetooth", bs)
                     ReadData(Unit)
                 }
             }

@@ -1,13 +1,16 @@
 package transport
 
 import app.encoding.ByteRequest
+import camera.capture.CommandExecutor
+import handlers.ResponseHandler
 import printer.sdk.model.PrinterResult
+import printer.sdk.model.ReadData
 
 /**
  * A printer link of the SDK. transceive opens it with the given parameters and read() closes it;
  * every operation answers with a PrinterResult instead of throwing.
  */
-interface Transport {
+interface Transport : CommandExecutor {
     val isReady: Boolean
 
     suspend fun write(bs: ByteArray): PrinterResult
@@ -23,4 +26,13 @@ interface Transport {
 
     /** The name PrinterInfoClient gives readWithTimeout. */
     suspend fun read(timeout: Long): PrinterResult = readWithTimeout(timeout)
+
+    /** Writes the command, then waits up to timeout for the reply and hands it to the handler. */
+    override suspend fun sendCommand(command: ByteArray, timeout: Long, handler: ResponseHandler): PrinterResult {
+        val sent = write(command)
+        if (sent !is ReadData<*>) return sent
+        val reply = readWithTimeout(timeout)
+        val bytes = (reply as? ReadData<*>)?.value as? ByteArray ?: return reply
+        return ReadData(handler.handle(bytes))
+    }
 }

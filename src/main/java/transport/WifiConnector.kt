@@ -2,6 +2,7 @@ package transport
 
 import app.encoding.ByteRequest
 import common.readStream
+import debug.DumpLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
@@ -68,6 +69,7 @@ open class WifiConnector : Transport {
                     // The whole array goes out in one write.
                     outputStream?.write(bs)
                     outputStream?.flush()
+                    DumpLog.dump("WRITE", "WiFi", bs)
                     ReadData(Unit)
                 }
             }

@@ -1,5 +1,6 @@
 package printer.connection
 
+import debug.DumpLog
 import kotlinx.coroutines.delay
 import printer.sdk.model.PrinterResult
 import printer.sdk.model.ReadData
@@ -25,7 +26,10 @@ suspend fun readResponse(timeoutMs: Long, input: InputStream): PrinterResult {
         if (available > 0) {
             val buffer = ByteArray(minOf(available, 4096))
             val count = input.read(buffer)
-            return ReadData(if (count > 0) buffer.copyOf(count) else ByteArray(0))
+            if (count <= 0) return ReadData(ByteArray(0))
+            val received = buffer.copyOf(count)
+            DumpLog.dump("READ", "Bluetooth", received)
+            return ReadData(received)
         }
         if (System.currentTimeMillis() >= deadline) {
             return ReadData(ByteArray(0))
