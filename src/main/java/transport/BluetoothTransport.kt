@@ -74,7 +74,7 @@ open class BluetoothTransport : Transport {
                 !isConnected() -> Failure(NotConnectedError())
                 bs.isEmpty() -> Failure(InvalidParameterError("Data cannot be empty", WifiError.DataEmpty.code()))
                 output == null -> Failure(
-                    NotConnectedError("Output stream not available", WifiError.OutputStreamNotAvailable.code(), 0)
+                    NotConnectedError("Output stream not available", WifiError.OutputStreamNotAvailable.code())
                 )
                 else -> {
                     // At most 1024 bytes per write, each flushed before the next.
@@ -98,7 +98,7 @@ open class BluetoothTransport : Transport {
         try {
             if (!isConnected()) return Failure(NotConnectedError())
             val input = inputStream ?: return Failure(
-                NotConnectedError("Input stream not available", WifiError.InputStreamNotAvailable.code(), 0)
+                NotConnectedError("Input stream not available", WifiError.InputStreamNotAvailable.code())
             )
             return withContext(Dispatchers.IO) { withTimeout(timeout) { readResponse(timeout, input) } }
         } catch (e: Exception) {

@@ -82,7 +82,7 @@ open class WifiConnector : Transport {
         try {
             if (!isConnected()) return Failure(NotConnectedError())
             val input = inputStream ?: return Failure(
-                NotConnectedError("Input stream not available", WifiError.InputStreamNotAvailable.code(), 0)
+                NotConnectedError("Input stream not available", WifiError.InputStreamNotAvailable.code())
             )
             // The read blocks; besides this bound, the socket's 5 s read time-out ends it.
             return withTimeout(timeout) { withContext(Dispatchers.IO) { readStream(input) } }

@@ -24,6 +24,11 @@ public final class NotConnectedError extends PrinterError {
         this(null, null, 5);
     }
 
+    /** Kotlin's NotConnectedError(message = ..., errorCode = ...). */
+    public NotConnectedError(String message, Integer errorCode) {
+        this(message, errorCode, 0);
+    }
+
     @Override
     public Throwable getCause() {
         return null;
