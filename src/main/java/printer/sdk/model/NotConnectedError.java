@@ -19,6 +19,16 @@ public final class NotConnectedError extends PrinterError {
         this.errorCode = errorCode2;
     }
 
+    /** Kotlin's NotConnectedError(): the default message and code. */
+    public NotConnectedError() {
+        this(null, null, 5);
+    }
+
+    /** Kotlin's NotConnectedError(message = ..., errorCode = ...). */
+    public NotConnectedError(String message, Integer errorCode) {
+        this(message, errorCode, 0);
+    }
+
     @Override
     public Throwable getCause() {
         return null;
