@@ -71,8 +71,8 @@ class FlashReadCoroutine(private val target: Any, private val timeoutMs: Long, p
             val inputStream =
                 connector.inputStream ?: return Failure(
                     NotConnectedError(
-                        message = "Input stream not available",
-                        errorCode = WifiError.InputStreamNotAvailable.code
+                        "Input stream not available",
+                        WifiError.InputStreamNotAvailable.code
                     )
                 )
 
@@ -88,9 +88,9 @@ class FlashReadCoroutine(private val target: Any, private val timeoutMs: Long, p
             // Handle any exceptions during the read operation
             return Failure(
                 CommunicationError(
-                    message = "Failed to read data: ${e.message}",
-                    cause = e,
-                    errorCode = WifiError.ReadDataFail.code
+                    "Failed to read data: ${e.message}",
+                    e,
+                    WifiError.ReadDataFail.code
                 )
             )
         }
@@ -107,8 +107,8 @@ class FlashReadCoroutine(private val target: Any, private val timeoutMs: Long, p
             val inputStream =
                 connector.inputStream ?: return Failure(
                     NotConnectedError(
-                        message = "Input stream not available",
-                        errorCode = WifiError.InputStreamNotAvailable.code
+                        "Input stream not available",
+                        WifiError.InputStreamNotAvailable.code
                     )
                 )
 
@@ -122,9 +122,9 @@ class FlashReadCoroutine(private val target: Any, private val timeoutMs: Long, p
             // Handle any exceptions during the read operation
             return Failure(
                 CommunicationError(
-                    message = "Failed to read data: ${e.message}",
-                    cause = e,
-                    errorCode = WifiError.ReadDataFail.code
+                    "Failed to read data: ${e.message}",
+                    e,
+                    WifiError.ReadDataFail.code
                 )
             )
         }
