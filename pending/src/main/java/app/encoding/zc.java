@@ -1,0 +1,13 @@
+package app.encoding;
+
+import scanner.session.NativeStatus;
+
+/** ScanContinuation's name for the native status check (scanner.session.NativeStatus). */
+public final class zc {
+    private zc() {
+    }
+
+    public static void a(int code, String operation) {
+        NativeStatus.requireNativeOk(code, operation);
+    }
+}

@@ -1,0 +1,78 @@
+package scanner.session
+
+import com.weltetra.scannersdk.model.SessionInitializationStageEvent
+
+/**
+ * An event the native core reports for one session handle. It is applied to the handle's
+ * [CameraState] at once, or queued by SessionManager until connect() registers the handle.
+ */
+sealed class SessionEvent
+
+/** A new connection state for the session. */
+class SessionStateEvent(val state: ConnectionState) : SessionEvent()
+
+/**
+ * A scan the core decoded (NativeCallbacks.onScanEvent): [source] is the timestamp in ms,
+ * [reason] the barcode type, [nativeCode] the text bytes and [nativeValid] the raw bytes.
+ * SessionManager's replay and the live dispatch (RasterCallback 6) both hand the four values to
+ * [CameraState.reportError].
+ */
+class ErrorEvent(
+    val source: Long,
+    val reason: Int,
+    val nativeCode: ByteArray,
+    val nativeValid: ByteArray,
+) : SessionEvent()
+
+/**
+ * A transport failure in native codes: [transportType] is the TransportType index,
+ * [transportIssue] the TransportIssue value, [nativeCode] the platform error code, used only when
+ * [nativeValid] is set.
+ */
+class SessionFailure(
+    val transportType: Int,
+    val transportIssue: Int,
+    val nativeCode: Int,
+    val nativeValid: Boolean,
+) : SessionEvent()
+
+/** SessionManager's name for [SessionFailure] (that file imports the model class of that name). */
+typealias SessionFailure2 = SessionFailure
+
+/** One step of the session initialisation, in the order of [SessionInitializationStageEvent]'s fields. */
+class SessionInitializationStage(
+    val selectedModelKey: String,
+    val stage: Int,
+    val timestampMs: Long,
+    val traceId: Long,
+    val success: Boolean,
+    val errorCode: Int,
+    val message: String?,
+) : SessionEvent() {
+    fun toSdkStageEvent(handler: CameraState): SessionInitializationStageEvent =
+        SessionInitializationStageEvent(
+            handler.sessionId,
+            handler.deviceId,
+            selectedModelKey,
+            ModelLookups.stage(stage),
+            timestampMs,
+            traceId,
+            success,
+            errorCode,
+            message,
+        )
+}
+
+/**
+ * Live dispatch of a [SessionStateEvent]: the handler takes the state, and a terminal state
+ * retires the handle so its late events are dropped (the same as SessionManager's replay).
+ */
+class SessionStateAction(private val sessionId: Long) : (CameraState, SessionEvent) -> Unit {
+    override fun invoke(handler: CameraState, event: SessionEvent) {
+        val state = (event as SessionStateEvent).state
+        handler.updateState(state)
+        if (state == ConnectionState.DISCONNECTED || state == ConnectionState.ERROR) {
+            SessionManager.retireHandle(sessionId)
+        }
+    }
+}
