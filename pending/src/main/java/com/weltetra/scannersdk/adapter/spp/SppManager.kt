@@ -16,6 +16,7 @@ import android.os.Looper
 import android.util.Log
 import com.weltetra.scannersdk.TransportType
 import com.weltetra.scannersdk.model.DeviceModelId
+import compat.ScanSettingsHelper
 import java.io.IOException
 import java.util.LinkedHashMap
 import java.util.concurrent.atomic.AtomicInteger
@@ -96,11 +97,7 @@ object SppManager {
         val filter = IntentFilter(BluetoothDevice.ACTION_FOUND)
         filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                appContext.registerReceiver(discoveryReceiver, filter, Context.RECEIVER_EXPORTED)
-            } else {
-                appContext.registerReceiver(discoveryReceiver, filter)
-            }
+            ScanSettingsHelper.registerReceiver(appContext, discoveryReceiver, filter)
         } catch (error: RuntimeException) {
             log("SPP discovery receiver failed: " + (error.message ?: error.javaClass.simpleName))
             return false
