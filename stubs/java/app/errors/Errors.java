@@ -2,6 +2,17 @@
 package app.errors;
 
 public class Errors {
+    /** Kind code of the instance BleConnection keeps as its (unused) executor. */
+    public final int kind;
+
+    public Errors() {
+        this(0);
+    }
+
+    public Errors(int kind) {
+        this.kind = kind;
+    }
+
     public static void unexpected() {
         throw new IllegalStateException();
     }

@@ -8,4 +8,8 @@ public final class ResourceFactory {
   public static Object wrap(app.surface.SurfaceHandle handle) {
     return handle;
   }
+
+  public static Object create(surface.SurfaceHandle handle) {
+    return handle;
+  }
 }
