@@ -1,7 +1,6 @@
 package app.printer2;
 
 import logging.Logger;
-import transport.ConnectionHandle;
 
 /**
  * Reads from the connection captured when this reader was made. Mode 0 uses a Transport owned by a
@@ -42,9 +41,9 @@ public final class PrinterChannelReader implements ChunkReader {
                 bytes = ((Transport)this.channel).read(timeout);
                 break;
             default:
-                if ((ConnectionHandle)this.channel == ((PrinterSession)this.owner).connection && ((ConnectionHandle)this.channel).isConnected()) {
+                if ((TimedTransport)this.channel == ((PrinterSession)this.owner).connection && ((TimedTransport)this.channel).isReady()) {
                     session = this.owner;
-                    bytes = (byte[])PrinterSession.runTask((PrinterSession)session, null, new ReadRequest((ConnectionHandle)this.channel, timeout, null), 3);
+                    bytes = (byte[])PrinterSession.runTask((PrinterSession)session, null, new ReadRequest((TimedTransport)this.channel, timeout, null), 3);
                     break;
                 }
 

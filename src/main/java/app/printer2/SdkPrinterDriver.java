@@ -37,7 +37,7 @@ import app.printing.DispatchTask;
 
 import app.transport.DataPacket;
 import app.transport.PrinterConnection;
-import transport.Transport;
+import app.transport.Transport;
 import app.transport.WriteThread;
 
 public final class SdkPrinterDriver implements Channel {
@@ -322,7 +322,7 @@ public final class SdkPrinterDriver implements Channel {
                     Object item = it.next();
                     PrinterConnection candidate = (PrinterConnection) item;
                     candidate.getClass();
-                    if (PrinterConnection.matches(target)) {
+                    if (candidate.matches(target)) {
                         copy.add(item);
                     }
                 }
@@ -356,8 +356,8 @@ public final class SdkPrinterDriver implements Channel {
             Transport transport = printerConnection.transport;
 
             DataPacket packet = new DataPacket();
-            packet.data = command;
-            packet.timeoutMillis = 2000;
+            packet.payload = command;
+            packet.timeout = 2000;
             if (transport.running) {
                 WriteThread writer = transport.writer;
                 if (writer != null) {

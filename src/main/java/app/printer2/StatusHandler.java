@@ -3,9 +3,9 @@ package app.printer2;
 public final class StatusHandler {
     public final PrinterDriverImpl transport;
     public final long session;
-    public final ka.f printer;
+    public final port.BasePort printer;
 
-    public StatusHandler(PrinterDriverImpl transport, long session, ka.f printer) {
+    public StatusHandler(PrinterDriverImpl transport, long session, port.BasePort printer) {
         this.transport = transport;
         this.session = session;
         this.printer = printer;

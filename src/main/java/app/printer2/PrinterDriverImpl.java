@@ -64,7 +64,7 @@ public final class PrinterDriverImpl implements Channel {
     }
 
     @Override
-    public ChannelReader openReader() {
+    public ChunkReader openReader() {
         return new PrinterReader(this);
     }
 
@@ -80,10 +80,10 @@ public final class PrinterDriverImpl implements Channel {
             this.unsupportedCache.remove(addrKey);
         }
         List headers = PrinterHelper.headerNames;
-        Set skipQueries = PrinterHelper.skippedQueries(params, force, (Set)this.unsupportedCache.get(addrKey));
+        Set skipQueries = PrinterHelper.parseSkipQueries(params, force, (Set)this.unsupportedCache.get(addrKey));
         Set unsupportedPersist;
         if (addrKey.length() > 0) {
-             SetFactory setFactory = new SetFactory(8);
+             ByteFormatter setFactory = new ByteFormatter(8);
              Object obj = this.unsupportedCache.computeIfAbsent(addrKey, new SetMapper(2, setFactory));
              unsupportedPersist = (Set)obj;
         } else {
@@ -291,7 +291,6 @@ public final class PrinterDriverImpl implements Channel {
                    tcpPort.heartbeatTimer = null;
                    tcpPort.readBuffer = null;
                    tcpPort.missedHeartbeats = 0;
-                   tcpPort.heartbeatExecutor = null;
                    open = tcpPort;
                 } else {
                    open = new BluetoothPort();

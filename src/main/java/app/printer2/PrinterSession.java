@@ -39,7 +39,7 @@ import functions.SuspendBlock;
 import log.Logger;
 import ranges.IndexIterator;
 import ranges.IndexRange;
-import reader.PrinterInfoReader;
+import app.printer.PrinterInfoClient;
 import app.printing.DispatchTask;
 import runtime.RuntimeConfig;
 import runtime.RuntimeHolder;
@@ -113,7 +113,7 @@ public final class PrinterSession implements PrinterDriver {
     public final Map inspect(JSONObject request) {
         TimedTransport timedTransport = connection;
         if (timedTransport != null) {
-            PrinterInfoReader reader = new PrinterInfoReader(timedTransport);
+            PrinterInfoClient reader = new PrinterInfoClient(timedTransport);
             // Lowercased with Locale.ROOT so the unsupported-query cache matches the same address
             // in any letter case.
             String lowerCase = request.optString("address").toLowerCase(Locale.ROOT);
@@ -168,7 +168,7 @@ public final class PrinterSession implements PrinterDriver {
             // Created on first use, so failures below are remembered for this address across calls
             // until a forced inspect clears them.
             Set unsupported = (Set) unsupportedQueries.computeIfAbsent(lowerCase,
-                    new FunctionAdapter(1, new KeySetFactory(0)));
+                    new SetMapper(1, new ByteFormatter(0)));
             long probeTimeout = forceInspect ? 1500L : 700L;
             long savedCap = timedTransport.readTimeoutCap;
             long savedFloor = timedTransport.readTimeoutFloor;
@@ -305,11 +305,11 @@ public final class PrinterSession implements PrinterDriver {
     }
 
     @Override
-    public final JobWriter openJobWriter() {
+    public final ChunkReader openJobWriter() {
         TimedTransport current = connection;
         if (current != null) {
             // The writer is bound to the transport current at this moment.
-            return new SessionJobWriter(current, this, 1);
+            return new PrinterChannelReader(current, this, 1);
         }
         Logger.log("\u6253\u5370\u673a\u5df2\u65ad\u5f00");
         return null;
@@ -429,20 +429,20 @@ public final class PrinterSession implements PrinterDriver {
                 queried = true;
                 // Checks run in priority order and only the first matching condition is logged. A
                 // string is returned only when none apply.
-                if (!status.online) {
+                if (!status.isOnline) {
                     Logger.log("\u6c49\u5370\u6253\u5370\u673a\u79bb\u7ebf");
-                } else if (status.paperOut) {
+                } else if (status.isPaperOut) {
                     Logger.log("\u6253\u5370\u673a\u7f3a\u7eb8");
-                } else if (status.coverOpen) {
+                } else if (status.isCoverOpen) {
                     Logger.log("\u6253\u5370\u673a\u7eb8\u76d6\u672a\u5173\u95ed");
-                } else if (status.overheated) {
+                } else if (status.isOverheating) {
                     Logger.log("\u6253\u5370\u673a\u8fc7\u70ed\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
-                } else if (status.ribbonMissing) {
+                } else if (status.isRibbonOut) {
                     Logger.log("\u6253\u5370\u673a\u7f3a\u5c11\u78b3\u5e26");
-                } else if (status.error || status.alarm || status.fault) {
+                } else if (status.isError || status.isCutterError || status.isVoltageError) {
                     Logger.log("\u6253\u5370\u673a\u8fd4\u56de\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u8bbe\u5907");
                 } else {
-                    return status.printing ? "\u6253\u5370\u4e2d" : "\u5c31\u7eea";
+                    return status.isPrinting ? "\u6253\u5370\u4e2d" : "\u5c31\u7eea";
                 }
             } else {
                 Logger.log("\u6253\u5370\u673a\u5df2\u65ad\u5f00");
@@ -490,14 +490,14 @@ public final class PrinterSession implements PrinterDriver {
                 }
             }
             TimeoutRunner runner = this.timeoutRunner;
-            Future previousTask = runner.pendingTask;
+            Future previousTask = runner.future;
             // A task left over from an earlier timeout is still running; connecting now would
             // overlap it.
             if (previousTask != null && !previousTask.isDone()) {
                 Logger.log("\u4e0a\u6b21\u6c49\u5370\u8fde\u63a5\u6b63\u5728\u91ca\u653e\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
                 return;
             }
-            runner.pendingTask = null;
+            runner.future = null;
             // Read after close(), so any close during the connect changes generation and is
             // detected below.
             long connectGeneration = generation.get();
@@ -531,7 +531,7 @@ public final class PrinterSession implements PrinterDriver {
             // Published before connecting so a concurrent close() can find and release it.
             connection = created;
             try {
-                runWithTimeout(15L, "\u8fde\u63a5", new ConnectTask(created, params, connectGeneration, this, null));
+                runWithTimeout(15L, "\u8fde\u63a5", new SessionConnectTask(created, params, connectGeneration, this, null));
                 // A close during the connect cancelled it; the new link must not be kept.
                 if (connectGeneration != generation.get()) {
                     throw new IllegalStateException("\u8fde\u63a5\u5df2\u53d6\u6d88");
@@ -553,7 +553,7 @@ public final class PrinterSession implements PrinterDriver {
     public final Object runWithTimeout(long seconds, String label, SuspendBlock block) {
         try {
             // Seconds are converted to milliseconds, for example 15 becomes 15000.
-            return timeoutRunner.execute(seconds * 1000L, new TaskAdapter(this, 19), new TaskAdapter(block));
+            return timeoutRunner.runWithTimeout(seconds * 1000L, new TaskAdapter(this, 19), new TaskAdapter(block));
         } catch (TimeoutException e) {
             String message = Utils.concat3("\u6c49\u5370", label,
                     "\u8d85\u65f6\uff0c\u4efb\u52a1\u4e0d\u4f1a\u81ea\u52a8\u91cd\u53d1");

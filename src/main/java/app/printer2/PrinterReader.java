@@ -16,9 +16,9 @@ public final class PrinterReader implements ChunkReader {
         PrinterDriverImpl transport = this.transport;
         // Clamped to 1..5000 ms, so 0 becomes 1 and 100 stays 100.
         int timeout = (int) wd.b(timeoutMs, 1L, 5000L);
-        ka.f port = transport.port;
+        port.BasePort port = transport.channel;
         if (port != null) {
-            byte[] data = (byte[]) transport.callWithTimeout(10L, new PortOperation(timeout, 1, port, transport));
+            byte[] data = (byte[]) transport.runWithTimeout(10L, new PortOperation(timeout, 1, port, transport));
             // An empty result is returned as null, the same as a disconnected port.
             return data.length == 0 ? null : data;
         }

@@ -8,11 +8,11 @@ public final class ConnectTask implements p9.a_2 {
     public final String type;
     public final String address;
     public final JSONObject options;
-    public final ka.f printer;
+    public final port.BasePort printer;
     public final long session;
     public final PrinterDriverImpl transport;
 
-    public ConnectTask(String type, String address, JSONObject options, ka.f printer, long session, PrinterDriverImpl transport) {
+    public ConnectTask(String type, String address, JSONObject options, port.BasePort printer, long session, PrinterDriverImpl transport) {
         this.type = type;
         this.address = address;
         this.options = options;
@@ -29,34 +29,34 @@ public final class ConnectTask implements p9.a_2 {
         }
         PrinterDriverImpl transport = this.transport;
         long session = this.session;
-        ka.f printer = this.printer;
+        port.BasePort printer = this.printer;
         StatusHandler handler = new StatusHandler(transport, session, printer);
         // Open the port synchronously and report the result to the port's listener.
-        printer.e = true;
-        if (printer.a) {
-            printer.f();
+        printer.synchronous = true;
+        if (printer.opened) {
+            printer.teardown();
         }
-        printer.d = target;
-        printer.b = handler;
-        la.a_2 result = (la.a_2) printer.a(target).b;
+        printer.address = target;
+        printer.listener = handler;
+        status.PortStatus result = printer.open(target).status;
         // A permission request reports neither success (0) nor failure (-1) to the listener.
-        if (result == la.a_2.OpenPortSuccess) {
-            printer.e(0, printer.d);
-        } else if (result != la.a_2.OpenPortRequestPermission) {
-            printer.e(-1, printer.d);
+        if (result == status.PortStatus.OpenPortSuccess) {
+            printer.report(0, printer.address);
+        } else if (result != status.PortStatus.OpenPortRequestPermission) {
+            printer.report(-1, printer.address);
         }
-        boolean connected = result == la.a_2.OpenPortSuccess;
+        boolean connected = result == status.PortStatus.OpenPortSuccess;
         StringBuilder sb = new StringBuilder("connectSync IConnectListener ");
         sb.append(connected ? "Success" : "Fail");
         // If the generation moved on during the synchronous open, the port is released and the
         // task yields null even when the open succeeded.
         if (session != transport.generation.get()) {
-            printer.g();
+            printer.shutdown();
             Logger.error("连接已取消");
             return null;
         }
         // Success needs both a successful open and a true j().
-        if (connected && printer.j()) {
+        if (connected && printer.isOpen()) {
             return n_2.a;
         }
         Logger.error("芯烨连接失败，请检查电源、地址及设备占用");
