@@ -87,8 +87,8 @@ public final class ResponseParser {
                     Integer errorCodeA = (Integer) numbers.get(1);
                     if (errorCodeA != null && errorCodeA.intValue() == 0) {
                         Integer paper = (Integer) numbers.get(0);
-                        int expected = expectedPaper;
-                        if (paper == null || paper.intValue() != expected) {
+                        Integer expected = expectedPaper;
+                        if (paper == null || !paper.equals(expected)) {
                             continue;
                         }
                         ready = true;

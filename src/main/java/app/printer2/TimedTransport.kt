@@ -86,10 +86,10 @@ class TimedTransport(
 
     // Optional upper and lower bounds applied to the requested read timeout
     @Volatile
-    private var readTimeoutCap: Long = 0L
+    @JvmField var readTimeoutCap: Long = 0L
 
     @Volatile
-    private var readTimeoutFloor: Long = 0L
+    @JvmField var readTimeoutFloor: Long = 0L
 
     override suspend fun readWithTimeout(timeout: Long): PrinterResult {
         // A cancelled caller fails here before readiness is checked.

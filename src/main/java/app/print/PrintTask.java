@@ -274,7 +274,7 @@ public final class PrintTask implements Runnable {
                 Object value = this.fourth;
                 // The result is delivered only if the current store id still equals the one
                 // captured when the task was created. Otherwise the caller gets PRINT_SCOPE.
-                if (Objects2.equalTo(((CommandChannel) printerHandler.manager).currentStoreId, storeId)) {
+                if (Objects2.equalTo(((CommandChannel) printerHandler.service).scope, storeId)) {
                     listener.success(value);
                     return;
                 } else {

@@ -417,7 +417,7 @@ public class CommandChannel extends h1_2 {
                     int dots = profile.optInt("dots", 384);
                     int dpmm = profile.optInt("dpi", 203) >= 300 ? 12 : 8;
                     writeState.a = true;
-                    boolean answered = TicketPrintFlow.printFile(file, dots, dpmm, 512, 20L, new PrintStepTask(this, jobScope, id, 2), printer, new DispatchFunction(byteCounter, 15), printer.openReader(), false);
+                    boolean answered = TicketPrintFlow.printFile(file, dots, dpmm, 512, 20L, new PrintStepTask(this, jobScope, id, 2), new ByteSink(1, printer, null), new DispatchFunction(byteCounter, 15), printer.openReader(), false);
                     evidence.a = evidence.a || answered;
                 } else if (label) {
                     LabelPrintUtil.printFile(file, Math.max(1, pages.getJSONObject(index).optInt("copies", 1)), 1024, new LabelBuilder(), writer);
@@ -465,10 +465,9 @@ public class CommandChannel extends h1_2 {
 
     /**
      * The selected printer driver as one object: every Channel call goes to the driver that the
-     * last configure picked (none selected: not open, and calls fail with a message). It is also
-     * the paced sink of a print run.
+     * last configure picked (none selected: not open, and calls fail with a message).
      */
-    public static final class Driver implements Channel, ByteSink {
+    public static final class Driver implements Channel {
         volatile Channel current;
         volatile JSONObject profile;
 
@@ -533,19 +532,6 @@ public class CommandChannel extends h1_2 {
 
         public ChunkReader reader() {
             return openReader();
-        }
-
-        @Override
-        public Object read(long timeoutMs) {
-            ChunkReader reader = openReader();
-            try {
-                return reader.read(timeoutMs);
-            } finally {
-                try {
-                    reader.close();
-                } catch (Exception ignored) {
-                }
-            }
         }
     }
 }
