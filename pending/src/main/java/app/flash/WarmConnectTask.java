@@ -10,8 +10,9 @@ import app.printer2.HandlerCallback;
 
 /**
  * Connects to the profile's printer in the background so a later print finds the link open. It
- * runs only while its request number is still the latest and nothing is printing or inspecting;
- * otherwise it answers (null, null). On success it answers {state}, on failure (null, message).
+ * runs only while its request number is still the latest and nothing is printing or inspecting
+ * (it does not claim busy itself); otherwise it answers (null, null). On success it answers
+ * {state}, on failure (null, message).
  */
 public final class WarmConnectTask implements Runnable {
     public final CommandChannel channel;
@@ -31,7 +32,7 @@ public final class WarmConnectTask implements Runnable {
     @Override
     public void run() {
         CommandChannel channel = this.channel;
-        if (channel.requestCounter.get() != requestNumber || !channel.busy.compareAndSet(false, true)) {
+        if (channel.requestCounter.get() != requestNumber || channel.busy.get()) {
             callback.d(null, null);
             return;
         }
@@ -43,9 +44,6 @@ public final class WarmConnectTask implements Runnable {
         } catch (Exception e) {
             String message = e.getMessage();
             callback.d(null, message == null ? "连接失败" : message);
-        } finally {
-            channel.busy.set(false);
-            channel.release();
         }
     }
 }
