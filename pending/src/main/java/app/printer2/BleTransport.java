@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 import app.pipeline.BlockingAction;
 import d9.ByteArrays;
 import w9.StringTrim;
-import x8.FileSaveTask;
+import app.common.FileSaveTask;
 import app.encoding.RangeMath;
 
 public final class BleTransport implements Transport {
