@@ -1,0 +1,5 @@
+// Stand-in for a CameraX map-change event, under the name the merged code uses.
+package app.source;
+
+public class EntryEvent {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the printing plug-in's job callback, under the name the merged code uses: A(runner, completed, error).
+package v6;
+
+public interface f0_2 {
+  void A(ia.f runner, boolean completed, String error);
+}
