@@ -21,7 +21,7 @@ import v.d3;
 import y9.n1_2;
 
 import app.printer2.h1_2;
-import app.printer2.i2_2;
+import app.printer2.PrinterDriverImpl;
 
 /** Function object whose behaviour is selected by {@code kind}. */
 public final class DispatchFunction implements p9.l_2 {
@@ -160,13 +160,13 @@ public final class DispatchFunction implements p9.l_2 {
         return true;
       }
       case 14: {
-        z7.r_2 device = (z7.r_2) target;
+        app.printer2.GenericPrinter device = (app.printer2.GenericPrinter) target;
         byte[] bytes = (byte[]) o;
         Object reply;
         try {
           // Any throwable, and any reply that fails the Integer cast at return, surfaces as a null
           // result instead of propagating.
-          reply = device.m(650L, bytes);
+          reply = device.queryIntReply(650L, bytes);
         } catch (Throwable e) {
           reply = new c9.h_2(e);
         }
@@ -186,12 +186,12 @@ public final class DispatchFunction implements p9.l_2 {
         return c9.n_2.a;
       }
       default: {
-        i2_2 device = (i2_2) target;
+        PrinterDriverImpl device = (PrinterDriverImpl) target;
         byte[] bytes = (byte[]) o;
         Object reply;
         try {
           // Same handling as kind 14: a failure yields null.
-          reply = device.i(bytes, 650);
+          reply = device.readStatusByte(bytes, 650);
         } catch (Throwable e) {
           reply = new c9.h_2(e);
         }
