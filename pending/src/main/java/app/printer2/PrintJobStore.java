@@ -38,7 +38,6 @@ import app.encoding.TextReaders;
 import app.logging.Logger;
 import app.notify.DigestUtil;
 import app.notify.JobStateChecker;
-import camera.session.RasterCallback;
 
 public final class PrintJobStore {
     /** Job states after which nothing more is sent. */
@@ -609,7 +608,7 @@ public final class PrintJobStore {
                 }
                 // If parsing throws, the job has not been saved yet, so it stays in "preparing"
                 // and can be queued again.
-                TicketPrintFlow.parseRaster(file, profile.getInt("dots"), profile.getInt("dpi") == 300 ? 12 : 8, new RasterCallback(14));
+                TicketPrintFlow.parseRaster(file, profile.getInt("dots"), profile.getInt("dpi") == 300 ? 12 : 8, (block, rows) -> c9.n_2.a);
             }
             // The hash and length are taken after the sync, from the bytes that will be sent.
             pages.getJSONObject(i).put("sha256", DigestUtil.hashFile(file)).put("length", file.length());
