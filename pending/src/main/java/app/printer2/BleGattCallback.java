@@ -108,34 +108,34 @@ public final class BleGattCallback extends BluetoothGattCallback {
         }
         // 汇总各服务下特征的写入/通知能力
         List<BluetoothGattService> gattServices = gatt.getServices();
-        List<GattServiceInfo> services = new ArrayList<>(d9.m_2.h(gattServices, 10));
+        List<BleServiceCandidate> services = new ArrayList<>(d9.m_2.h(gattServices, 10));
         for (BluetoothGattService gattService : gattServices) {
             String serviceUuid = gattService.getUuid().toString();
             List<BluetoothGattCharacteristic> gattCharacteristics = gattService.getCharacteristics();
-            List<GattCharacteristicInfo> characteristics = new ArrayList<>(d9.m_2.h(gattCharacteristics, 10));
+            ArrayList<BleCharCandidate> characteristics = new ArrayList<>(d9.m_2.h(gattCharacteristics, 10));
             for (BluetoothGattCharacteristic gattCharacteristic : gattCharacteristics) {
                 int properties = gattCharacteristic.getProperties();
                 // notify is true when the characteristic supports either NOTIFY or INDICATE.
-                characteristics.add(new GattCharacteristicInfo(Objects.requireNonNull(gattCharacteristic.getUuid().toString()),
+                characteristics.add(new BleCharCandidate(Objects.requireNonNull(gattCharacteristic.getUuid().toString()),
                         (properties & BluetoothGattCharacteristic.PROPERTY_WRITE) != 0,
                         (properties & BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) != 0,
                         (properties & (BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_INDICATE)) != 0));
             }
-            services.add(new GattServiceInfo(serviceUuid, characteristics));
+            services.add(new BleServiceCandidate(serviceUuid, characteristics));
         }
         // optString gives an empty string for a missing key. The configured-service step runs only
         // when the normalized value is non-empty.
-        String configuredService = SelectionRules.normalizeUuid(config.optString("service_uuid"));
-        String configuredWrite = SelectionRules.normalizeUuid(config.optString("write_uuid"));
-        String configuredRead = SelectionRules.normalizeUuid(config.optString("read_uuid"));
+        String configuredService = PrinterHelper.normalizeCode(config.optString("service_uuid"));
+        String configuredWrite = PrinterHelper.normalizeCode(config.optString("write_uuid"));
+        String configuredRead = PrinterHelper.normalizeCode(config.optString("read_uuid"));
         BleGattSelection selected = null;
         // 优先使用配置中指定的服务
         if (configuredService.length() > 0) {
-            GattServiceInfo match = null;
-            for (GattServiceInfo service : services) {
+            BleServiceCandidate match = null;
+            for (BleServiceCandidate service : services) {
                 // Both sides are normalized, so only differences that normalizeUuid removes are
                 // ignored.
-                if (SelectionRules.normalizeUuid(service.uuid).equals(configuredService)) {
+                if (PrinterHelper.normalizeCode(service.uuid).equals(configuredService)) {
                     match = service;
                     break;
                 }
@@ -143,37 +143,37 @@ public final class BleGattCallback extends BluetoothGattCallback {
             if (match != null) {
                 // If the configured service exists but has no usable characteristic, selected
                 // stays null and the search falls through to the preferred list.
-                selected = SelectionRules.selectInService(configuredWrite, configuredRead, match);
+                selected = PrinterHelper.selectPaper(configuredWrite, configuredRead, match);
             }
         }
         // 其次按已知服务列表的顺序查找
         if (selected == null) {
             // The first preferred service, in list order, that yields a selection wins. A matching
             // service with nothing usable does not stop the search.
-            for (Object preferred : SelectionRules.PREFERRED_SERVICE_UUIDS) {
-                String preferredUuid = SelectionRules.normalizeUuid((String) preferred);
-                GattServiceInfo match = null;
-                for (GattServiceInfo service : services) {
-                    if (SelectionRules.normalizeUuid(service.uuid).equals(preferredUuid)) {
+            for (Object preferred : PrinterHelper.headerNames) {
+                String preferredUuid = PrinterHelper.normalizeCode((String) preferred);
+                BleServiceCandidate match = null;
+                for (BleServiceCandidate service : services) {
+                    if (PrinterHelper.normalizeCode(service.uuid).equals(preferredUuid)) {
                         match = service;
                         break;
                     }
                 }
                 if (match != null) {
-                    selected = SelectionRules.selectInService(configuredWrite, configuredRead, match);
+                    selected = PrinterHelper.selectPaper(configuredWrite, configuredRead, match);
                     if (selected != null) break;
                 }
             }
         }
         // 最后遍历其余服务，跳过排除列表和 18xx 标准服务（18F0 除外）
         if (selected == null) {
-            for (GattServiceInfo service : services) {
-                String serviceUuid = SelectionRules.normalizeUuid(service.uuid);
-                if (SelectionRules.EXCLUDED_SERVICE_UUIDS.contains(serviceUuid)
+            for (BleServiceCandidate service : services) {
+                String serviceUuid = PrinterHelper.normalizeCode(service.uuid);
+                if (PrinterHelper.errorCodes.contains(serviceUuid)
                         || serviceUuid.length() == 4 && w9.l_2.g(serviceUuid, "18", false) && !serviceUuid.equals("18F0")) {
                     continue;
                 }
-                selected = SelectionRules.selectInService(configuredWrite, configuredRead, service);
+                selected = PrinterHelper.selectPaper(configuredWrite, configuredRead, service);
                 if (selected != null) break;
             }
         }
@@ -192,10 +192,10 @@ public final class BleGattCallback extends BluetoothGattCallback {
             GenericPrinter.failFuture(session, connectFuture, "BLE 写入特征不可用");
             return;
         }
-        Log.i("GenericTransport", "selected service=" + selected.serviceUuid + " write=" + selected.writeUuid + " ack=" + selected.withResponse + " notify=" + selected.notifyUuid);
+        Log.i("GenericTransport", "selected service=" + selected.serviceUuid + " write=" + selected.writeUuid + " ack=" + selected.writeWithResponse + " notify=" + selected.notifyUuid);
         session.deviceAddress = selected.serviceUuid;
         session.writeCharacteristic = selectedWrite;
-        session.mtu = selected.withResponse ? 2 : 1;
+        session.mtu = selected.writeWithResponse ? 2 : 1;
         if (selectedNotify != null) {
             gatt.setCharacteristicNotification(selectedNotify, true);
             BluetoothGattDescriptor cccd = selectedNotify.getDescriptor(descriptorUuid);

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 import app.pipeline.BlockingAction;
 import d9.ByteArrays;
 import w9.StringTrim;
-import x8.FileSaveTask;
+import app.common.FileSaveTask;
 import app.encoding.RangeMath;
 
 public final class BleTransport implements Transport {
@@ -25,14 +25,14 @@ public final class BleTransport implements Transport {
     private static final long PAIRED_SEND_BPS = 8_192;
 
     public final ConnectionState config;
-    public final ConnectionOwner session;
+    public final GenericPrinter session;
     public final BleLinkState gatt;
     public final NotificationBridge worker;
     public final LinkedBlockingQueue<byte[]> inbox;
     public final Object writeLock;
     public long nextSendNanos;
 
-    public BleTransport(ConnectionState config, Object writeLock, BleLinkState gatt, ConnectionOwner session, LinkedBlockingQueue<byte[]> inbox, NotificationBridge worker) {
+    public BleTransport(ConnectionState config, Object writeLock, BleLinkState gatt, GenericPrinter session, LinkedBlockingQueue<byte[]> inbox, NotificationBridge worker) {
         this.config = config;
         this.writeLock = writeLock;
         this.gatt = gatt;
@@ -83,9 +83,9 @@ public final class BleTransport implements Transport {
     @Override
     public final boolean isStale() {
         NotificationBridge worker = this.worker;
-        synchronized (worker.socket) {
+        synchronized (worker.readLock) {
             // Stale while the flow-control state reports a pause at the current time.
-            if (!FlowControlParser.isPaused((FlowControlParser) worker.state, System.nanoTime())) {
+            if (!FlowControlParser.isPaused(worker.reader, System.nanoTime())) {
                 return false;
             }
             return true;

@@ -29,20 +29,20 @@ public final class BluetoothSocketTransport implements Transport {
     }
 
     @Override
-    public byte[] read(long timeoutMillis) throws Exception {
-        return (byte[]) inbox.poll(y5.wd.b(timeoutMillis,1L,5000L),TimeUnit.MILLISECONDS);
+    public byte[] read(long timeoutMillis) {
+        try { return (byte[]) inbox.poll(y5.wd.b(timeoutMillis,1L,5000L),TimeUnit.MILLISECONDS); } catch (InterruptedException e) { throw new IllegalStateException(e.getMessage(), e); }
     }
 
     @Override
     public boolean isAsync() {
-        return connection.waitWhile(bridge -> isConnected());
+        return connection.waitWhile(() -> isConnected());
     }
 
     @Override
     public boolean isStale() {
-        synchronized (connection.lock) {
+        synchronized (connection.readLock) {
             // The flow-control state is read under connection.lock.
-            return FlowControlParser.isPaused((FlowControlParser) connection.state, System.nanoTime());
+            return FlowControlParser.isPaused(connection.reader, System.nanoTime());
         }
     }
 
@@ -61,8 +61,8 @@ public final class BluetoothSocketTransport implements Transport {
     }
 
     @Override
-    public void write(byte[] data) throws Exception {
-        OutputStream os = socket.getOutputStream();
+    public void write(byte[] data) {
+        try { OutputStream os = socket.getOutputStream();
         // esc sends 256-byte chunks at 16 KiB/s. Other languages send 128-byte chunks at 4 KiB/s.
         int chunkSize = owner.language.equals("esc") ? 256 : 128;
         long bytesPerSecond = owner.language.equals("esc") ? 16L * 1024L : 4L * 1024L;
@@ -89,5 +89,6 @@ public final class BluetoothSocketTransport implements Transport {
             }
             offset = end;
         }
+        } catch (java.io.IOException | InterruptedException e) { throw new IllegalStateException(e.getMessage(), e); }
     }
 }

@@ -4,9 +4,6 @@ import core.UnitValue;
 import app.camera.DispatchFunction;
 import functions.TwoArgFunction;
 import app.pipeline.ByteSink;
-import runtime.CounterRef;
-import runtime.FlagHolder;
-import runtime.TimeRef;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -19,24 +16,24 @@ public final class ChunkedPrintWriter implements TwoArgFunction {
     public final boolean buffered;
     public final ByteArrayOutputStream buffer;
     public final int baudRate;
-    public final FlagHolder completion;
+    public final q9.k_2 completion;
     public final PrintStepTask connection;
-    public final FlagHolder pending;
+    public final q9.k_2 pending;
     public final ByteSink encoder;
     public final byte[] pendingBytes;
     public final int mode;
     public final DispatchFunction jobRecord;
-    public final CounterRef sink;
+    public final q9.l_2 sink;
     public final double scaleFactor;
     public final long startNanos;
     public final double ratio;
-    public final FlagHolder queue;
+    public final q9.k_2 queue;
     public final ArrayList items;
-    public final CounterRef writeSink;
-    public final TimeRef sequence;
+    public final q9.l_2 writeSink;
+    public final q9.m_2 sequence;
     public final ChunkReader reader;
 
-    public ChunkedPrintWriter(boolean buffered, ByteArrayOutputStream buffer, int baudRate, FlagHolder completion, PrintStepTask connection, FlagHolder pending, ByteSink encoder, byte[] pendingBytes, int mode, DispatchFunction jobRecord, CounterRef sink, double scaleFactor, long startNanos, double ratio, FlagHolder queue, ArrayList items, CounterRef writeSink, TimeRef sequence, ChunkReader reader) {
+    public ChunkedPrintWriter(boolean buffered, ByteArrayOutputStream buffer, int baudRate, q9.k_2 completion, PrintStepTask connection, q9.k_2 pending, ByteSink encoder, byte[] pendingBytes, int mode, DispatchFunction jobRecord, q9.l_2 sink, double scaleFactor, long startNanos, double ratio, q9.k_2 queue, ArrayList items, q9.l_2 writeSink, q9.m_2 sequence, ChunkReader reader) {
         this.buffered = buffered;
         this.buffer = buffer;
         this.baudRate = baudRate;
@@ -68,26 +65,26 @@ public final class ChunkedPrintWriter implements TwoArgFunction {
             boolean buffered = this.buffered;
             ByteArrayOutputStream buffer = this.buffer;
             PrintStepTask connection = this.connection;
-            FlagHolder pending = this.pending;
+            q9.k_2 pending = this.pending;
             ByteSink encoder = this.encoder;
             byte[] pendingBytes = this.pendingBytes;
             int mode = this.mode;
             DispatchFunction jobRecord = this.jobRecord;
-            CounterRef sink = this.sink;
+            q9.l_2 sink = this.sink;
             double scaleFactor = this.scaleFactor;
             long startNanos = this.startNanos;
             double ratio = this.ratio;
-            FlagHolder queue = this.queue;
+            q9.k_2 queue = this.queue;
             ArrayList items = this.items;
-            CounterRef writeSink = this.writeSink;
-            TimeRef sequence = this.sequence;
+            q9.l_2 writeSink = this.writeSink;
+            q9.m_2 sequence = this.sequence;
             ChunkReader reader = this.reader;
             if (buffered) {
                 // Flushes before appending so that collected writes stay within 2040 bytes. A
                 // single chunk longer than 2040 bytes is still appended whole to the emptied
                 // buffer.
                 if (buffer.size() + bytes.length > 2040) {
-                    TicketPrintFlow.flushChunk(buffer, pending, connection, encoder, pendingBytes, mode, jobRecord, sink, buffered, scaleFactor, startNanos, ratio, queue, items, writeSink, sequence, reader);
+                    TicketPrintFlow.flushBuffered(buffer, pending, connection, encoder, pendingBytes, mode, jobRecord, sink, buffered, scaleFactor, startNanos, ratio, queue, items, writeSink, sequence, reader);
                 }
 
                 buffer.write(bytes);
@@ -106,9 +103,9 @@ public final class ChunkedPrintWriter implements TwoArgFunction {
                 // Buffered jobs flush the remainder and report the outcome before completion is
                 // set. Unbuffered jobs only wait a further 500 ms.
                 if (buffered) {
-                    TicketPrintFlow.flushChunk(buffer, pending, connection, encoder, pendingBytes, mode, jobRecord, sink, buffered, scaleFactor, startNanos, ratio, queue, items, writeSink, sequence, reader);
-                    TicketPrintFlow.reportPrintOutcome(queue, items, writeSink, sequence, connection, reader, sink);
-                    this.completion.value = true;
+                    TicketPrintFlow.flushBuffered(buffer, pending, connection, encoder, pendingBytes, mode, jobRecord, sink, buffered, scaleFactor, startNanos, ratio, queue, items, writeSink, sequence, reader);
+                    TicketPrintFlow.awaitStatus$reportPrintOutcome(queue, items, writeSink, sequence, connection, reader, sink);
+                    this.completion.a = true;
                 } else {
                     TicketPrintFlow.sleepWhileActive(connection, 500L);
                 }

@@ -40,7 +40,6 @@ import app.capture.MultiTask;
 import app.common.FileSaveTask;
 import app.common.Logger;
 import app.encoding.RangeMath;
-import app.format.HexFormatter;
 import app.pipeline.BlockingAction;
 import app.tasks.StatusProbeTask;
 import q9.n_2;
@@ -67,7 +66,7 @@ public final class GenericPrinter implements Channel {
     }
 
     // Raises the BLE link priority and asks for a larger MTU once per connection attempt.
-    public static final void requestHighPriorityAndMtu(int currentGeneration, BluetoothGatt gatt,
+    public static final void negotiateGatt(int currentGeneration, BluetoothGatt gatt,
             BluetoothGattCharacteristic characteristic, String address, CompletableFuture future,
             AtomicBoolean requested, ConnectionState connectionState, GenericPrinter printer) {
         if (currentGeneration == printer.generation.get() && !future.isDone() && requested.compareAndSet(false, true)) {
@@ -97,7 +96,7 @@ public final class GenericPrinter implements Channel {
         }
     }
 
-    public static final void failConnect(ConnectionState connectionState, CompletableFuture future, String message) {
+    public static final void failFuture(ConnectionState connectionState, CompletableFuture future, String message) {
         connectionState.notifyEnabled = false;
         future.completeExceptionally(new IllegalStateException(message));
     }
@@ -231,9 +230,8 @@ public final class GenericPrinter implements Channel {
                     CompletableFuture<BleLinkState> connectedFuture = new CompletableFuture<>();
                     Object writeLock = new Object();
                     ConnectionState connectionState = new ConnectionState();
-                    connectionState.mtu = 23;
-                    connectionState.deviceAddress = "";
-                    connectionState.gatt = 2;
+                    connectionState.state = 23;
+                                        connectionState.mtu = 2;
                     AtomicBoolean connectFinished = new AtomicBoolean(false);
                     AtomicBoolean useWriteNoResponse = new AtomicBoolean(false);
                     UUID notificationDescriptor = UUID.fromString("");
@@ -327,8 +325,8 @@ public final class GenericPrinter implements Channel {
                     }
 
                     byte[] reply = output.toByteArray();
-                    String cmdHex = d9.i_2.o(cmd, " ", new HexFormatter(27));
-                    String replyHex = d9.i_2.o(reply, " ", new HexFormatter(28));
+                    String cmdHex = d9.i_2.o(cmd, " ", new ByteFormatter(1));
+                    String replyHex = d9.i_2.o(reply, " ", new ByteFormatter(3));
                     Log.i("GenericTransport", "query cmd=[" + cmdHex + "] len=" + reply.length + " reply=[" + replyHex + "]");
                     return reply;
                 }
@@ -383,7 +381,7 @@ public final class GenericPrinter implements Channel {
                 addressStates.remove(address);
             }
             Set<String> requestedSkips = PrinterHelper.parseSkipQueries(request, forceInspect, this.addressStates.get(address));
-            Set mutableSet = address.length() > 0 ? (Set) addressStates.computeIfAbsent(address, new SetMapper(0, new HexFormatter(26))) : new LinkedHashSet();
+            Set mutableSet = address.length() > 0 ? (Set) addressStates.computeIfAbsent(address, new SetMapper(0, new ByteFormatter(0))) : new LinkedHashSet();
             if (forceInspect) {
                 mutableSet.clear();
             } else {
@@ -627,14 +625,14 @@ public final class GenericPrinter implements Channel {
         if (config.optBoolean("life_printer", false)) {
             Transport transport = this.transport;
             if (transport != null) {
-                if (!transport.isStale() || transport.is_async()) {
+                if (!transport.isStale() || transport.isAsync()) {
                     byte[] response = sendAndReceive(new byte[0], 750L, true);
-                    FlowControlTracker flowControl = new FlowControlTracker();
-                    flowControl.parseFlowControl(0L, response);
-                    if (!FlowControlTracker.isPaused(flowControl, 0L) && !transport.isStale()) {
+                    FlowControlParser flowControl = new FlowControlParser();
+                    flowControl.feed(0L, response);
+                    if (!FlowControlParser.isPaused(flowControl, 0L) && !transport.isStale()) {
                         UpStatusInfo upStatusInfo = PrinterHelper.parseLastResponse(response);
                         if (upStatusInfo == null) {
-                            throw new NoStatusException(null);
+                            throw new UnidentifiedStatusException(null);
                         }
                         return PrinterHelper.checkStatusByte(upStatusInfo);
                     }
@@ -659,7 +657,7 @@ public final class GenericPrinter implements Channel {
                                 probeTask = new StatusProbeTask(this, 14);
                             }
                         }
-                        return PrinterHelper.resolveQueryStatus(status, continuousPaper, probeTask);
+                        return PrinterHelper.resolveText(status, continuousPaper, probeTask);
                     }
                 } else if (writeLanguage.equals("")) {
                     byte[] labelCmd = "".getBytes(w9.a_2.b);
@@ -753,13 +751,13 @@ public final class GenericPrinter implements Channel {
             if (notificationBridge != null) {
                 // Parse flow-control events under the bridge lock and wake waiting writers.
                 String event;
-                synchronized (notificationBridge.socket) {
-                    event = ((FlowControlTracker) notificationBridge.state).parseFlowControl(System.nanoTime(), next);
+                synchronized (notificationBridge.readLock) {
+                    event = notificationBridge.reader.feed(System.nanoTime(), next);
                     if (q9.h_2.a(event, "")) {
-                        notificationBridge.socket.notifyAll();
+                        notificationBridge.readLock.notifyAll();
                     }
                 }
-                if ((q9.h_2.a(event, "") || q9.h_2.a(event, "")) && ((GenericPrinter) notificationBridge.pending).lifePrinter) {
+                if ((q9.h_2.a(event, "") || q9.h_2.a(event, "")) && notificationBridge.owner.lifePrinter) {
                     Log.i("GenericTransport", "lifeFlow event=" + event);
                 }
             }

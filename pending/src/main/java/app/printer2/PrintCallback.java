@@ -23,7 +23,7 @@ public final class PrintCallback implements p9.l_2 {
             case 0:
                 {
                     String str = (String) obj;
-                    JobStore store = printer.store();
+                    PrintJobStore store = printer.store();
                     Integer copiesValue = copies;
                     Long startedAt = timing.a;
                     store.setJobState(this.deviceId, jobName, "printing", str, copiesValue, startedAt);
@@ -32,7 +32,7 @@ public final class PrintCallback implements p9.l_2 {
             default:
                 {
                     String str2 = (String) obj;
-                    JobStore store = printer.store();
+                    PrintJobStore store = printer.store();
                     Integer copiesValue = copies;
                     Long startedAt = timing.a;
                     store.setJobState(this.deviceId, jobName, "printing", str2, copiesValue, startedAt);

@@ -62,7 +62,7 @@ public final class PrintCommandTask implements Runnable {
      */
     private final void dispatchCommand() {
         BluetoothPrinterHandler handler = (BluetoothPrinterHandler)this.context;
-        Handler uiHandler = (Handler)handler.handler;
+        Handler uiHandler = (Handler)handler.scheduler;
         String jobId = this.jobId;
         ChannelCall call = (ChannelCall)this.params;
         Listener listener = (Listener)this.callback;
@@ -78,8 +78,8 @@ public final class PrintCommandTask implements Runnable {
             // An exception while reading the channel, the activity or the method name is reported
             // the same way as one thrown by the method itself.
             try {
-                channel = (CommandChannel)handler.manager;
-                hostActivity = (Activity)handler.context;
+                channel = (CommandChannel)handler.service;
+                hostActivity = (Activity)handler.host;
                 channel.ensureScope(jobId);
                 executor = channel.executor;
                 counter = channel.requestCounter;
@@ -156,14 +156,14 @@ public final class PrintCommandTask implements Runnable {
                                     break unknown;
                                 }
 
-                                channel.jobStore().ackJob(jobId, requestId);
+                                channel.jobStore().acknowledge(jobId, requestId);
                                 break answered;
                             case -1422468554: {
                                 if (!method.equals("testRaw")) {
                                     break unknown;
                                 }
 
-                                CommandChannel rawChannel = (CommandChannel)handler.manager;
+                                CommandChannel rawChannel = (CommandChannel)handler.service;
                                 Object profileArg = call.argument("profile");
                                 Objects.requireNonNull(profileArg);
                                 Map profileMap = (Map)profileArg;
@@ -191,7 +191,7 @@ public final class PrintCommandTask implements Runnable {
                                 long offset = ((Number)offsetArg).longValue();
                                 Object bytesArg = call.argument("bytes");
                                 Objects.requireNonNull(bytesArg);
-                                store.append(jobId, requestId, page, offset, (byte[])bytesArg);
+                                store.appendPageData(jobId, requestId, page, offset, (byte[])bytesArg);
                                 break answered;
                             }
                             case -1367724422:
@@ -199,14 +199,14 @@ public final class PrintCommandTask implements Runnable {
                                     break unknown;
                                 }
 
-                                channel.jobStore().cancel(jobId, requestId);
+                                channel.jobStore().cancelJob(jobId, requestId);
                                 break answered;
                             case -1354792126:
                                 if (!method.equals("config")) {
                                     break unknown;
                                 }
 
-                                result = TicketPrintFlow.toJavaValue(channel.jobStore().getConfig(jobId));
+                                result = TicketPrintFlow.toJavaValue(channel.jobStore().readConfig(jobId));
                                 break answered;
                             case -929856511: {
                                 if (!method.equals("enrichIntent")) {
@@ -216,7 +216,7 @@ public final class PrintCommandTask implements Runnable {
                                 PrintJobStore store = channel.jobStore();
                                 Object memberName = call.argument("member_name");
                                 Objects.requireNonNull(memberName);
-                                result = TicketPrintFlow.toJavaValue(store.enrichIntent(jobId, requestId, (String)memberName));
+                                result = TicketPrintFlow.toJavaValue(store.supplyMember(jobId, requestId, (String)memberName));
                                 break answered;
                             }
                             case -754774389: {
@@ -228,7 +228,7 @@ public final class PrintCommandTask implements Runnable {
                                 Object intentArg = call.argument("intent");
                                 Objects.requireNonNull(intentArg);
                                 Map intentMap = (Map)intentArg;
-                                store.putIntent(jobId, new JSONObject(intentMap));
+                                store.saveIntent(jobId, new JSONObject(intentMap));
                                 break answered;
                             }
                             case -646325641: {
@@ -236,7 +236,7 @@ public final class PrintCommandTask implements Runnable {
                                     break unknown;
                                 }
 
-                                CommandChannel trialChannel = (CommandChannel)handler.manager;
+                                CommandChannel trialChannel = (CommandChannel)handler.service;
                                 Object profileArg = call.argument("profile");
                                 Objects.requireNonNull(profileArg);
                                 Map profileMap = (Map)profileArg;
@@ -254,7 +254,7 @@ public final class PrintCommandTask implements Runnable {
                                     break unknown;
                                 }
 
-                                result = TicketPrintFlow.toJavaValue(channel.jobStore().getJob(jobId, requestId));
+                                result = TicketPrintFlow.toJavaValue(channel.jobStore().loadJobForScope(jobId, requestId));
                                 break answered;
                             case 113291:
                                 if (!method.equals("run")) {
@@ -269,7 +269,7 @@ public final class PrintCommandTask implements Runnable {
                                     break unknown;
                                 }
 
-                                List allJobs = channel.jobStore().listJobs(jobId);
+                                List allJobs = kotlin.collections.CollectionsKt.sortedWith(channel.jobStore().listUnacknowledged(jobId), new SortComparator(1));
                                 Iterable recentJobs;
                                 // Only the first 20 jobs are reported
                                 if (20 < allJobs.size()) {
@@ -315,14 +315,14 @@ public final class PrintCommandTask implements Runnable {
                                     throw new IllegalStateException("发送期间不能搜索设备");
                                 }
 
-                                result = ((NsdSession)handler.discovery).scan();
+                                result = ((NsdSession)handler.session).scan();
                                 break answered;
                             case 3526141:
                                 if (!method.equals("seal")) {
                                     break unknown;
                                 }
 
-                                channel.jobStore().seal(jobId, requestId);
+                                channel.jobStore().queueJob(jobId, requestId);
                                 break answered;
                             case 93616297: {
                                 if (!method.equals("begin")) {
@@ -333,7 +333,7 @@ public final class PrintCommandTask implements Runnable {
                                 Object arguments = call.arguments;
                                 Objects.requireNonNull(arguments);
                                 Map beginArgs = (Map)arguments;
-                                result = TicketPrintFlow.toJavaValue(store.begin(new JSONObject(beginArgs)));
+                                result = TicketPrintFlow.toJavaValue(store.prepareJob(new JSONObject(beginArgs)));
                                 break answered;
                             }
                             case 106940336:
@@ -362,7 +362,7 @@ public final class PrintCommandTask implements Runnable {
                                 Object configArg = call.argument("config");
                                 Objects.requireNonNull(configArg);
                                 Map configMap = (Map)configArg;
-                                store.saveConfig(jobId, new JSONObject(configMap));
+                                store.writeConfig(jobId, new JSONObject(configMap));
                                 break answered;
                             }
                             case 690002034: {
@@ -385,10 +385,10 @@ public final class PrintCommandTask implements Runnable {
                                     throw new IllegalStateException("Check failed.");
                                 }
 
-                                channel.jobStore().markPhase(jobId, requestId, phase, "E2E synthetic crash barrier", 0, 0L);
+                                channel.jobStore().setJobState(jobId, requestId, phase, "E2E synthetic crash barrier", 0, 0L);
                                 // The job is read back through a new PrintJobStore built on the
                                 // application context, not through the channel's store.
-                                result = TicketPrintFlow.toJavaValue(new PrintJobStore(Objects.requireNonNull(hostActivity.getApplicationContext())).getJob(jobId, requestId));
+                                result = TicketPrintFlow.toJavaValue(new PrintJobStore(Objects.requireNonNull(hostActivity.getApplicationContext())).loadJobForScope(jobId, requestId));
                                 break answered;
                             }
                             case 951351530:
@@ -439,7 +439,7 @@ public final class PrintCommandTask implements Runnable {
                                     break unknown;
                                 }
 
-                                ArrayList intents = channel.jobStore().listIntents(jobId);
+                                ArrayList intents = channel.jobStore().listPendingIntents(jobId);
                                 int capacity = CollectionSizing.sizeOrDefault(intents, 10);
                                 list = new ArrayList<>(capacity);
                                 result = list;
@@ -473,7 +473,7 @@ public final class PrintCommandTask implements Runnable {
                             throw new IllegalStateException("发送期间不能查询或切换连接");
                         }
 
-                        executor.execute(new ProbeConnectTask(channel, jobId, profile, probeOnly, connectCallback));
+                        executor.execute(new ReaderTask(channel, jobId, profile, probeOnly, connectCallback));
                         return;
                     }
 
@@ -534,7 +534,7 @@ public final class PrintCommandTask implements Runnable {
                     String attempted = (new JSONObject()).put("id", calibrationId).put("state", "attempted").put("command", "GAPDETECT").toString();
                     FileExtensions.writeText(record, attempted);
                     channel.ensureScope(scope);
-                    if (!channel.inForeground) {
+                    if (!channel.foreground) {
                         throw new IllegalStateException("纸张学习已停止，请回到前台");
                     }
 
@@ -552,7 +552,7 @@ public final class PrintCommandTask implements Runnable {
                         // Scope and foreground are checked on every poll, so leaving the
                         // foreground ends the watch with an error.
                         channel.ensureScope(scope);
-                        if (!channel.inForeground) {
+                        if (!channel.foreground) {
                             throw new IllegalStateException("纸张学习监控已中断");
                         }
 

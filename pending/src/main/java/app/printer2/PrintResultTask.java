@@ -23,7 +23,7 @@ public final class PrintResultTask implements Runnable{
             // A result produced after the print scope moved away from accountId is reported as
             // PRINT_SCOPE, whatever printer or message it holds. A non-null printer comes next,
             // and message is used only when printer is null.
-            if(!q9.h_2.a(((PrintScopeOwner) ph.manager).printScope,accountId)){
+            if(!q9.h_2.a(((CommandChannel) ph.service).scope,accountId)){
                 callback.b("PRINT_SCOPE","账号或门店已切换",null);
             }else if(printer!=null){
                 callback.b("PRINTER",printer,null);
@@ -34,7 +34,7 @@ public final class PrintResultTask implements Runnable{
         }
         default:{
             BluetoothPrinterHandler ph=scope;
-            if(!q9.h_2.a(((PrintScopeOwner) ph.manager).printScope,accountId)){
+            if(!q9.h_2.a(((CommandChannel) ph.service).scope,accountId)){
                 callback.b("PRINT_SCOPE","账号或门店已切换",null);
             }else if(printer!=null){
                 callback.b("PRINTER",printer,null);

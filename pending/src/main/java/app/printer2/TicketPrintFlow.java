@@ -162,7 +162,7 @@ public final class TicketPrintFlow {
             double d = RangeMath.clampInt(i3, 20, 4096) * 1000.0d / RangeMath.clampLong(j, 10L, 1000L);
             double dMin = Math.min(32768.0d, Math.min(d, i / 8.0d * i2 * 40));
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(2040);
-            ParsedRasterObserver parsedRasterObserver = new ParsedRasterObserver(zAwaitStatus, byteArrayOutputStream, i2, flagHolder3, printStepTask, flagHolder2, byteSink, bytes, i3, dispatchFunction, counterRef2, dMin, j, d, flagHolder, arrayList, counterRef, timeRef, chunkReader);
+            ChunkedPrintWriter parsedRasterObserver = new ChunkedPrintWriter(zAwaitStatus, byteArrayOutputStream, i2, flagHolder3, printStepTask, flagHolder2, byteSink, bytes, i3, dispatchFunction, counterRef2, dMin, j, d, flagHolder, arrayList, counterRef, timeRef, chunkReader);
             parseRaster(file, i, i2, parsedRasterObserver);
             Log.i("AcmeReceipt", "bytes=" + counterRef2.a + " elapsed_ms=" + elapsedMillis(jNanoTime) + " ack_count=" + counterRef.a + "" + timeRef.a / 1000000 + "" + flagHolder3.a);
             return flagHolder3.a;
@@ -275,7 +275,7 @@ public final class TicketPrintFlow {
             int iMin = Math.min(bArr.length, RangeMath.clampInt(i, 20, 1024) + i2);
             byte[] bArrH = d9.i_2.h(bArr, i2, iMin);
             byteSink.write(bArrH);
-            dispatchFunction.dispatch(bArrH.length);
+            dispatchFunction.f(bArrH.length);
             counterRef.a += bArrH.length;
             if (!z) {
                 sleepWhileActive(printStepTask, (long) Math.ceil(iMin * 1000.0d / d) - elapsedMillis(jNanoTime));
@@ -351,10 +351,10 @@ public final class TicketPrintFlow {
     }
 
     public static void awaitBatchTag(int i, PrintStepTask printStepTask, ByteSink byteSink, long j, BlockingAction blockingAction, Integer num, PrintStepTask printStepTask2, ResponseParser responseParser, boolean z) {
-        byte[] command = ResponseParser.command;
+        byte[] command = ResponseParser.RESPONSE_OFF_COMMAND;
         ScannerSettingsFactory clock = new ScannerSettingsFactory(19);
         printStepTask.execute();
-        if (responseParser.finished) {
+        if (responseParser.ready) {
             return;
         }
         long start = ((Number) clock.a()).longValue();
@@ -396,11 +396,11 @@ public final class TicketPrintFlow {
             if (responseParser.feed(bArr)) {
                 return;
             }
-            if (!started && responseParser.printingStarted) {
+            if (!started && responseParser.paperJam) {
                 printStepTask2.execute();
                 started = true;
             }
-            if (bArr.length == 0 || responseParser.textMode || w9.d_2.i(responseParser.text, '{')) {
+            if (bArr.length == 0 || responseParser.sawStatus || w9.d_2.i(responseParser.buffer, '{')) {
                 if (bArr.length == 1 && setX.contains(bArr[0] & 255) && (bArr[0] & 255 & i2) != 0) {
                     FailureReporter.report("");
                     return;

@@ -127,7 +127,7 @@ public final class DispatchTask implements Runnable {
                 Listener listener = (Listener) argument;
                 // Scanning stops only if this listener is still the pending one, so a stale
                 // callback does nothing.
-                if ((Listener) handler2.pendingResult == listener) {
+                if ((Listener) handler2.pendingScan == listener) {
                     handler2.stopScanning();
                 }
                 return;
@@ -137,7 +137,7 @@ public final class DispatchTask implements Runnable {
                 // Every failure here is swallowed, including runtime errors, and nothing is
                 // reported back.
                 try {
-                    ((CommandChannel) handler3.manager).getPrinter().connect(address);
+                    ((CommandChannel) handler3.service).jobStore().cancelJobsForScope(address);
                 } catch (Throwable ignore) {
                 }
                 return;

@@ -60,7 +60,6 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.EmptySet;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -97,7 +96,7 @@ import tracing.TraceHelper;
  * Serves both as the engine's binary messenger (built from {@link FlutterJNI})
  * and as the printer method-channel handler (built from {@link MainActivity}).
  */
-public final class BluetoothPrinterHandler implements Messenger, PlatformMessageHandler, MethodCallHandler {
+public final class BluetoothPrinterHandler implements Messenger, PlatformMessageHandler, MethodCallHandler, app.scan.ScanSession {
     /**
      * Holds the FlutterJNI or the MainActivity, depending on the constructor used. Each method
      * casts it to the type it needs, so messenger methods only work on the FlutterJNI-built
@@ -745,7 +744,7 @@ public final class BluetoothPrinterHandler implements Messenger, PlatformMessage
                 name = profile.optString("name");
             }
             if (existing == null) {
-                existing = EmptyMap.INSTANCE;
+                existing = MapsKt.emptyMap();
             }
             Pair[] pairs = new Pair[7];
             pairs[0] = new Pair("name", name);

@@ -1,7 +1,5 @@
 package app.printer2;
 
-import common.SetFactory;
-
 import java.util.Set;
 import java.util.function.Function;
 
@@ -20,7 +18,7 @@ public final class SetMapper implements Function {
         // and a mismatched mapper throws ClassCastException.
         switch (kind) {
             case 0:
-                return (Set) ((SetFactory) mapper).f(input);
+                return (Set) ((ByteFormatter) mapper).f(input);
             case 1:
                 return (Set) ((ByteFormatter) mapper).f(input);
             default:
