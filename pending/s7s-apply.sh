@@ -11,4 +11,6 @@ git apply pending/s7s-scanner.patch
 mkdir -p src/test/java/scanner/session src/test/java/com/weltetra/scannersdk/model
 for f in DiscoveredDeviceTest SessionEventDeliveryTest SessionFailureMappingTest SessionFlows; do git mv pending/src/test/java/scanner/session/$f.kt src/test/java/scanner/session/$f.kt; done
 git mv pending/src/test/java/com/scannersdk/model/DataRuleValidationTest.kt src/test/java/com/weltetra/scannersdk/model/DataRuleValidationTest.kt
+# WriteCharacteristicTask (kind 0 releases the write-slot Gate under its field names) needs app.printer2.PrinterDriverImpl
+# and port.BasePort; whoever moves it in applies pending/s7s-writecharacteristictask.patch.
 git rm -q pending/s7s-scanner.patch pending/s7s-apply.sh

@@ -4,7 +4,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CaptureSession {
+public class CaptureSession extends core.CaptureSession {
   public StateCallback stateCallback;
   public final SurfaceInfo surfaceInfo = new SurfaceInfo();
   private final List outputs = new ArrayList();

@@ -1,7 +1,7 @@
 // Stand-in for camera-pipe-integration's session-config validity, under the name the merged code uses.
 package app.core;
 
-public class ConnectionState {
+public class ConnectionState implements core.ConnectionState {
   private final boolean valid;
 
   public ConnectionState(boolean valid) {
