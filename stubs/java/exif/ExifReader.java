@@ -1,4 +1,4 @@
-// Stand-in for androidx.exifinterface.media.ExifInterface (file constructor and getAttributeInt), handing on to the platform's android.media.ExifInterface.
+// Stand-in for androidx.exifinterface.media.ExifInterface (AndroidX, an AAR the build cannot use); it reads through the platform's android.media.ExifInterface.
 package exif;
 
 import android.media.ExifInterface;
@@ -6,15 +6,15 @@ import android.media.ExifInterface;
 import java.io.File;
 import java.io.IOException;
 
-public class ExifReader {
+public final class ExifReader {
     private final ExifInterface exif;
 
     public ExifReader(File file) throws IOException {
-        this.exif = new ExifInterface(file.getPath());
+        this.exif = new ExifInterface(file);
     }
 
-    /** The tag's integer value, or defaultValue when the tag is missing or not a number. */
-    public int getInt(int defaultValue, String tag) {
-        return exif.getAttributeInt(tag, defaultValue);
+    /** The tag's integer value, or def when the tag is missing or not a number. */
+    public int getInt(int def, String tag) {
+        return exif.getAttributeInt(tag, def);
     }
 }
