@@ -10,7 +10,7 @@ import printer.sdk.model.ReadData
  * A printer link of the SDK. transceive opens it with the given parameters and read() closes it;
  * every operation answers with a PrinterResult instead of throwing.
  */
-interface Transport : CommandExecutor {
+interface Transport : CommandExecutor, r7.Transport {
     val isReady: Boolean
 
     suspend fun write(bs: ByteArray): PrinterResult
