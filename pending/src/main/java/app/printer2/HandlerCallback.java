@@ -3,7 +3,7 @@ package app.printer2;
 import android.os.Handler;
 
 import c9.n_2;
-import callback.Listener;
+import listener.Listener;
 import p9.p_2;
 import printer.bluetooth.BluetoothPrinterHandler;
 
@@ -35,7 +35,7 @@ public final class HandlerCallback implements p_2 {
                 Map map = (Map) obj;
                 String result = (String) obj2;
                 BluetoothPrinterHandler owner = this.owner;
-                ((Handler) owner.handler).post(new MapDelivery(owner, this.key, this.listener, result, map, 0));
+                ((Handler) owner.scheduler).post(new PrinterCallbackTask(owner, this.key, this.listener, result, map, 0));
                 break;
             // Kind 1 passes variant 2 and kind 3 passes variant 1, so kind numbers do not match
             // variant numbers.
@@ -43,7 +43,7 @@ public final class HandlerCallback implements p_2 {
                 Map arguments = (Map) obj;
                 String result2 = (String) obj2;
                 BluetoothPrinterHandler owner2 = this.owner;
-                ((Handler) owner2.handler).post(new MapDelivery(owner2, this.key, this.listener, result2, arguments, 2));
+                ((Handler) owner2.scheduler).post(new PrinterCallbackTask(owner2, this.key, this.listener, result2, arguments, 2));
                 break;
             case 2:
                 // The second argument goes before the first in this constructor call, unlike the
@@ -51,22 +51,27 @@ public final class HandlerCallback implements p_2 {
                 String pageTitle = (String) obj;
                 String url = (String) obj2;
                 BluetoothPrinterHandler owner3 = this.owner;
-                ((Handler) owner3.handler).post(new CameraConfig(owner3, this.key, this.listener, url, pageTitle, 0));
+                ((Handler) owner3.scheduler).post(new PrintResultTask(owner3, this.key, (k7.Listener) this.listener, url, pageTitle, 0));
                 break;
             case 3:
                 Map call = (Map) obj;
                 String result3 = (String) obj2;
                 BluetoothPrinterHandler owner4 = this.owner;
-                ((Handler) owner4.handler).post(new MapDelivery(owner4, this.key, this.listener, result3, call, 1));
+                ((Handler) owner4.scheduler).post(new PrinterCallbackTask(owner4, this.key, this.listener, result3, call, 1));
                 break;
             // Any other kind, including negative ones, lands here.
             default:
                 String assetKey = (String) obj;
                 String packageName = (String) obj2;
                 BluetoothPrinterHandler owner5 = this.owner;
-                ((Handler) owner5.handler).post(new CameraConfig(owner5, this.key, this.listener, packageName, assetKey, 1));
+                ((Handler) owner5.scheduler).post(new PrintResultTask(owner5, this.key, (k7.Listener) this.listener, packageName, assetKey, 1));
                 break;
         }
         return n_2.a;
+    }
+
+    /** d under the name PrintTask and ReaderTask call. */
+    public final Object onResult(Object value, Object error) {
+        return d(value, error);
     }
 }

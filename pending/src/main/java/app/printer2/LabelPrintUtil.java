@@ -62,7 +62,7 @@ public abstract class LabelPrintUtil {
                                             copyChunkSize = (int)Math.min(bufferSize, remaining);
                                             byte[] buffer = new byte[copyChunkSize];
                                             raf.readFully(buffer);
-                                            printDataWriter.accept(buffer);
+                                            printDataWriter.f(buffer);
                                             remaining -= (long)copyChunkSize;
                                         }
 
@@ -70,7 +70,7 @@ public abstract class LabelPrintUtil {
                                         // builder, so the file's own PRINT 1,1 never reaches the
                                         // printer.
                                         byte[] finishBytes = labelCommandBuilder.printCommand(copies);
-                                        printDataWriter.accept(finishBytes);
+                                        printDataWriter.f(finishBytes);
                                     } else {
                                         throw new IllegalArgumentException("标签结束指令无效，请重新生成");
                                     }

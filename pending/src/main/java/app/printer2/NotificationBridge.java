@@ -45,9 +45,9 @@ public final class NotificationBridge implements s8.o_2, ByteConnection {
         this.channel = channel;
     }
 
-    public NotificationBridge(FlowOwner owner) {
+    public NotificationBridge(GenericPrinter owner) {
         this.owner = owner;
-        reader = new ReadState();
+        reader = new FlowControlParser();
         readLock = new Object();
     }
 
@@ -179,9 +179,9 @@ public final class NotificationBridge implements s8.o_2, ByteConnection {
 
     public LinkedBlockingQueue<byte[]> frame;
 
-    public FlowOwner owner;
+    public GenericPrinter owner;
 
-    public ReadState reader;
+    public FlowControlParser reader;
 
     public Object readLock;
 
@@ -235,7 +235,7 @@ public final class NotificationBridge implements s8.o_2, ByteConnection {
 
     public void resetState() {
         synchronized (readLock) {
-            ReadState state = reader;
+            FlowControlParser state = reader;
             state.filled = 0;
             state.paused = false;
             state.pausedAtNanos = 0L;
@@ -250,7 +250,7 @@ public final class NotificationBridge implements s8.o_2, ByteConnection {
         // the 350 ms.
         long deadline = System.nanoTime() + 350_000_000L;
         synchronized (readLock) {
-            while (ReadState.isPaused(reader, System.nanoTime())) {
+            while (FlowControlParser.isPaused(reader, System.nanoTime())) {
                 if (!(Boolean) condition.a()) return false;
                 // Under 1 ms remaining gives 0, and returning there also avoids wait(0), which
                 // would block without limit.

@@ -118,7 +118,7 @@ public final class PrintRetryTask implements p9.a_2 {
                         if (response2 != null) {
                             completionQueue.parseBytes(response2);
                         }
-                        final PrintEvent event = (PrintEvent) ((ConcurrentLinkedQueue) completionQueue.channel).poll();
+                        final PrintEvent event = (PrintEvent) ((ConcurrentLinkedQueue) completionQueue.responseQueue).poll();
                         if (event == null) {
                             Thread.sleep(150L);
                             continue;
@@ -165,7 +165,7 @@ public final class PrintRetryTask implements p9.a_2 {
                         : ((statusPolling && (silent || (pollStatus && q9.h_2.a(options.optString("language"), "tspl"))))
                         ? 500L
                         : 0L);
-                TicketPrintFlow.awaitCompletion(
+                TicketPrintFlow.awaitPrintResult(
                         new PrintStepTask(session, jobId, printerAddress, 4),
                         new SettingsTask(session, completionOptions, 1),
                         new PrintCallback(session, jobId, printerAddress, jobIndex, byteCounter, 1),

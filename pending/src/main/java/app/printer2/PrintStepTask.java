@@ -42,7 +42,7 @@ public final class PrintStepTask implements p9.a_2 {
             }
             case 1:
                 // Step 1 only records the printing state and never checks for a stop.
-                PrintJobStore.updateJobState(session.jobStore(), jobId, printerAddress, "printing", "打印机正在打印");
+                PrintJobStore.setJobState(session.jobStore(), jobId, printerAddress, "printing", "打印机正在打印");
                 return c9.n_2.a;
             case 2:
                 session.ensureActive(jobId);
@@ -59,5 +59,10 @@ public final class PrintStepTask implements p9.a_2 {
                 }
                 return c9.n_2.a;
         }
+    }
+
+    /** a() under the name TicketPrintFlow and ChunkedPrintWriter call. */
+    public final Object execute() {
+        return a();
     }
 }

@@ -1,0 +1,13 @@
+// Stand-in for camera-pipe's "cannot act on a closed graph" warning, under the name the merged code uses.
+package app.messages;
+
+import android.util.Log;
+
+public final class Messages {
+  private Messages() {
+  }
+
+  public static void report(app.graph.Closeable2 graph, String suffix, String prefix) {
+    Log.w("CXCP", prefix + graph + suffix);
+  }
+}

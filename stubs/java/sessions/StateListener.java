@@ -1,0 +1,6 @@
+// Stand-in for a camera-pipe state listener, under the name the merged code uses.
+package sessions;
+
+public interface StateListener {
+  void onStateChanged(Object state);
+}

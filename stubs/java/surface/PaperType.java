@@ -1,0 +1,7 @@
+// Stand-in for CameraX's SurfaceConfig.ConfigType, under the name the merged code uses.
+package surface;
+
+public enum PaperType {
+  PRIV,
+  YUV
+}
