@@ -655,7 +655,7 @@ public final class DispatchRunnable implements Runnable {
                 MessageSyncJob messageSyncJob = (MessageSyncJob) this.target;
                 SyncRequest syncRequest = (SyncRequest) this.argument;
                 JobParameters jobParameters = (JobParameters) this.payload;
-                int jobDefault = MessageSyncJob.initialValue;
+                int jobDefault = MessageSyncJob.RESERVED;
                 // Only failures caught as exceptions ask the scheduler to retry the job
                 boolean reschedule = false;
                 try {
@@ -772,9 +772,9 @@ public final class DispatchRunnable implements Runnable {
                 // Only the result for the request that is still pending is delivered, and later
                 // results for it are ignored. The pending slot is cleared before the callback, and
                 // the callback gets the number of output results.
-                if (imageSaveBridge.pendingSave == saveRequest) {
-                    imageSaveBridge.pendingSave = null;
-                    saveRequest.callback.onSaved(outputfileResults.size());
+                if (imageSaveBridge.pending == saveRequest) {
+                    imageSaveBridge.pending = null;
+                    saveRequest.result.c(outputfileResults.size());
                     return;
                 }
                 return;
@@ -788,7 +788,7 @@ public final class DispatchRunnable implements Runnable {
                 if (message == null) {
                     message = "图片保存失败，请检查相册权限和剩余空间";
                 }
-                failedBridge.failPending(failedRequest, "SAVE_FAILED", message);
+                failedBridge.complete(failedRequest, "SAVE_FAILED", message);
                 return;
         }
     }

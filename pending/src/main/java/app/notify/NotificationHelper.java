@@ -109,7 +109,7 @@ public abstract class NotificationHelper {
         JSONArray items = jSONObject.optJSONArray("items");
         // The cursor is still saved at the end when this block is skipped, so skipped items are
         // not shown later.
-        if (showNew && !NotificationBridge.ready && getNotificationManager(context).areNotificationsEnabled()) {
+        if (showNew && !NotificationBridge.active && getNotificationManager(context).areNotificationsEnabled()) {
             createChannels(context);
             // At most the first 10 items are considered per call.
             int maxLength = Math.min((items != null ? items.length() : 0), 10);

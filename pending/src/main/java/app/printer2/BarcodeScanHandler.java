@@ -49,7 +49,7 @@ public final class BarcodeScanHandler implements s8.o_2 {
     }
 
     public static final List scanWithTimeout(
-            long deadline, BarcodeScanner scanner, q9.n_2 box, q9.l_2 wr, q9.l_2 hr,
+            long deadline, BarcodeScanner scanner, support.IdValidator box, support.CounterRef wr, support.CounterRef hr,
             Bitmap bitmap, Rect rect, boolean close) throws InterruptedException, ExecutionException, TimeoutException {
         // deadline is an elapsedRealtime timestamp. Once it has passed, no scan starts, and the
         // bitmap is still recycled when close is set.
@@ -83,7 +83,7 @@ public final class BarcodeScanHandler implements s8.o_2 {
             List values = (List) result;
             // The holders are updated only on a hit, so they describe the last scan that found a
             // barcode.
-            if (!values.isEmpty()) { box.b = rect; wr.a = bitmap.getWidth(); hr.a = bitmap.getHeight(); }
+            if (!values.isEmpty()) { box.bounds = rect; wr.value = bitmap.getWidth(); hr.value = bitmap.getHeight(); }
             if (close) bitmap.recycle();
             return values;
         }

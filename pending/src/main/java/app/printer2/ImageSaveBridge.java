@@ -15,7 +15,7 @@ import app.printing.DispatchTask;
 public final class ImageSaveBridge implements s8.o_2 {
     public final Activity context;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final int requestId = 22853;
+    public final int requestId = 22855;
     public SaveRequest pending;
     public volatile boolean saving;
 

@@ -61,7 +61,7 @@ public final class NotificationBridge implements s8.o_2, ByteConnection {
     public void s(s8.n_2 call, s8.p_2 result) {
         Intent intent;
         try {
-            NotificationHelper.ensureChannels(context);
+            NotificationHelper.createChannels(context);
             String method = call.a;
             switch (method) {
                 case "requestPermission":
@@ -79,7 +79,7 @@ public final class NotificationBridge implements s8.o_2, ByteConnection {
                         context.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, requestId);
                         return;
                     }
-                    ((k7.h_2) result).c(NotificationHelper.manager(context).areNotificationsEnabled());
+                    ((k7.h_2) result).c(NotificationHelper.getNotificationManager(context).areNotificationsEnabled());
                     return;
                 case "configure":
                     String account = (String) call.a("account");
@@ -109,7 +109,7 @@ public final class NotificationBridge implements s8.o_2, ByteConnection {
                         // GCM gets a fresh IV on each init, so the IV is stored next to the
                         // ciphertext for decryption.
                         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-                        cipher.init(Cipher.ENCRYPT_MODE, NotificationHelper.key());
+                        cipher.init(Cipher.ENCRYPT_MODE, NotificationHelper.getOrCreateKey());
                         byte[] encrypted = cipher.doFinal(token.getBytes(StandardCharsets.UTF_8));
                         // The cursor never moves back: stored 40 and supplied 25 keeps 40. A
                         // missing cursor counts as 0. commit writes synchronously.
@@ -126,7 +126,7 @@ public final class NotificationBridge implements s8.o_2, ByteConnection {
                     // Anything other than an explicit false, including a missing value, turns
                     // private mode on. Notifications already shown are cancelled.
                     context.getSharedPreferences("message_notifications", Context.MODE_PRIVATE).edit().putBoolean("private", !Boolean.FALSE.equals(call.a("private"))).apply();
-                    NotificationHelper.manager(context).cancelAll();
+                    NotificationHelper.getNotificationManager(context).cancelAll();
                     ((k7.h_2) result).c(NotificationHelper.collectInstallationInfo(context));
                     return;
                 case "clear":

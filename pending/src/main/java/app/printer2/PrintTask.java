@@ -145,7 +145,7 @@ public final class PrintTask implements Runnable {
                     }
                     throw new IllegalStateException("页面已关闭");
                 } catch (Exception e) {
-                    Pair pair = activity.pendingImport;
+                    Pair pair = (Pair) activity.pendingImport;
                     // pendingImport is cleared only if it still refers to this file, so another
                     // pending save is left alone.
                     if (Objects2.areEqual(pair != null ? (File) pair.first : null, file)) {

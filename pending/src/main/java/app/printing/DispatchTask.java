@@ -144,14 +144,14 @@ public final class DispatchTask implements Runnable {
             case 9:
                 ImageSaveBridge bridge = (ImageSaveBridge) target;
                 SaveRequest saveRequest = (SaveRequest) argument;
-                ContentResolver contentResolver = bridge.activity.getContentResolver();
+                ContentResolver contentResolver = bridge.context.getContentResolver();
                 ArrayList uris = new ArrayList();
                 Exception toReport;
                 try {
                     // The canonical cache directories plus a trailing separator are used as path
                     // prefixes. The separator keeps a sibling such as "cache2" from matching
                     // "cache".
-                    File[] fileArray = {bridge.activity.getCacheDir(), bridge.activity.getCodeCacheDir()};
+                    File[] fileArray = {bridge.context.getCacheDir(), bridge.context.getCodeCacheDir()};
                     Iterable cacheDirs = CollectionSizing.asList(fileArray);
                     ArrayList collection = new ArrayList(IterableSizes.collectionSizeFor(cacheDirs, 10));
                     Iterator it = cacheDirs.iterator();
@@ -208,7 +208,7 @@ public final class DispatchTask implements Runnable {
                         // The busy flag is checked before each file and again after the loop. Once
                         // it is set, the save aborts and the catch block deletes the entries
                         // already inserted.
-                        if (bridge.busy) {
+                        if (bridge.saving) {
                             throw new IllegalStateException("\u6253\u5370\u9884\u89c8\u9875\u9762\u5df2\u5173\u95ed");
                         }
                         ContentValues contentValues = new ContentValues();
@@ -261,7 +261,7 @@ public final class DispatchTask implements Runnable {
                         }
                         outputStream.close();
                     }
-                    if (bridge.busy) {
+                    if (bridge.saving) {
                         throw new IllegalStateException("\u6253\u5370\u9884\u89c8\u9875\u9762\u5df2\u5173\u95ed");
                     }
                     if (Build.VERSION.SDK_INT >= 29) {
@@ -277,7 +277,7 @@ public final class DispatchTask implements Runnable {
                         }
                     }
                     // Success is reported on the UI thread with the validated files.
-                    bridge.activity.runOnUiThread(new DispatchRunnable(bridge, saveRequest, files, 21));
+                    bridge.context.runOnUiThread(new DispatchRunnable(bridge, saveRequest, files, 21));
                 } catch (Exception failure) {
                     toReport = failure;
                     // This rolls back every inserted entry. Delete failures are ignored so that
@@ -288,7 +288,7 @@ public final class DispatchTask implements Runnable {
                         } catch (Throwable ignored) {
                         }
                     }
-                    bridge.activity.runOnUiThread(new DispatchRunnable(bridge, saveRequest, toReport, 22));
+                    bridge.context.runOnUiThread(new DispatchRunnable(bridge, saveRequest, toReport, 22));
                 }
                 return;
             case 10:

@@ -22,6 +22,10 @@ import common.ValuePair;
 import app.dispatch.DispatchRunnable;
 
 import host.HostActivity;
+import host.Engine;
+import io.flutter.plugin.common.MethodChannel;
+import app.printer2.BarcodeScanHandler;
+import fileselector.plugin.FileSelectorAndroidPlugin;
 
 import java.io.File;
 import java.util.Objects;
@@ -31,7 +35,7 @@ import java.util.concurrent.Executors;
 import app.printer2.CommandChannel;
 import app.printer2.ImageSaveBridge;
 import app.printer2.NotificationBridge;
-import plugins.PendingSave;
+import app.printer2.SaveRequest;
 import plugins.ScannerSession;
 import plugins.SessionTask;
 
@@ -57,6 +61,27 @@ public final class MainActivity extends HostActivity {
     public BluetoothPrinterHandler permissionRequest;
     public NotificationBridge notificationBridge;
     public ImageSaveBridge printPreview;
+
+    /**
+     * Creates each channel on the engine with its bridge, fills the fields the lifecycle code
+     * reads, and adds the file-selector plug-in.
+     */
+    @Override
+    public void configureFlutterEngine(Engine engine) {
+        final String prefix = "com.normefen.normefen_app/";
+        final MethodChannel notifications = new MethodChannel(engine, prefix + "notifications");
+        this.notificationBridge = new NotificationBridge(this, notifications);
+        notifications.setMethodCallHandler(this.notificationBridge);
+        this.printPreview = new ImageSaveBridge(this);
+        new MethodChannel(engine, prefix + "print_preview").setMethodCallHandler(this.printPreview);
+        new MethodChannel(engine, prefix + "barcode").setMethodCallHandler(new BarcodeScanHandler(this));
+        this.soundPlayer = new MobileUtilityHandler(this);
+        new MethodChannel(engine, prefix + "mobile_utility").setMethodCallHandler(this.soundPlayer);
+        new MethodChannel(engine, prefix + "pdf").setMethodCallHandler(new PdfChannelHandler(this));
+        this.permissionRequest = new BluetoothPrinterHandler(this);
+        new MethodChannel(engine, prefix + "printer").setMethodCallHandler(this.permissionRequest);
+        engine.addPlugin(new FileSelectorAndroidPlugin());
+    }
 
     @Override
     public final void onActivityResult(final int requestCode, final int resultCode, Intent intent) {
@@ -117,22 +142,22 @@ public final class MainActivity extends HostActivity {
             permissionRequest.stopScanning();
             // A pending permission listener gets CLOSED and is dropped, so a later permission
             // result finds no listener for the printer.
-            final Listener pending = (Listener) permissionRequest.replies;
+            final Listener pending = (Listener) permissionRequest.pending;
             if (pending != null) {
                 pending.onError("CLOSED", "页面已关闭，请重新授权", null);
             }
-            permissionRequest.replies = null;
+            permissionRequest.pending = null;
         }
         this.permissionRequest = null;
 
         final NotificationBridge notificationBridge = this.notificationBridge;
         if (notificationBridge != null) {
-            final Listener pending = (Listener) notificationBridge.pending;
+            final Listener pending = (Listener) notificationBridge.away;
             if (pending != null) {
                 // Anyone waiting on the notification permission is answered false.
                 pending.onResult(false);
             }
-            notificationBridge.pending = null;
+            notificationBridge.away = null;
         }
 
         final MobileUtilityHandler soundPlayer = this.soundPlayer;
@@ -151,10 +176,10 @@ public final class MainActivity extends HostActivity {
         if (printPreview != null) {
             // busy is set before the pending save is failed. shutdown lets already queued tasks
             // finish but accepts no new ones.
-            printPreview.busy = true;
-            final PendingSave pending = printPreview.pendingSave;
+            printPreview.saving = true;
+            final SaveRequest pending = printPreview.pending;
             if (pending != null) {
-                printPreview.failPending(pending, "CANCELED", "打印预览页面已关闭");
+                printPreview.complete(pending, "CANCELED", "打印预览页面已关闭");
             }
             printPreview.executor.shutdown();
         }
@@ -171,14 +196,14 @@ public final class MainActivity extends HostActivity {
         setIntent(intent);
         NotificationBridge bridge = this.notificationBridge;
         if (bridge != null)
-            ((ChannelSocket) bridge.socket).send("notificationTap", null, null);
+            ((ChannelSocket) bridge.channel).send("notificationTap", null, null);
     }
 
     @Override
     public final void onPause() {
         // NotificationBridge.ready is static and shared across instances. It is cleared before
         // super.onPause and set after super.onResume.
-        NotificationBridge.ready = false;
+        NotificationBridge.active = false;
         CommandChannel.INSTANCE.forContext(this).foreground = false;
         super.onPause();
     }
@@ -217,9 +242,9 @@ public final class MainActivity extends HostActivity {
         }
 
         final BluetoothPrinterHandler p = this.permissionRequest;
-        if (p != null && requestCode == p.requestCode) {
-            final Listener grantResult = (Listener) p.replies;
-            p.replies = null;
+        if (p != null && requestCode == p.nextId) {
+            final Listener grantResult = (Listener) p.pending;
+            p.pending = null;
             if (grantResult != null) {
                 boolean granted;
                 if (grantResults.length != 0) {
@@ -239,27 +264,27 @@ public final class MainActivity extends HostActivity {
 
         final NotificationBridge bridge = this.notificationBridge;
         if (bridge != null && requestCode == 22853) {
-            final Listener notificationResult = (Listener) bridge.pending;
+            final Listener notificationResult = (Listener) bridge.away;
             if (notificationResult != null) {
-                Context context = (MainActivity) bridge.state;
+                Context context = (MainActivity) bridge.context;
                 // Reports the live system setting rather than grantResults, so this is true
                 // whenever notifications are enabled at that moment.
                 notificationResult.onResult(context.getSystemService(NotificationManager.class).areNotificationsEnabled());
             }
-            bridge.pending = null;
+            bridge.away = null;
             return;
         }
 
         final ImageSaveBridge preview = this.printPreview;
-        if (preview == null || requestCode != preview.permissionRequestCode) {
+        if (preview == null || requestCode != preview.requestId) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
-        final PendingSave pending = preview.pendingSave;
+        final SaveRequest pending = preview.pending;
         if (pending != null) {
             // Only the first permission is checked. An empty array counts as denied.
             if (grantResults.length == 0 || grantResults[0] != 0) {
-                preview.failPending(pending, "PHOTO_PERMISSION", "未获得相册保存权限，请在系统设置中允许存储权限，或使用分享");
+                preview.complete(pending, "PHOTO_PERMISSION", "未获得相册保存权限，请在系统设置中允许存储权限，或使用分享");
                 return;
             }
             // The held save is resumed on the preview's own executor.
@@ -270,7 +295,7 @@ public final class MainActivity extends HostActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        NotificationBridge.ready = true;
+        NotificationBridge.active = true;
         CommandChannel.INSTANCE.forContext(this).foreground = true;
     }
 }

@@ -1,0 +1,397 @@
+// Stand-in for the Dart side and the device user: launches MainActivity under Robolectric and plays the host's part from standard input.
+package console;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.normefen.normefen_app.MainActivity;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.lang.reflect.Array;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import host.Answer;
+import host.Engine;
+
+/**
+ * One command a line:
+ * <ul>
+ * <li>{@code call CHANNEL METHOD [JSON]}: prints {@code ok JSON}, {@code error CODE "MESSAGE" JSON},
+ * {@code notImplemented} or, with no answer in time, {@code timeout}; when the app waits for the host
+ * (a permission dialog, a picked document) or times out, the answer prints once it comes;</li>
+ * <li>what the app sends to Dart prints as {@code event CHANNEL METHOD JSON};</li>
+ * <li>host actions: {@code grant PERMISSION...} / {@code deny PERMISSION...} (then the pending
+ * permission result is delivered), {@code result REQUEST_CODE RESULT_CODE [URI]}, {@code job ID},
+ * {@code tap}, {@code pause}, {@code resume}, {@code destroy}, {@code wait MS}; {@code quit} or the
+ * end of input stops.</li>
+ * </ul>
+ * A JSON value {@code {"$bytes": "BASE64"}} is a byte[] both ways. A host action that cannot be
+ * done prints {@code fail REASON}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConsoleSession {
+    private static final long CALL_TIMEOUT_MS = 30000;
+
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private boolean destroyed;
+    private Object lastPermissionRequest;
+    /** Calls whose answers have not been printed yet. */
+    private final List<Answer> outstanding = new ArrayList<>();
+
+    @Test
+    public void run() throws IOException {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        Engine engine = activity.getEngine();
+        engine.addDartListener((channel, message, reply) -> {
+            if (message instanceof io.flutter.plugin.common.MethodCall) {
+                io.flutter.plugin.common.MethodCall call = (io.flutter.plugin.common.MethodCall) message;
+                print("event " + channel + " " + call.method + " " + toJson(call.arguments));
+            } else {
+                print("event " + channel + " message " + toJson(message));
+            }
+            if (reply != null) {
+                // Dart has no handler for it: not implemented.
+                reply.h(null);
+            }
+        });
+        pump(0);
+        print("ready");
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            if (line.equals("quit") || line.equals("exit")) {
+                break;
+            }
+            try {
+                command(engine, line);
+            } catch (Exception e) {
+                print("fail " + e);
+            }
+            printAnswers();
+        }
+        if (!destroyed) {
+            controller.pause().stop().destroy();
+            pump(0);
+        }
+    }
+
+    private void command(Engine engine, String line) throws JSONException {
+        String[] words = line.split("\\s+", 2);
+        String rest = words.length > 1 ? words[1] : "";
+        switch (words[0]) {
+            case "call": {
+                String[] parts = rest.split("\\s+", 3);
+                if (parts.length < 2) {
+                    print("fail usage: call CHANNEL METHOD [JSON]");
+                    return;
+                }
+                Object arguments = parts.length > 2 ? fromJson(new JSONTokener(parts[2]).nextValue()) : null;
+                call(engine, parts[0], parts[1], arguments);
+                return;
+            }
+            case "grant":
+            case "deny":
+                permissions(words[0].equals("grant"), rest.isEmpty() ? new String[0] : rest.split("\\s+"));
+                return;
+            case "result": {
+                String[] parts = rest.split("\\s+");
+                if (parts.length < 2) {
+                    print("fail usage: result REQUEST_CODE RESULT_CODE [URI]");
+                    return;
+                }
+                Intent data = parts.length > 2 ? new Intent().setData(Uri.parse(parts[2])) : null;
+                shadowOf(activity).getNextStartedActivityForResult();
+                activity.onActivityResult(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), data);
+                pump(0);
+                return;
+            }
+            case "job":
+                job(Integer.parseInt(rest.trim()));
+                return;
+            case "tap":
+                tap();
+                return;
+            case "pause":
+                controller.pause();
+                pump(0);
+                return;
+            case "resume":
+                controller.resume();
+                pump(0);
+                return;
+            case "destroy":
+                if (!destroyed) {
+                    destroyed = true;
+                    controller.pause().stop().destroy();
+                }
+                pump(0);
+                return;
+            case "wait":
+                pump(Long.parseLong(rest.trim()));
+                return;
+            default:
+                print("fail unknown command " + words[0]);
+        }
+    }
+
+    private void call(Engine engine, String channel, String method, Object arguments) {
+        ShadowActivity shadow = shadowOf(activity);
+        Object permissionBefore = shadow.getLastRequestedPermission();
+        Object startedBefore = shadow.peekNextStartedActivityForResult();
+        Answer answer = engine.callMethod(channel, method, arguments);
+        outstanding.add(answer);
+        long deadline = System.currentTimeMillis() + CALL_TIMEOUT_MS;
+        pump(0);
+        while (!answer.isDone() && System.currentTimeMillis() < deadline) {
+            // The app waits for the host (a permission dialog or a picked document): the answer
+            // prints once a host action lets it come.
+            if (shadow.getLastRequestedPermission() != permissionBefore
+                    || shadow.peekNextStartedActivityForResult() != startedBefore) {
+                return;
+            }
+            pump(10);
+        }
+        if (!answer.isDone()) {
+            print("timeout");
+        }
+        printAnswers();
+    }
+
+    /** Prints the answers that have come, in the order their calls were made. */
+    private void printAnswers() {
+        while (!outstanding.isEmpty() && outstanding.get(0).isDone()) {
+            Answer answer = outstanding.remove(0);
+            if (answer.isSuccess()) {
+                print("ok " + toJson(answer.value()));
+            } else if (answer.isError()) {
+                print("error " + answer.code() + " " + JSONObject.quote(String.valueOf(answer.message())) + " " + toJson(answer.details()));
+            } else {
+                print("notImplemented");
+            }
+        }
+    }
+
+    /** Grants or denies, then answers the last permission request that has not been answered yet. */
+    private void permissions(boolean grant, String[] names) {
+        Application application = activity.getApplication();
+        if (grant) {
+            shadowOf(application).grantPermissions(names);
+        } else {
+            shadowOf(application).denyPermissions(names);
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == lastPermissionRequest) {
+            return;
+        }
+        lastPermissionRequest = request;
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = activity.checkSelfPermission(request.requestedPermissions[i]) == PackageManager.PERMISSION_GRANTED
+                    ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        pump(0);
+    }
+
+    /** Runs the scheduled job with that id as the system would: start it, and wait until it finishes. */
+    private void job(int id) {
+        JobScheduler scheduler = activity.getSystemService(JobScheduler.class);
+        JobInfo info = scheduler.getPendingJob(id);
+        if (info == null) {
+            print("fail no job " + id);
+            return;
+        }
+        ComponentName component = info.getService();
+        Class<? extends JobService> serviceClass;
+        try {
+            serviceClass = Class.forName(component.getClassName()).asSubclass(JobService.class);
+        } catch (ClassNotFoundException e) {
+            print("fail " + e);
+            return;
+        }
+        ServiceController<? extends JobService> service = Robolectric.buildService(serviceClass).create();
+        JobService jobService = service.get();
+        JobParameters parameters = new JobParameters(null, null, id, info.getExtras(), null, null, 0,
+                false, false, false, null, null, null);
+        boolean running = jobService.onStartJob(parameters);
+        long deadline = System.currentTimeMillis() + CALL_TIMEOUT_MS;
+        while (running && !shadowOf(jobService).getIsJobFinished() && System.currentTimeMillis() < deadline) {
+            pump(10);
+        }
+        if (running && !shadowOf(jobService).getIsJobFinished()) {
+            jobService.onStopJob(parameters);
+        }
+        service.destroy();
+        pump(0);
+    }
+
+    /** Hands the last notification's content intent to the activity, as a tap would. */
+    private void tap() {
+        NotificationManager manager = activity.getSystemService(NotificationManager.class);
+        List<Notification> notifications = shadowOf(manager).getAllNotifications();
+        if (notifications.isEmpty()) {
+            print("fail no notification");
+            return;
+        }
+        Notification last = notifications.get(notifications.size() - 1);
+        if (last.contentIntent == null) {
+            print("fail the notification has no intent");
+            return;
+        }
+        Intent intent = shadowOf(last.contentIntent).getSavedIntent();
+        controller.newIntent(intent);
+        pump(0);
+    }
+
+    /** Lets the main looper run for ms (its clock keeps pace), giving background threads the time too. */
+    private static void pump(long ms) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idle();
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            long slice = Math.min(10, end - System.currentTimeMillis());
+            try {
+                Thread.sleep(Math.max(1, slice));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            looper.idleFor(Duration.ofMillis(Math.max(1, slice)));
+        }
+        looper.idle();
+    }
+
+    private static synchronized void print(String line) {
+        System.out.println(line);
+        System.out.flush();
+    }
+
+    /** JSON to the Java values a channel carries (Integer or Long, Double, String, Boolean, List, Map, byte[]). */
+    static Object fromJson(Object json) throws JSONException {
+        if (json == null || json == JSONObject.NULL) {
+            return null;
+        }
+        if (json instanceof JSONObject) {
+            JSONObject object = (JSONObject) json;
+            if (object.length() == 1 && object.has("$bytes")) {
+                return Base64.getDecoder().decode(object.getString("$bytes"));
+            }
+            Map<String, Object> map = new LinkedHashMap<>();
+            Iterator<String> keys = object.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, fromJson(object.get(key)));
+            }
+            return map;
+        }
+        if (json instanceof JSONArray) {
+            JSONArray array = (JSONArray) json;
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                list.add(fromJson(array.get(i)));
+            }
+            return list;
+        }
+        if (json instanceof Long) {
+            long value = (Long) json;
+            return value == (int) value ? (Object) (int) value : (Object) value;
+        }
+        return json;
+    }
+
+    /** A channel value as JSON; byte[] as {"$bytes": BASE64}. */
+    static String toJson(Object value) {
+        StringBuilder out = new StringBuilder();
+        writeJson(out, value);
+        return out.toString();
+    }
+
+    private static void writeJson(StringBuilder out, Object value) {
+        if (value == null) {
+            out.append("null");
+        } else if (value instanceof byte[]) {
+            out.append("{\"$bytes\":").append(JSONObject.quote(Base64.getEncoder().encodeToString((byte[]) value))).append('}');
+        } else if (value instanceof String) {
+            out.append(JSONObject.quote((String) value));
+        } else if (value instanceof Boolean || value instanceof Integer || value instanceof Long
+                || value instanceof Short || value instanceof Byte) {
+            out.append(value);
+        } else if (value instanceof Number) {
+            double number = ((Number) value).doubleValue();
+            out.append(Double.isNaN(number) || Double.isInfinite(number) ? JSONObject.quote(String.valueOf(number)) : String.valueOf(number));
+        } else if (value instanceof Map) {
+            out.append('{');
+            boolean first = true;
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                if (!first) {
+                    out.append(',');
+                }
+                first = false;
+                out.append(JSONObject.quote(String.valueOf(entry.getKey()))).append(':');
+                writeJson(out, entry.getValue());
+            }
+            out.append('}');
+        } else if (value instanceof Iterable) {
+            out.append('[');
+            boolean first = true;
+            for (Object item : (Iterable<?>) value) {
+                if (!first) {
+                    out.append(',');
+                }
+                first = false;
+                writeJson(out, item);
+            }
+            out.append(']');
+        } else if (value.getClass().isArray()) {
+            List<Object> items = new ArrayList<>();
+            for (int i = 0; i < Array.getLength(value); i++) {
+                items.add(Array.get(value, i));
+            }
+            writeJson(out, items);
+        } else {
+            out.append(JSONObject.quote(String.valueOf(value)));
+        }
+    }
+}
