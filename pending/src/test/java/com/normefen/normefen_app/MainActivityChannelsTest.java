@@ -74,6 +74,13 @@ public class MainActivityChannelsTest {
     }
 
     @Test
+    public void printerCapabilities() throws InterruptedException {
+        Answer answer = call("printer", "capabilities", Collections.singletonMap("scope", ""));
+        assertTrue(answer.isSuccess());
+        assertNotNull(((Map<?, ?>) answer.value()).get("transports"));
+    }
+
+    @Test
     public void pdfPrintWithoutArgumentsFails() throws InterruptedException {
         Answer answer = call("pdf", "print", null);
         assertEquals("PRINT_FAILED", answer.code());
