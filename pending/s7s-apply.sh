@@ -14,3 +14,8 @@ git mv pending/src/test/java/com/scannersdk/model/DataRuleValidationTest.kt src/
 # WriteCharacteristicTask (kind 0 releases the write-slot Gate under its field names) needs app.printer2.PrinterDriverImpl
 # and port.BasePort; whoever moves it in applies pending/s7s-writecharacteristictask.patch.
 git rm -q pending/s7s-scanner.patch pending/s7s-apply.sh
+# The scanner channel (MainActivity.configureFlutterEngine, next to the printer channel):
+#   final MethodChannel scanner = new MethodChannel(engine, prefix + "scanner");
+#   final ScannerPlugin scannerPlugin = new ScannerPlugin(this, scanner);
+#   scanner.setMethodCallHandler(scannerPlugin);
+#   this.session = scannerPlugin;
