@@ -1,4 +1,4 @@
-// Stand-in for CameraX's DeferrableSurface, under the name the merged code uses: lock a, use count b, closed c, termination future e.
+// Stand-in for CameraX's DeferrableSurface, under the name the merged code uses: lock a, use count b, closed c, termination future e (c()).
 package h0;
 
 import android.util.Log;
@@ -20,6 +20,11 @@ public class g1_2 extends camerasession.CameraSurface {
 
   public g1_2() {
     m.incrementAndGet();
+  }
+
+  /** The termination future e. */
+  public Future c() {
+    return e;
   }
 
   /** Logs a use-count change. */

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's Logger as the capture code calls it, under the name the merged code uses: a debug, b error, k warning, f() debug enabled.
+// Stand-in for CameraX's Logger as the capture code calls it, under the name the merged code uses: a debug, b error, k warning, f() debug enabled, e(tag) debug enabled for a tag, i() warnings enabled.
 package y5;
 
 import android.util.Log;
@@ -21,5 +21,13 @@ public final class y_2 {
 
   public static boolean f() {
     return Log.isLoggable("CameraX", Log.DEBUG);
+  }
+
+  public static boolean e(String tag) {
+    return Log.isLoggable(tag, Log.DEBUG);
+  }
+
+  public static boolean i() {
+    return Log.isLoggable("CameraX", Log.WARN);
   }
 }

@@ -20,7 +20,17 @@ public class c0_2 {
         return kotlinx.coroutines.DelayKt.delay(timeMillis, continuation);
     }
 
+    /** delay for a caller that passes its continuation itself (Kotlin sees the form above as suspend). */
+    public static Object j(long timeMillis, g9.c_2 continuation) {
+        return kotlinx.coroutines.DelayKt.delay(timeMillis, continuation);
+    }
+
     public static Object t(java.util.Collection deferreds, kotlin.coroutines.Continuation continuation) {
+        return kotlinx.coroutines.AwaitKt.awaitAll(deferreds, continuation);
+    }
+
+    /** awaitAll for a caller that passes its continuation itself. */
+    public static Object t(java.util.Collection deferreds, g9.c_2 continuation) {
         return kotlinx.coroutines.AwaitKt.awaitAll(deferreds, continuation);
     }
 

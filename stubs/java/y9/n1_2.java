@@ -6,5 +6,10 @@ public interface n1_2 {
 
     Object u(kotlin.coroutines.Continuation continuation);
 
+    /** join for a caller that passes its continuation itself (Kotlin sees the form above as suspend). */
+    default Object u(g9.c_2 continuation) {
+        return u((kotlin.coroutines.Continuation) continuation);
+    }
+
     kotlinx.coroutines.DisposableHandle P(kotlin.jvm.functions.Function1 handler);
 }

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines.CompletableDeferred, under the name the merged code uses.
+// Stand-in for kotlinx.coroutines.CompletableDeferred (c = cancel), under the name the merged code uses.
 package y9;
 
 public class q_2 implements n1_2, f0_2, g0_2 {
@@ -20,6 +20,10 @@ public class q_2 implements n1_2, f0_2, g0_2 {
     @Override
     public Object i(kotlin.coroutines.Continuation continuation) {
         return deferred.await(continuation);
+    }
+
+    public void c(java.util.concurrent.CancellationException cause) {
+        deferred.cancel(cause);
     }
 
     @Override

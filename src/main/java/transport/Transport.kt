@@ -5,6 +5,7 @@ import camera.capture.CommandExecutor
 import handlers.ResponseHandler
 import printer.sdk.model.PrinterResult
 import printer.sdk.model.ReadData
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * A printer link of the SDK. transceive opens it with the given parameters and read() closes it;
@@ -26,6 +27,13 @@ interface Transport : CommandExecutor, r7.Transport {
 
     /** The name PrinterInfoClient gives readWithTimeout. */
     suspend fun read(timeout: Long): PrinterResult = readWithTimeout(timeout)
+
+    /** r7.e_2's read, for a caller that passes its continuation itself. */
+    override fun c(continuation: g9.c_2): Any? = suspend { read() }.startCoroutineUninterceptedOrReturn(continuation)
+
+    /** r7.e_2's read with a timeout, for a caller that passes its continuation itself. */
+    override fun e(timeout: Long, continuation: g9.c_2): Any? =
+        suspend { readWithTimeout(timeout) }.startCoroutineUninterceptedOrReturn(continuation)
 
     /** Writes the command, then waits up to timeout for the reply and hands it to the handler. */
     override suspend fun sendCommand(command: ByteArray, timeout: Long, handler: ResponseHandler): PrinterResult {

@@ -1,8 +1,8 @@
-// Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda (i = create, k = invokeSuspend), under the name the merged code uses.
+// Stand-in for kotlin.coroutines.jvm.internal.SuspendLambda (i = create, k = invokeSuspend) as Kotlin code can extend it (the stdlib class is internal); i9.g_2 finishes it.
 package i9;
 
-public abstract class g_2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements g9.c_2, app.coroutines.Continuation, coroutine.SuspendContinuation, coroutines.Resumable {
-    public g_2(int arity, kotlin.coroutines.Continuation completion) {
+public abstract class JavaSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements g9.c_2, app.coroutines.Continuation, coroutine.SuspendContinuation, coroutines.Resumable {
+    public JavaSuspendLambda(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 
@@ -15,13 +15,8 @@ public abstract class g_2 extends kotlin.coroutines.jvm.internal.SuspendLambda i
         return i(adapt(completion), value);
     }
 
-    @Override
-    protected Object invokeSuspend(Object result) {
-        return k(result);
-    }
-
     /** The completion as the alias type: kotlinx hands over its own continuations. */
-    private static g9.c_2 adapt(kotlin.coroutines.Continuation completion) {
+    public static g9.c_2 adapt(kotlin.coroutines.Continuation completion) {
         if (completion == null || completion instanceof g9.c_2) {
             return (g9.c_2) completion;
         }
