@@ -34,8 +34,18 @@ public class c0_2 {
         return kotlinx.coroutines.AwaitKt.awaitAll(deferreds, continuation);
     }
 
-    public static Object z(kotlin.jvm.functions.Function2 block) throws InterruptedException {
-        return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, block);
+    /** Declares no checked exception, as Kotlin callers see runBlocking; an interrupt is thrown on unchanged. */
+    public static Object z(kotlin.jvm.functions.Function2 block) {
+        try {
+            return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, block);
+        } catch (InterruptedException e) {
+            throw c0_2.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 
     public static void h(kotlinx.coroutines.CoroutineScope scope) {

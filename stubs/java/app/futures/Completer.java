@@ -1,7 +1,7 @@
 // Stand-in for CallbackToFutureAdapter.Completer, under the name the merged code uses: completes or fails its future once.
 package app.futures;
 
-public class Completer {
+public class Completer implements futures.FutureCompleter {
   public ResolvableFuture future;
   public FutureState cancellationFuture;
   public Object tag;

@@ -28,8 +28,8 @@ class TimedTransport(
     /**
      * Each pump read waits 100 ms on Bluetooth. Other transports wait without a practical limit.
      */
-    private val timeoutMillis = if (delegate is BluetoothTransport) 100L else Long.MAX_VALUE
-    private val logger = logger
+    internal val timeoutMillis = if (delegate is BluetoothTransport) 100L else Long.MAX_VALUE
+    internal val logger = logger
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     /**
@@ -40,6 +40,17 @@ class TimedTransport(
 
     @Volatile
     private var broken = false
+
+    // The names readLoop (ReadLoopContinuation.kt) uses for the delegate, the ready flag and the result channel.
+    internal val transport: Transport get() = delegate
+
+    internal var connected: Boolean
+        get() = broken
+        set(value) {
+            broken = value
+        }
+
+    internal val sink: Channel<PrinterResult> get() = lock
 
     override val isReady: Boolean
         get() {

@@ -22,9 +22,8 @@ import printer.sdk.util.SystemConstants;
 /**
  * Connects over TCP to a host given as a dotted IPv4 address and a port.
  */
-public final class SocketTransport extends Transport {
+public final class SocketTransport extends WifiConnector {
     public volatile InetAddress address;
-    public volatile Socket socket;
     public volatile InetSocketAddress socketAddress;
     public String host = null;
     public int port;

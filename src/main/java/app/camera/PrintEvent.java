@@ -1,0 +1,30 @@
+package app.camera;
+
+import android.graphics.Rect;
+
+import com.google.mlkit.vision.barcode.common.Barcode;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The scanner plug-in's form of one detected barcode, as the analysis results carry it to Dart (MappingFunction 2). */
+public final class PrintEvent {
+  private PrintEvent() {
+  }
+
+  public static Object fromBarcode(Barcode barcode) {
+    Map<String, Object> map = new HashMap<>();
+    map.put("rawValue", barcode.getRawValue());
+    map.put("rawBytes", barcode.getRawBytes());
+    Rect box = barcode.getBoundingBox();
+    if (box != null) {
+      Map<String, Object> bounds = new HashMap<>();
+      bounds.put("left", box.left);
+      bounds.put("top", box.top);
+      bounds.put("right", box.right);
+      bounds.put("bottom", box.bottom);
+      map.put("boundingBox", bounds);
+    }
+    return map;
+  }
+}
