@@ -1,3 +1,4 @@
+// Stand-in for the camera scanner plug-in's barcode-to-map conversion, under the name the merged code uses.
 package app.camera;
 
 import android.graphics.Rect;
@@ -7,7 +8,7 @@ import com.google.mlkit.vision.barcode.common.Barcode;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The scanner plug-in's form of one detected barcode, as the analysis results carry it to Dart (MappingFunction 2). */
+/** One detected barcode as the analysis results carry it to Dart (MappingFunction 2). */
 public final class PrintEvent {
   private PrintEvent() {
   }
