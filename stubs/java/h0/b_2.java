@@ -1,25 +1,25 @@
-// Stand-in for CameraX's CameraControlInternal, under the name the merged code uses: torch via camera2, zoom kept in the camera info.
+// Stand-in for CameraX's CameraControlInternal, under the name the merged code uses: torch and zoom kept in the camera info and sent to camera2 in the camera's repeating request.
 package h0;
-
-import android.hardware.camera2.CameraAccessException;
 
 public class b_2 implements f0_2 {
   private final l1_2 info;
+  private final Runnable changed;
 
-  public b_2(l1_2 info) {
+  public b_2(l1_2 info, Runnable changed) {
     this.info = info;
+    this.changed = changed;
   }
 
   /** Torch on or off. */
   public l6.b_2 r(boolean on) {
     m0.b_2 future = new m0.b_2();
-    try {
-      info.manager.setTorchMode(info.cameraId, on);
-      info.torch.k(on ? 1 : 0);
-      future.complete(null);
-    } catch (CameraAccessException | RuntimeException e) {
-      future.completeExceptionally(e);
+    if (!info.q()) {
+      future.completeExceptionally(new IllegalStateException("No flash unit"));
+      return future;
     }
+    info.torch.k(on ? 1 : 0);
+    changed.run();
+    future.complete(null);
     return future;
   }
 
@@ -42,6 +42,7 @@ public class b_2 implements f0_2 {
   private l6.b_2 zoomTo(float ratio, Float linear) {
     app.camera2.v0_2 state = new app.camera2.v0_2(ratio, info.minZoom, info.maxZoom, linear);
     info.zoom.k(state);
+    changed.run();
     m0.b_2 future = new m0.b_2();
     future.complete(null);
     return future;

@@ -5,7 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-public class HostActivity extends Activity {
+/** A lifecycle owner (androidx.lifecycle.r_2), as FlutterActivity is. */
+public class HostActivity extends Activity implements androidx.lifecycle.r_2 {
     public static int defaultValue;
 
     private Engine engine;

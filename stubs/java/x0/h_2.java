@@ -34,6 +34,7 @@ public class h_2 {
       if (selector == null || selector.lensFacing == null || selector.lensFacing.equals(facing)) {
         b_2 camera = new b_2(info);
         a.bind(owner, camera, useCases);
+        camera.open(useCases);
         return camera;
       }
     }
@@ -65,6 +66,9 @@ public class h_2 {
 
     /** Unbinds every use case. */
     public void g() {
+      if (camera != null) {
+        camera.close();
+      }
       useCases.clear();
       camera = null;
       owner = null;

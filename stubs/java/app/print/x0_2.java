@@ -10,6 +10,8 @@ public class x0_2 {
   public Executor executor;
   public Analyzer analyzer;
   public int targetRotation = -1;
+  /** The resolution chosen from the camera's stream configurations when bound. */
+  public Size resolution;
 
   public x0_2(h0.m1_2 config) {
     this.config = config;
@@ -21,13 +23,9 @@ public class x0_2 {
     this.analyzer = analyzer;
   }
 
-  /** The resolution in use: the selector's bound size, else 640x480. */
+  /** The resolution in use, or null while not bound to a camera. */
   public z1 k() {
-    Object selector = config.config.options.get(h0.p1_2.q);
-    if (selector instanceof u0.b_2 && ((u0.b_2) selector).resolutionStrategy != null && ((u0.b_2) selector).resolutionStrategy.boundSize != null) {
-      return new z1(((u0.b_2) selector).resolutionStrategy.boundSize);
-    }
-    return new z1(new Size(640, 480));
+    return resolution == null ? null : new z1(resolution);
   }
 
   /** Sets the target rotation; true when it changed. */
