@@ -58,7 +58,7 @@ import host.Engine;
  * <li>what the app sends to Dart prints as {@code event CHANNEL METHOD JSON};</li>
  * <li>host actions: {@code grant PERMISSION...} / {@code deny PERMISSION...} (then the pending
  * permission result is delivered), {@code result REQUEST_CODE RESULT_CODE [URI]}, {@code job ID},
- * {@code tap}, {@code pause}, {@code resume}, {@code destroy}, {@code wait MS}; {@code quit} or the
+ * {@code tap}, {@code pause}, {@code resume}, {@code destroy}, {@code wait MS}, {@code camera} (see CameraCommand); {@code quit} or the
  * end of input stops.</li>
  * </ul>
  * A JSON value {@code {"$bytes": "BASE64"}} is a byte[] both ways. A host action that cannot be
@@ -77,6 +77,8 @@ public class ConsoleSession {
 
     @Test
     public void run() throws IOException {
+        // The activity's context has a display, as on a device (the camera start reads its rotation).
+        System.setProperty("robolectric.createActivityContexts", "true");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         Engine engine = activity.getEngine();
@@ -170,6 +172,14 @@ public class ConsoleSession {
                 return;
             case "wait":
                 pump(Long.parseLong(rest.trim()));
+                return;
+            case "camera":
+                try {
+                    CameraCommand.run(activity, rest.trim(), ConsoleSession::print);
+                } catch (android.hardware.camera2.CameraAccessException e) {
+                    print("fail " + e);
+                }
+                pump(0);
                 return;
             default:
                 print("fail unknown command " + words[0]);
