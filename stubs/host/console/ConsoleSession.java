@@ -43,11 +43,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import host.AndroidKeyStoreProvider;
 import host.Answer;
 import host.Engine;
+import host.MessageServer;
 
 /**
  * One command a line:
@@ -58,13 +61,14 @@ import host.Engine;
  * <li>what the app sends to Dart prints as {@code event CHANNEL METHOD JSON};</li>
  * <li>host actions: {@code grant PERMISSION...} / {@code deny PERMISSION...} (then the pending
  * permission result is delivered), {@code result REQUEST_CODE RESULT_CODE [URI]}, {@code job ID},
- * {@code tap}, {@code pause}, {@code resume}, {@code destroy}, {@code wait MS}; {@code quit} or the
+ * {@code tap}, {@code server TOKEN [DATA_JSON]} (the message-delivery server), {@code pause}, {@code resume}, {@code destroy}, {@code wait MS}; {@code quit} or the
  * end of input stops.</li>
  * </ul>
  * A JSON value {@code {"$bytes": "BASE64"}} is a byte[] both ways. A host action that cannot be
  * done prints {@code fail REASON}.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ConsoleSession {
     private static final long CALL_TIMEOUT_MS = 30000;
 
@@ -74,9 +78,12 @@ public class ConsoleSession {
     private Object lastPermissionRequest;
     /** Calls whose answers have not been printed yet. */
     private final List<Answer> outstanding = new ArrayList<>();
+    /** The message-delivery server started by {@code server}, if any. */
+    private MessageServer messageServer;
 
     @Test
     public void run() throws IOException {
+        AndroidKeyStoreProvider.install();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         Engine engine = activity.getEngine();
@@ -115,6 +122,9 @@ public class ConsoleSession {
             controller.pause().stop().destroy();
             pump(0);
         }
+        if (messageServer != null) {
+            messageServer.close();
+        }
     }
 
     private void command(Engine engine, String line) throws JSONException {
@@ -152,6 +162,9 @@ public class ConsoleSession {
                 return;
             case "tap":
                 tap();
+                return;
+            case "server":
+                server(rest);
                 return;
             case "pause":
                 controller.pause();
@@ -265,6 +278,31 @@ public class ConsoleSession {
         }
         service.destroy();
         pump(0);
+    }
+
+    /**
+     * Starts (or restarts) the message-delivery server on 127.0.0.1 accepting TOKEN and serving DATA
+     * ({account, active_ids, items, cursor}) at /api/v1/message-delivery; prints its base URL.
+     */
+    private void server(String rest) throws JSONException {
+        String[] parts = rest.split("\\s+", 2);
+        if (parts[0].isEmpty()) {
+            print("fail usage: server TOKEN [DATA_JSON]");
+            return;
+        }
+        if (messageServer != null) {
+            messageServer.close();
+        }
+        try {
+            messageServer = new MessageServer(parts[0]);
+        } catch (IOException | java.security.GeneralSecurityException e) {
+            print("fail " + e);
+            return;
+        }
+        if (parts.length > 1) {
+            messageServer.serve(new JSONObject(parts[1]));
+        }
+        print("server " + messageServer.base());
     }
 
     /** Hands the last notification's content intent to the activity, as a tap would. */
