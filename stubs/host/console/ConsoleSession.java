@@ -131,6 +131,16 @@ public class ConsoleSession {
                 call(engine, parts[0], parts[1], arguments);
                 return;
             }
+            case "send": {
+                String[] parts = rest.split("\\s+", 2);
+                if (parts[0].isEmpty()) {
+                    print("fail usage: send CHANNEL [JSON]");
+                    return;
+                }
+                Object message = parts.length > 1 ? fromJson(new JSONTokener(parts[1]).nextValue()) : null;
+                send(engine, parts[0], message);
+                return;
+            }
             case "grant":
             case "deny":
                 permissions(words[0].equals("grant"), rest.isEmpty() ? new String[0] : rest.split("\\s+"));
@@ -180,7 +190,19 @@ public class ConsoleSession {
         ShadowActivity shadow = shadowOf(activity);
         Object permissionBefore = shadow.getLastRequestedPermission();
         Object startedBefore = shadow.peekNextStartedActivityForResult();
-        Answer answer = engine.callMethod(channel, method, arguments);
+        await(engine.callMethod(channel, method, arguments), permissionBefore, startedBefore);
+    }
+
+    /** Sends a message on a message channel (pigeon style: the argument list) and waits as call does. */
+    private void send(Engine engine, String channel, Object message) {
+        ShadowActivity shadow = shadowOf(activity);
+        Object permissionBefore = shadow.getLastRequestedPermission();
+        Object startedBefore = shadow.peekNextStartedActivityForResult();
+        await(engine.sendFromDart(channel, message), permissionBefore, startedBefore);
+    }
+
+    private void await(Answer answer, Object permissionBefore, Object startedBefore) {
+        ShadowActivity shadow = shadowOf(activity);
         outstanding.add(answer);
         long deadline = System.currentTimeMillis() + CALL_TIMEOUT_MS;
         pump(0);
