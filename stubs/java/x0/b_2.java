@@ -30,6 +30,7 @@ public class b_2 {
   private final Handler handler = new Handler(Looper.getMainLooper());
   private final List<Surface> outputs = new ArrayList<>();
   private ImageReader reader;
+  private app.print.q2_2 surfaceRequest;
   private CameraDevice device;
   private CameraCaptureSession session;
   private boolean closed;
@@ -60,6 +61,7 @@ public class b_2 {
         if (preview.surfaceProvider != null) {
           preview.surfaceProvider.b(request);
           if (request.surface != null) {
+            surfaceRequest = request;
             outputs.add(request.surface);
           }
         }
@@ -156,7 +158,7 @@ public class b_2 {
     }
   }
 
-  /** Closes the session, the device and the analysis reader. */
+  /** Closes the session, the device and the analysis reader, and tells the preview its surface is no longer used. */
   void close() {
     closed = true;
     if (session != null) {
@@ -170,6 +172,11 @@ public class b_2 {
     if (reader != null) {
       reader.close();
       reader = null;
+    }
+    if (surfaceRequest != null && surfaceRequest.resultListener != null) {
+      app.print.q2_2 request = surfaceRequest;
+      request.resultExecutor.execute(() -> request.resultListener.accept(request));
+      surfaceRequest = null;
     }
     outputs.clear();
   }
