@@ -314,6 +314,36 @@ public class PrinterSpoolChannelTest {
     }
 
     @Test
+    public void sealChecksThePagesAndTheWireFormat() throws Exception {
+        start();
+        call("begin", job("", "job1", "", 5));
+        assertRefused("打印资源不完整", withId("seal", "", "job1"));
+        for (int i = 0; i < 4; i++) {
+            try (RandomAccessFile page = new RandomAccessFile(new File(spool, "job1/" + i + ".bin"), "rw")) {
+                page.setLength(16777216L);
+            }
+        }
+        append("", "job1", 4, 0, new byte[]{1});
+        assertRefused("单个任务最多 64 MB，请分批打印", withId("seal", "", "job1"));
+        withId("cancel", "", "job1");
+
+        Map<String, Object> unsupported = job("", "job2", "", 1);
+        unsupported.put("wire_format", "esc_raster_v2");
+        call("begin", unsupported);
+        append("", "job2", 0, 0, new byte[]{1});
+        assertRefused("打印数据版本不受支持", withId("seal", "", "job2"));
+        withId("cancel", "", "job2");
+
+        Map<String, Object> label = job("", "job3", "", 1);
+        label.put("wire_format", "esc_raster_v1");
+        label.put("profile", args("language", "tspl", "dots", 384, "dpi", 203));
+        call("begin", label);
+        append("", "job3", 0, 0, new byte[]{1});
+        assertRefused("小票栅格指令无效", withId("seal", "", "job3"));
+        assertEquals("preparing", onDisk("job3").getString("state"));
+    }
+
+    @Test
     public void beginChecksPagesFingerprintAndIds() throws Exception {
         start();
         assertRefused("页数需为 1～500", call("begin", job("", "job1", "", 0)));
