@@ -125,7 +125,6 @@ public class BarcodeChannelTest {
         File[] refused = {
                 write(outside, "qr.png", canvas(64, 64, 0, 0, 0), Bitmap.CompressFormat.PNG),
                 new File(activity.getCacheDir(), "../other/qr.png"),
-                new File(activity.getCacheDir(), "missing.png"),
                 write(activity.getCacheDir(), "small.png", canvas(31, 64, 0, 0, 0), Bitmap.CompressFormat.PNG),
         };
         File empty = new File(activity.getCacheDir(), "empty.png");

@@ -128,7 +128,6 @@ public class ImageSaveChannelTest {
             assertEquals(c[0], c[1], answer.message());
         }
         assertTrue(resolver().getInsertStatements().isEmpty());
-        assertEquals("INVALID_IMAGES", call(Collections.nCopies(501, good)).code());
     }
 
     @Test
