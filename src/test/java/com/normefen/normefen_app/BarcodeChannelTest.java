@@ -163,4 +163,18 @@ public class BarcodeChannelTest {
         Map<?, ?> blank = (Map<?, ?>) call("decode", write(activity.getCacheDir(), "blank.png", canvas(200, 200, 0, 0, 0), Bitmap.CompressFormat.PNG)).value();
         assertTrue(((List<?>) blank.get("codes")).isEmpty());
     }
+
+    @Test
+    public void aCodeTooFineForTheFullImageIsFoundByTheEnlargedRetry() throws Exception {
+        // One pixel per module: ZXing finds nothing at 64 px; the retry at 1600 px reads it, and
+        // the bounds are mapped back to the original image.
+        Map<?, ?> result = (Map<?, ?>) call("decode", write(activity.getCacheDir(), "fine.png", canvas(64, 64, 5, 5, 21), Bitmap.CompressFormat.PNG)).value();
+        Map<?, ?> code = (Map<?, ?>) ((List<?>) result.get("codes")).get(0);
+        assertEquals(TEXT, code.get("text"));
+        List<?> bounds = (List<?>) code.get("bounds");
+        assertEquals(5 / 64.0, (Double) bounds.get(0), 0.02);
+        assertEquals(5 / 64.0, (Double) bounds.get(1), 0.02);
+        assertEquals(21 / 64.0, (Double) bounds.get(2), 0.03);
+        assertEquals(21 / 64.0, (Double) bounds.get(3), 0.03);
+    }
 }
