@@ -40,6 +40,7 @@ import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
@@ -48,6 +49,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import host.Answer;
 import host.Engine;
+import scannercore.BleScannerDevice;
+import scannercore.ShadowScannerJni;
 
 /**
  * One command a line:
@@ -58,19 +61,22 @@ import host.Engine;
  * <li>what the app sends to Dart prints as {@code event CHANNEL METHOD JSON};</li>
  * <li>host actions: {@code grant PERMISSION...} / {@code deny PERMISSION...} (then the pending
  * permission result is delivered), {@code result REQUEST_CODE RESULT_CODE [URI]}, {@code job ID},
- * {@code tap}, {@code pause}, {@code resume}, {@code destroy}, {@code wait MS}; {@code quit} or the
+ * {@code tap}, {@code pause}, {@code resume}, {@code destroy}, {@code wait MS}; the BLE scanner:
+ * {@code ble-scanner [NAME]} (in reach, advertising), {@code ble-scan TEXT}, {@code ble-drop [STATUS]}; {@code quit} or the
  * end of input stops.</li>
  * </ul>
  * A JSON value {@code {"$bytes": "BASE64"}} is a byte[] both ways. A host action that cannot be
  * done prints {@code fail REASON}.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowScannerJni.class, instrumentedPackages = {"com.weltetra.scannersdk.jni", "app.scanner2"})
 public class ConsoleSession {
     private static final long CALL_TIMEOUT_MS = 30000;
 
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private boolean destroyed;
+    private BleScannerDevice scanner;
     private Object lastPermissionRequest;
     /** Calls whose answers have not been printed yet. */
     private final List<Answer> outstanding = new ArrayList<>();
@@ -78,7 +84,10 @@ public class ConsoleSession {
     @Test
     public void run() throws IOException {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // The resumed activity's window has the focus, and the phone's Bluetooth is on.
+        controller.windowFocusChanged(true);
         activity = controller.get();
+        shadowOf(activity.getSystemService(android.bluetooth.BluetoothManager.class).getAdapter()).setEnabled(true);
         Engine engine = activity.getEngine();
         engine.addDartListener((channel, message, reply) -> {
             if (message instanceof io.flutter.plugin.common.MethodCall) {
@@ -106,7 +115,8 @@ public class ConsoleSession {
             }
             try {
                 command(engine, line);
-            } catch (Exception e) {
+            } catch (Throwable e) {
+                // An error the app lets escape (from a call or a posted task) is reported; the session goes on.
                 print("fail " + e);
             }
             printAnswers();
@@ -166,6 +176,32 @@ public class ConsoleSession {
                     destroyed = true;
                     controller.pause().stop().destroy();
                 }
+                pump(0);
+                return;
+            case "ble-scanner": {
+                // A BLE scanner comes in reach and advertises to the running scans.
+                if (scanner == null) {
+                    scanner = new BleScannerDevice(activity, "AA:BB:CC:DD:EE:01", rest.isEmpty() ? "Scanner" : rest.trim());
+                }
+                scanner.advertise();
+                pump(0);
+                return;
+            }
+            case "ble-scan":
+                // The scanner reads a barcode: its text and CR LF arrive as a notification.
+                if (scanner == null) {
+                    print("fail no ble-scanner");
+                    return;
+                }
+                scanner.scan(rest);
+                pump(0);
+                return;
+            case "ble-drop":
+                if (scanner == null) {
+                    print("fail no ble-scanner");
+                    return;
+                }
+                scanner.dropLink(rest.isEmpty() ? 8 : Integer.parseInt(rest.trim()));
                 pump(0);
                 return;
             case "wait":
