@@ -245,7 +245,8 @@ public class ScannerChannelTest {
         discovered(new BleScannerDevice(activity, ADDRESS, "NT-91 lab", UUID.fromString("0000abcd-0000-1000-8000-00805f9b34fb")));
         Answer answer = call("connect", Collections.singletonMap("id", ADDRESS));
         assertEquals("SCANNER_CONNECTION", answer.code());
-        assertTrue(String.valueOf(answer.reply()), String.valueOf(answer.reply()).contains("BLE"));
+        assertTrue(answer.message(), answer.message().startsWith("\u8be5\u8bbe\u5907\u672a\u63d0\u4f9b"));
+        assertEquals(Map.of("operation", "nativeWaitUntilReady", "sdkCode", -2), answer.details());
     }
 
     /** A link lost after ready ends the session: the state goes to disconnected. */
@@ -257,7 +258,7 @@ public class ScannerChannelTest {
         assertEquals("disconnected", lastEvent("state").get("state"));
     }
 
-    /** Scans of a session that is no longer the current one (after disconnect) are not sent. */
+    /** After disconnect the scanner's notifications reach no session: no scan is sent. */
     @Test
     public void scansOfAnOldSessionAreDropped() {
         BleScannerDevice device = connected();
