@@ -44,13 +44,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import host.AndroidKeyStoreProvider;
 import host.Answer;
 import host.Engine;
 import scannercore.BleScannerDevice;
 import scannercore.ShadowScannerJni;
+import host.MessageServer;
 
 /**
  * One command a line:
@@ -61,7 +64,7 @@ import scannercore.ShadowScannerJni;
  * <li>what the app sends to Dart prints as {@code event CHANNEL METHOD JSON};</li>
  * <li>host actions: {@code grant PERMISSION...} / {@code deny PERMISSION...} (then the pending
  * permission result is delivered), {@code result REQUEST_CODE RESULT_CODE [URI]}, {@code job ID},
- * {@code tap}, {@code pause}, {@code resume}, {@code destroy}, {@code wait MS}; the BLE scanner:
+ * {@code tap}, {@code server TOKEN [DATA_JSON]} (the message-delivery server), {@code pause}, {@code resume}, {@code destroy}, {@code wait MS}, {@code camera} (see CameraCommand); the BLE scanner:
  * {@code ble-scanner [NAME]} (in reach, advertising), {@code ble-scan TEXT}, {@code ble-drop [STATUS]}; {@code quit} or the
  * end of input stops.</li>
  * </ul>
@@ -69,6 +72,7 @@ import scannercore.ShadowScannerJni;
  * done prints {@code fail REASON}.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(shadows = ShadowScannerJni.class, instrumentedPackages = {"com.weltetra.scannersdk.jni", "app.scanner2"})
 public class ConsoleSession {
     private static final long CALL_TIMEOUT_MS = 30000;
@@ -80,9 +84,14 @@ public class ConsoleSession {
     private Object lastPermissionRequest;
     /** Calls whose answers have not been printed yet. */
     private final List<Answer> outstanding = new ArrayList<>();
+    /** The message-delivery server started by {@code server}, if any. */
+    private MessageServer messageServer;
 
     @Test
     public void run() throws IOException {
+        AndroidKeyStoreProvider.install();
+        // The activity's context has a display, as on a device (the camera start reads its rotation).
+        System.setProperty("robolectric.createActivityContexts", "true");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         // The resumed activity's window has the focus, and the phone's Bluetooth is on.
         controller.windowFocusChanged(true);
@@ -125,6 +134,9 @@ public class ConsoleSession {
             controller.pause().stop().destroy();
             pump(0);
         }
+        if (messageServer != null) {
+            messageServer.close();
+        }
     }
 
     private void command(Engine engine, String line) throws JSONException {
@@ -139,6 +151,16 @@ public class ConsoleSession {
                 }
                 Object arguments = parts.length > 2 ? fromJson(new JSONTokener(parts[2]).nextValue()) : null;
                 call(engine, parts[0], parts[1], arguments);
+                return;
+            }
+            case "send": {
+                String[] parts = rest.split("\\s+", 2);
+                if (parts[0].isEmpty()) {
+                    print("fail usage: send CHANNEL [JSON]");
+                    return;
+                }
+                Object message = parts.length > 1 ? fromJson(new JSONTokener(parts[1]).nextValue()) : null;
+                send(engine, parts[0], message);
                 return;
             }
             case "grant":
@@ -162,6 +184,9 @@ public class ConsoleSession {
                 return;
             case "tap":
                 tap();
+                return;
+            case "server":
+                server(rest);
                 return;
             case "pause":
                 controller.pause();
@@ -207,6 +232,14 @@ public class ConsoleSession {
             case "wait":
                 pump(Long.parseLong(rest.trim()));
                 return;
+            case "camera":
+                try {
+                    CameraCommand.run(activity, rest.trim(), ConsoleSession::print);
+                } catch (android.hardware.camera2.CameraAccessException e) {
+                    print("fail " + e);
+                }
+                pump(0);
+                return;
             default:
                 print("fail unknown command " + words[0]);
         }
@@ -216,7 +249,19 @@ public class ConsoleSession {
         ShadowActivity shadow = shadowOf(activity);
         Object permissionBefore = shadow.getLastRequestedPermission();
         Object startedBefore = shadow.peekNextStartedActivityForResult();
-        Answer answer = engine.callMethod(channel, method, arguments);
+        await(engine.callMethod(channel, method, arguments), permissionBefore, startedBefore);
+    }
+
+    /** Sends a message on a message channel (pigeon style: the argument list) and waits as call does. */
+    private void send(Engine engine, String channel, Object message) {
+        ShadowActivity shadow = shadowOf(activity);
+        Object permissionBefore = shadow.getLastRequestedPermission();
+        Object startedBefore = shadow.peekNextStartedActivityForResult();
+        await(engine.sendFromDart(channel, message), permissionBefore, startedBefore);
+    }
+
+    private void await(Answer answer, Object permissionBefore, Object startedBefore) {
+        ShadowActivity shadow = shadowOf(activity);
         outstanding.add(answer);
         long deadline = System.currentTimeMillis() + CALL_TIMEOUT_MS;
         pump(0);
@@ -303,6 +348,31 @@ public class ConsoleSession {
         }
         service.destroy();
         pump(0);
+    }
+
+    /**
+     * Starts (or restarts) the message-delivery server on 127.0.0.1 accepting TOKEN and serving DATA
+     * ({account, active_ids, items, cursor}) at /api/v1/message-delivery; prints its base URL.
+     */
+    private void server(String rest) throws JSONException {
+        String[] parts = rest.split("\\s+", 2);
+        if (parts[0].isEmpty()) {
+            print("fail usage: server TOKEN [DATA_JSON]");
+            return;
+        }
+        if (messageServer != null) {
+            messageServer.close();
+        }
+        try {
+            messageServer = new MessageServer(parts[0]);
+        } catch (IOException | java.security.GeneralSecurityException e) {
+            print("fail " + e);
+            return;
+        }
+        if (parts.length > 1) {
+            messageServer.serve(new JSONObject(parts[1]));
+        }
+        print("server " + messageServer.base());
     }
 
     /** Hands the last notification's content intent to the activity, as a tap would. */
