@@ -58,7 +58,9 @@ import host.Engine;
  * <li>what the app sends to Dart prints as {@code event CHANNEL METHOD JSON};</li>
  * <li>host actions: {@code grant PERMISSION...} / {@code deny PERMISSION...} (then the pending
  * permission result is delivered), {@code result REQUEST_CODE RESULT_CODE [URI]}, {@code job ID},
- * {@code tap}, {@code pause}, {@code resume}, {@code destroy}, {@code wait MS}; {@code quit} or the
+ * {@code tap}, {@code pause}, {@code resume}, {@code destroy}, {@code wait MS}, {@code printer ...}
+ * (the stand-in LAN printer on 127.0.0.1: {@code start} prints its profile, {@code status HEX},
+ * {@code silent}, {@code talk}, {@code received}); {@code quit} or the
  * end of input stops.</li>
  * </ul>
  * A JSON value {@code {"$bytes": "BASE64"}} is a byte[] both ways. A host action that cannot be
@@ -72,6 +74,7 @@ public class ConsoleSession {
     private MainActivity activity;
     private boolean destroyed;
     private Object lastPermissionRequest;
+    private standin.StandInPrinter printer;
     /** Calls whose answers have not been printed yet. */
     private final List<Answer> outstanding = new ArrayList<>();
 
@@ -171,8 +174,42 @@ public class ConsoleSession {
             case "wait":
                 pump(Long.parseLong(rest.trim()));
                 return;
+            case "printer":
+                printer(rest.trim());
+                return;
             default:
                 print("fail unknown command " + words[0]);
+        }
+    }
+
+    /** The stand-in LAN printer: start (prints its profile), status HEX, silent, talk, received. */
+    private void printer(String rest) throws JSONException {
+        String[] parts = rest.isEmpty() ? new String[]{"start"} : rest.split("\\s+");
+        try {
+            if (printer == null) {
+                printer = new standin.StandInPrinter();
+            }
+        } catch (IOException e) {
+            print("fail " + e);
+            return;
+        }
+        switch (parts[0]) {
+            case "start":
+                print("printer " + toJson(printer.profile()));
+                return;
+            case "status":
+                printer.setStatus(Integer.parseInt(parts[1], 16));
+                return;
+            case "silent":
+            case "talk":
+                printer.setSilent(parts[0].equals("silent"));
+                return;
+            case "received":
+                print("printer received " + toJson(printer.received()));
+                printer.clearReceived();
+                return;
+            default:
+                print("fail usage: printer [start|status HEX|silent|talk|received]");
         }
     }
 
