@@ -277,6 +277,25 @@ public class PrinterDeviceChannelTest {
     }
 
     @Test
+    public void aScopeSwitchStopsTheWorkOfTheOldScope() throws Exception {
+        sealJob("job-scope", bytes(300, 7));
+        printer.setSilent(true);
+        Answer inspecting = send("inspect", "profile", printer.profile());
+        awaitReceived(3);
+        assertOk(call("run", "id", "job-scope"));
+        assertOk(call("scope", "scope", "store-2"));
+        assertEquals("PRINT_SCOPE", await(inspecting).code());
+        assertOk(call("scope", "scope", ""));
+        Thread.sleep(300);
+        assertEquals("cancelled", awaitJobEnd("job-scope").get("state"));
+        // only the inspect's status probes reached the printer, none of the job's bytes
+        byte[] received = printer.received();
+        for (int i = 0; i < received.length; i++) {
+            assertEquals(new byte[]{0x10, 0x04, 0x02}[i % 3], received[i]);
+        }
+    }
+
+    @Test
     public void aJobThatWentOutIsNotRunAgain() throws Exception {
         sealJob("job-once", bytes(40, 9));
         assertOk(call("run", "id", "job-once"));
