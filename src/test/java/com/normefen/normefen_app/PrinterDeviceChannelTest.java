@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.printer2.PrintSession;
@@ -221,6 +224,17 @@ public class PrinterDeviceChannelTest {
     }
 
     // ----- refusals and failures -----
+
+    @Test
+    public void aClassicConnectFailsAtTheBlankSerialPortUuid() throws Exception {
+        Map<String, Object> profile = printer.profile();
+        profile.put("transport", "classic");
+        profile.put("address", "00:11:22:33:44:55");
+        BluetoothManager bluetooth = (BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE);
+        shadowOf(bluetooth.getAdapter()).setEnabled(true);
+        Answer answer = call("connect", "profile", profile);
+        assertPrinterError("Invalid UUID string: ", answer);
+    }
 
     @Test
     public void busyRefusesOtherDeviceWork() throws Exception {
