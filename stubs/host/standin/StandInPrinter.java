@@ -31,7 +31,12 @@ public final class StandInPrinter implements AutoCloseable {
     private volatile int connections;
 
     public StandInPrinter() throws IOException {
-        server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        this("127.0.0.1", 0);
+    }
+
+    /** A printer on the given loopback address and port (0: an ephemeral port). */
+    public StandInPrinter(String address, int port) throws IOException {
+        server = new ServerSocket(port, 50, InetAddress.getByName(address));
         replies.put(new byte[]{0x1D, 0x49, 0x42}, identity("Maker"));
         replies.put(new byte[]{0x1D, 0x49, 0x43}, identity("Model"));
         Thread acceptor = new Thread(this::accept, "StandInPrinter");
