@@ -1,4 +1,4 @@
-// Stand-in for a LAN receipt printer (raw TCP port, ESC/POS-style real-time status and GS I identity), served on 127.0.0.1.
+// Stand-in for a LAN receipt printer (raw TCP port, ESC/POS-style real-time status and GS I identity), served on a loopback address (127.0.0.1 unless given).
 package standin;
 
 import java.io.ByteArrayOutputStream;
@@ -58,7 +58,7 @@ public final class StandInPrinter implements AutoCloseable {
         Map<String, Object> profile = new LinkedHashMap<>();
         profile.put("brand", "generic");
         profile.put("transport", "tcp");
-        profile.put("address", "127.0.0.1");
+        profile.put("address", server.getInetAddress().getHostAddress());
         profile.put("port", port());
         profile.put("language", "esc");
         return profile;
