@@ -231,7 +231,8 @@ public final class GenericPrinter implements Channel {
                     Object writeLock = new Object();
                     ConnectionState connectionState = new ConnectionState();
                     connectionState.state = 23;
-                                        connectionState.mtu = 2;
+                    connectionState.deviceAddress = "";
+                    connectionState.mtu = 2;
                     AtomicBoolean connectFinished = new AtomicBoolean(false);
                     AtomicBoolean useWriteNoResponse = new AtomicBoolean(false);
                     UUID notificationDescriptor = UUID.fromString("");
