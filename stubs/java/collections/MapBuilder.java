@@ -3,19 +3,11 @@ package collections;
 
 public class MapBuilder {
     public static java.util.Map mapOf(c9.g_2... pairs) {
-        java.util.LinkedHashMap map = new java.util.LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(pairs.length));
-        for (c9.g_2 pair : pairs) {
-            map.put(pair.a, pair.b);
-        }
-        return java.util.Collections.unmodifiableMap(map);
+        return d9.v_2.c(pairs);
     }
 
     public static java.util.Map buildMap(c9.g_2... pairs) {
-        java.util.LinkedHashMap map = new java.util.LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(pairs.length));
-        for (c9.g_2 pair : pairs) {
-            map.put(pair.a, pair.b);
-        }
-        return java.util.Collections.unmodifiableMap(map);
+        return d9.v_2.c(pairs);
     }
 
     public static int mapCapacity(int expectedSize) {

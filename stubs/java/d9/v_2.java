@@ -3,11 +3,7 @@ package d9;
 
 public class v_2 {
     public static java.util.Map c(c9.g_2... pairs) {
-        java.util.LinkedHashMap map = new java.util.LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(pairs.length));
-        for (c9.g_2 pair : pairs) {
-            map.put(pair.a, pair.b);
-        }
-        return java.util.Collections.unmodifiableMap(map);
+        return java.util.Collections.unmodifiableMap(d(pairs));
     }
 
     public static java.util.Map d(c9.g_2... pairs) {
