@@ -20,7 +20,7 @@ public class SystemServicesHandler implements s8.c_2 {
     try {
       switch (index) {
         case 0:
-          api.registrar.c.a((Long) args.get(0), api.pigeonDefaultConstructor());
+          api.registrar.c.a(((Number) args.get(0)).longValue(), api.pigeonDefaultConstructor());
           reply.h(Collections.singletonList(null));
           return;
         case 1:

@@ -121,6 +121,9 @@ public class CameraMessagesTest {
     assertEquals("pigeonDefaultConstructor", registrar.c.instances.get(7L));
     assertEquals("pigeonDefaultConstructor", registrar.c.instances.get(8L));
     assertEquals("highestAvailableStrategy", registrar.c.instances.get(9L));
+    // The codec hands a Dart int that fits in 32 bits over as an Integer.
+    assertEquals(Collections.singletonList(null), send("SystemServicesManager.pigeon_defaultConstructor", 70002));
+    assertEquals("pigeonDefaultConstructor", registrar.c.instances.get(70002L));
   }
 
   @Test
