@@ -110,6 +110,21 @@ public class ShadowScannerJni {
         return 0;
     }
 
+    /** Frees every session (each goes DISCONNECTED, its link dropped) and ends discovery. */
+    @Implementation
+    protected int nativeRelease() {
+        List<Session> open;
+        synchronized (lock) {
+            open = new ArrayList<>(sessions.values());
+            discovering = false;
+        }
+        for (Session session : open) {
+            close(session, STATE_DISCONNECTED);
+            BleManager.disconnect(session.address);
+        }
+        return 0;
+    }
+
     @Implementation
     protected List<SupportedDeviceModel> nativeGetSupportedDeviceModels(int transport) {
         if (transport != TransportType.BLE_GATT.getValue()) {

@@ -85,7 +85,7 @@ class ScannerPlugin(
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         val method = call.method
-        // Every method is refused below API 26.
+        // Every method is refused below API 26, including release and getConnectionState.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             result.error("UNSUPPORTED", "蓝牙扫码枪需要 Android 8.0 或以上，其他功能可继续使用", null)
             return
@@ -142,7 +142,39 @@ class ScannerPlugin(
             result.error("BUSY", "请等待扫码枪操作完成", null)
             return
         }
-        val job = scope.launch { handleScannerCommand(call as n_2, this@ScannerPlugin, result as p_2) }
+        val job = scope.launch {
+            try {
+                when (method) {
+                    "release" -> {
+                        stopAndReset()
+                        NativeLoader.nativeResult.requireSuccess("nativeRelease") { ScannerJni.nativeRelease() }
+                        // Once closed, every later call is refused and sendEvent sends nothing.
+                        // Resetting released lets initializeSdk run its setup again.
+                        closed = true
+                        released = false
+                        result.success(null)
+                    }
+
+                    "getConnectionState" -> result.success(SessionManager.getConnectionState())
+                    else -> handleScannerCommand(call as n_2, this@ScannerPlugin, result as p_2)
+                }
+            } catch (e: CancellationException) {
+                result.error("CANCELLED", "扫码枪操作已取消", null)
+            } catch (e: Exception) {
+                // Only IllegalArgumentException messages reach the caller. The
+                // IllegalStateException from check() gets the generic text.
+                val message = if (e is IllegalArgumentException) {
+                    e.message
+                } else {
+                    "扫码枪操作失败"
+                }
+                result.error(
+                    "SCANNER",
+                    message,
+                    mapOf("category" to "UNKNOWN", "retryable" to false)
+                )
+            }
+        }
         // stopDiscovery is not tracked, so it neither blocks nor replaces the running operation.
         if (method != "stopDiscovery") {
             operationJob = LaunchedJob(job)

@@ -173,6 +173,16 @@ internal object SessionManager {
         }
     }
 
+    /**
+     * The state of the open session under the names the plug-in sends as "state" events: "ready",
+     * "connecting" while it is not ready yet, and "disconnected" when none is open.
+     */
+    fun getConnectionState(): String = when (sessions.values.firstOrNull()?.connectionState?.value) {
+        ConnectionState.READY -> "ready"
+        null, ConnectionState.DISCONNECTED, ConnectionState.ERROR -> "disconnected"
+        else -> "connecting"
+    }
+
     fun startDiscovery(transportType: TransportType) {
         val transportTypes = setOf(transportType)
         check(initialized) { "ScannerSdk is not initialized" }

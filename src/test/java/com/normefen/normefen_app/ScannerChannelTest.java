@@ -201,6 +201,21 @@ public class ScannerChannelTest {
         assertNull(stop.value());
     }
 
+    /** getConnectionState names the last state sent; release frees the SDK's sessions and closes the channel. */
+    @Test
+    public void getConnectionStateAndRelease() {
+        BleScannerDevice device = connected();
+        device.scan("4006381333931");
+        pump(50);
+        assertEquals(lastEvent("state").get("state"), call("getConnectionState", null).value());
+        assertEquals("ready", call("getConnectionState", null).value());
+
+        Answer release = call("release", null);
+        assertTrue(String.valueOf(release.reply()), release.isSuccess());
+        assertTrue(SessionManager.sessions.isEmpty());
+        assertEquals("CLOSED", call("discover", Collections.singletonMap("discoveryId", 3)).code());
+    }
+
     @Test
     public void missingPermissionAnswersPermissionAfterDeny() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMISSIONS);

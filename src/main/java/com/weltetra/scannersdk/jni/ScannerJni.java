@@ -122,6 +122,9 @@ public final class ScannerJni {
      */
     public final native int nativeRegisterCallbacks();
 
+    /** Frees the core's sessions and stops its discovery; the plug-in's release calls it. */
+    public final native int nativeRelease();
+
     /**
      * These report discovery problems detected on the Java side back to the core, which then
      * raises its own discovery failure.
