@@ -11,11 +11,20 @@ import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.app.job.JobService;
+import android.content.ClipData;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.media.SoundPool;
+import android.net.ConnectivityManager;
+import android.net.LinkAddress;
+import android.net.LinkProperties;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.SparseArray;
 
 import com.normefen.normefen_app.MainActivity;
 
@@ -23,6 +32,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Array;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,13 +50,18 @@ import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import host.AndroidKeyStoreProvider;
 import host.Answer;
@@ -63,10 +78,11 @@ import host.MessageServer;
  * (a permission dialog, a picked document) or times out, the answer prints once it comes;</li>
  * <li>what the app sends to Dart prints as {@code event CHANNEL METHOD JSON};</li>
  * <li>host actions: {@code grant PERMISSION...} / {@code deny PERMISSION...} (then the pending
- * permission result is delivered), {@code result REQUEST_CODE RESULT_CODE [URI]}, {@code job ID},
+ * permission result is delivered), {@code result REQUEST_CODE RESULT_CODE [URI...]} (several URIs come
+ * in the ClipData), {@code job ID}, {@code cache} (prints the app's cache folder),
  * {@code tap}, {@code server TOKEN [DATA_JSON]} (the message-delivery server), {@code pause}, {@code resume}, {@code destroy}, {@code wait MS}, {@code camera} (see CameraCommand); the BLE scanner:
  * {@code ble-scanner [NAME]} (in reach, advertising), {@code ble-scan TEXT}, {@code ble-drop [STATUS]}; {@code printer ...}
- * (the stand-in LAN printer on 127.0.0.1: {@code start} prints its profile, {@code status HEX},
+ * (the stand-in LAN printer on 127.0.0.2:9100: {@code start} prints its profile, {@code status HEX},
  * {@code silent}, {@code talk}, {@code received}); {@code quit} or the
  * end of input stops.</li>
  * </ul>
@@ -75,6 +91,7 @@ import host.MessageServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowScannerJni.class, instrumentedPackages = {"com.weltetra.scannersdk.jni", "app.scanner2"})
 public class ConsoleSession {
     private static final long CALL_TIMEOUT_MS = 30000;
@@ -95,6 +112,8 @@ public class ConsoleSession {
         AndroidKeyStoreProvider.install();
         // The activity's context has a display, as on a device (the camera start reads its rotation).
         System.setProperty("robolectric.createActivityContexts", "true");
+        startProviders();
+        giveNetwork();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         // The resumed activity's window has the focus, and the phone's Bluetooth is on.
         controller.windowFocusChanged(true);
@@ -173,10 +192,20 @@ public class ConsoleSession {
             case "result": {
                 String[] parts = rest.split("\\s+");
                 if (parts.length < 2) {
-                    print("fail usage: result REQUEST_CODE RESULT_CODE [URI]");
+                    print("fail usage: result REQUEST_CODE RESULT_CODE [URI...]");
                     return;
                 }
-                Intent data = parts.length > 2 ? new Intent().setData(Uri.parse(parts[2])) : null;
+                Intent data = parts.length > 2 ? new Intent() : null;
+                if (parts.length == 3) {
+                    data.setData(Uri.parse(parts[2]));
+                } else if (parts.length > 3) {
+                    // Several picked documents come as the picker hands them: in the ClipData.
+                    ClipData clip = ClipData.newRawUri(null, Uri.parse(parts[2]));
+                    for (int i = 3; i < parts.length; i++) {
+                        clip.addItem(new ClipData.Item(Uri.parse(parts[i])));
+                    }
+                    data.setClipData(clip);
+                }
                 shadowOf(activity).getNextStartedActivityForResult();
                 activity.onActivityResult(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), data);
                 pump(0);
@@ -235,6 +264,9 @@ public class ConsoleSession {
             case "wait":
                 pump(Long.parseLong(rest.trim()));
                 return;
+            case "cache":
+                print("cache " + activity.getCacheDir().getAbsolutePath());
+                return;
             case "camera":
                 try {
                     CameraCommand.run(activity, rest.trim(), ConsoleSession::print);
@@ -256,7 +288,8 @@ public class ConsoleSession {
         String[] parts = rest.isEmpty() ? new String[]{"start"} : rest.split("\\s+");
         try {
             if (printer == null) {
-                printer = new standin.StandInPrinter();
+                // where the LAN scan looks: port 9100 of another host of the phone's 127.0.0.1/24
+                printer = new standin.StandInPrinter("127.0.0.2", 9100);
             }
         } catch (IOException e) {
             print("fail " + e);
@@ -286,7 +319,58 @@ public class ConsoleSession {
         ShadowActivity shadow = shadowOf(activity);
         Object permissionBefore = shadow.getLastRequestedPermission();
         Object startedBefore = shadow.peekNextStartedActivityForResult();
-        await(engine.callMethod(channel, method, arguments), permissionBefore, startedBefore);
+        Answer answer = engine.callMethod(channel, method, arguments);
+        await(answer, permissionBefore, startedBefore);
+        if (method.equals("prepareSound") && answer.isSuccess()) {
+            soundLoaded();
+        }
+    }
+
+    /**
+     * The phone finishes the scan sound's load by itself (status 0). ShadowSoundPool notifies loads
+     * only by path, and the app loads an asset descriptor: its sound id is filed under a path first.
+     */
+    private void soundLoaded() {
+        Object pool = activity.soundPlayer.soundPool;
+        if (!(pool instanceof SoundPool)) {
+            return;
+        }
+        ShadowSoundPool shadow = shadowOf((SoundPool) pool);
+        SparseArray<String> paths = ReflectionHelpers.getField(shadow, "idToPaths");
+        if (paths.get(activity.soundPlayer.soundId) == null) {
+            paths.put(activity.soundPlayer.soundId, "assets/audio/scan-success.wav");
+            shadow.notifyPathLoaded("assets/audio/scan-success.wav", true);
+            pump(0);
+        }
+    }
+
+    /** Creates the manifest's content providers, as Android does when the process starts. */
+    private static void startProviders() {
+        Application application = RuntimeEnvironment.getApplication();
+        PackageInfo info;
+        try {
+            info = application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
+            try {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The phone is on a network, 127.0.0.1/24, whose other hosts the printer scan probes. */
+    private static void giveNetwork() throws IOException {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        LinkProperties link = ReflectionHelpers.callConstructor(LinkProperties.class);
+        LinkAddress own = ReflectionHelpers.callConstructor(LinkAddress.class,
+                ClassParameter.from(InetAddress.class, InetAddress.getByName("127.0.0.1")),
+                ClassParameter.from(int.class, 24));
+        ReflectionHelpers.callInstanceMethod(link, "addLinkAddress", ClassParameter.from(LinkAddress.class, own));
+        shadowOf(connectivity).setLinkProperties(connectivity.getActiveNetwork(), link);
     }
 
     /** Sends a message on a message channel (pigeon style: the argument list) and waits as call does. */
