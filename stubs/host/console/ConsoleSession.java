@@ -337,9 +337,10 @@ public class ConsoleSession {
         }
         ShadowSoundPool shadow = shadowOf((SoundPool) pool);
         SparseArray<String> paths = ReflectionHelpers.getField(shadow, "idToPaths");
+        String path = "assets/audio/scan-success.wav";
         if (paths.get(activity.soundPlayer.soundId) == null) {
-            paths.put(activity.soundPlayer.soundId, "assets/audio/scan-success.wav");
-            shadow.notifyPathLoaded("assets/audio/scan-success.wav", true);
+            paths.put(activity.soundPlayer.soundId, path);
+            shadow.notifyPathLoaded(path, true);
             pump(0);
         }
     }

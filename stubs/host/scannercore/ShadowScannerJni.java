@@ -110,17 +110,16 @@ public class ShadowScannerJni {
         return 0;
     }
 
-    /** Frees every session (each goes DISCONNECTED, its link dropped) and ends discovery. */
+    /** Ends discovery and disconnects every session (each goes DISCONNECTED, its link dropped). */
     @Implementation
     protected int nativeRelease() {
-        List<Session> open;
+        nativeStopDiscovery();
+        List<Long> handles;
         synchronized (lock) {
-            open = new ArrayList<>(sessions.values());
-            discovering = false;
+            handles = new ArrayList<>(sessions.keySet());
         }
-        for (Session session : open) {
-            close(session, STATE_DISCONNECTED);
-            BleManager.disconnect(session.address);
+        for (long handle : handles) {
+            nativeDisconnect(handle);
         }
         return 0;
     }

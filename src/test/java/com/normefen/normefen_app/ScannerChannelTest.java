@@ -207,7 +207,7 @@ public class ScannerChannelTest {
         BleScannerDevice device = connected();
         device.scan("4006381333931");
         pump(50);
-        assertEquals(lastEvent("state").get("state"), call("getConnectionState", null).value());
+        assertEquals("ready", lastEvent("state").get("state"));
         assertEquals("ready", call("getConnectionState", null).value());
 
         Answer release = call("release", null);
