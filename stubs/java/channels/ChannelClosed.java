@@ -1,7 +1,7 @@
 // Stand-in for kotlinx.coroutines.channels.ChannelResult.Closed, under the name the merged code uses.
 package channels;
 
-public class ChannelClosed {
+public class ChannelClosed extends ChannelFailed {
     public final Throwable cause;
 
     public ChannelClosed(Throwable cause) {

@@ -21,10 +21,10 @@ public class QueueChannel {
         return true;
     }
 
-    /** The next element, or a ChannelClosed (failed result) when the channel is empty or closed. */
+    /** The next element, a ChannelFailed when the channel is empty and open, or a ChannelClosed when it is empty and closed. */
     public Object tryReceive() {
         Object element = queue.poll();
         if (element != null) return element;
-        return new ChannelClosed(closed ? closeCause : null);
+        return closed ? new ChannelClosed(closeCause) : new ChannelFailed();
     }
 }

@@ -51,7 +51,7 @@ import camerasession.SurfaceClosedError;
 
 import camerasource.CameraSource;
 
-import channels.ChannelClosed;
+import channels.ChannelFailed;
 import channels.QueueChannel;
 import channels.ReceiveResult;
 
@@ -784,7 +784,7 @@ public final class MultiSuspendLambda extends SuspendBlock implements TwoArgLamb
                     pruningQueue.addLast(element);
                     QueueChannel channel = (QueueChannel) pruningProcessor.channel;
                     // Drain everything already waiting in the channel into the queue
-                    for (Object received = channel.tryReceive(); !(received instanceof ChannelClosed); received = channel.tryReceive()) {
+                    for (Object received = channel.tryReceive(); !(received instanceof ChannelFailed); received = channel.tryReceive()) {
                         ReceiveResult.check(received);
                         pruningQueue.addLast(received);
                     }
