@@ -86,13 +86,16 @@ public final class PrintTask implements Runnable {
         ArrayList pageIndexes = (ArrayList) this.third;
         Double scale = (Double) this.fourth;
         String error;
+        FileInputStream fileInputStream = null;
+        PdfRenderer pdfRenderer = null;
+        PdfRenderer.Page page = null;
         try {
             File file = File.createTempFile("printing", null, renderHost.context.getCacheDir());
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(bytes);
-            fileOutputStream.close();
-            FileInputStream fileInputStream = new FileInputStream(file);
-            PdfRenderer pdfRenderer = new PdfRenderer(ParcelFileDescriptor.dup(fileInputStream.getFD()));
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                fileOutputStream.write(bytes);
+            }
+            fileInputStream = new FileInputStream(file);
+            pdfRenderer = new PdfRenderer(ParcelFileDescriptor.dup(fileInputStream.getFD()));
             // The renderer keeps its own duplicated descriptor, so the PDF stays readable after
             // the file is deleted. A failed delete is only logged and rendering goes on.
             if (!file.delete()) {
@@ -100,7 +103,7 @@ public final class PrintTask implements Runnable {
             }
             int size = pageIndexes != null ? pageIndexes.size() : pdfRenderer.getPageCount();
             for (int i = 0; i < size; i++) {
-                PdfRenderer.Page page = pdfRenderer.openPage(pageIndexes == null ? i : ((Integer) pageIndexes.get(i)).intValue());
+                page = pdfRenderer.openPage(pageIndexes == null ? i : ((Integer) pageIndexes.get(i)).intValue());
                 // Sizes are truncated toward zero, and the same scale goes into the matrix below,
                 // so the page fills the bitmap.
                 int width = Double.valueOf(page.getWidth() * scale.doubleValue()).intValue();
@@ -112,6 +115,7 @@ public final class PrintTask implements Runnable {
                 // bitmap is drawn.
                 page.render(bitmap, null, matrix, 1);
                 page.close();
+                page = null;
                 // ARGB_8888 uses 4 bytes per pixel, so this holds exactly one page. For example, a
                 // 612x792 page at scale 2.0 becomes 1224x1584 and needs 1224*4*1584 = 7,755,264
                 // bytes.
@@ -123,12 +127,25 @@ public final class PrintTask implements Runnable {
                 // buffer. Each page gets its own post, in page order.
                 handler.post(new FrameReady(renderHost, buffer, width, height));
             }
-            pdfRenderer.close();
-            fileInputStream.close();
             error = null;
-        } catch (IOException e2) {
+        } catch (IOException | RuntimeException e2) {
             e2.printStackTrace();
-            error = e2.getMessage();
+            error = e2.getMessage() != null ? e2.getMessage() : e2.toString();
+        } finally {
+            // The page, the renderer and the stream are closed on every path, failures included.
+            try {
+                if (page != null) {
+                    page.close();
+                }
+                if (pdfRenderer != null) {
+                    pdfRenderer.close();
+                }
+                if (fileInputStream != null) {
+                    fileInputStream.close();
+                }
+            } catch (IOException | RuntimeException e3) {
+                Log.e("PDF", "Unable to close the renderer", e3);
+            }
         }
         // Posted exactly once, after all frames. A null error means every requested page was
         // rendered.
@@ -516,7 +533,7 @@ public final class PrintTask implements Runnable {
                             // A code without a box is reported as covering the whole scanned
                             // region.
                             if (box == null) {
-                                box = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                                box = new Rect(0, 0, scannedWidth.value, scannedHeight.value);
                             }
                             KeyValuePair bytesPair = new KeyValuePair("bytes", barcode.getRawBytes());
                             KeyValuePair textPair = new KeyValuePair("text", barcode.getRawValue());
