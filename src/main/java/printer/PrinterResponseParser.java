@@ -65,12 +65,15 @@ public final class PrinterResponseParser {
             if (false) {
                 throw (CloseException) null;
             }
-            ((SampleTable) responseBuilder).close();
-            FileDescriptor fileDescriptor = (FileDescriptor) responseQueue;
-            if (fileDescriptor != null) {
-                // The descriptor is closed only after the table closes without error. Otherwise it
-                // stays open and the flags keep their values.
-                Os.close(fileDescriptor);
+            try {
+                ((SampleTable) responseBuilder).close();
+            } finally {
+                FileDescriptor fileDescriptor = (FileDescriptor) responseQueue;
+                if (fileDescriptor != null) {
+                    // The descriptor is closed even when the table fails to close; the flags then
+                    // keep their values.
+                    Os.close(fileDescriptor);
+                }
             }
             // consumeRestoredState returns state only while this flag is true.
             skipNextByte = true;

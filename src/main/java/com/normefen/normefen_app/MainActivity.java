@@ -188,6 +188,8 @@ public final class MainActivity extends HostActivity {
             }
             printPreview.executor.shutdown();
         }
+        // A queued import still finishes and answers its call; the worker thread then ends.
+        this.executor.shutdown();
 
         super.onDestroy();
     }
