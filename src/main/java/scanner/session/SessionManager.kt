@@ -65,7 +65,7 @@ internal object SessionManager {
      * pendingEvents and retiredHandles are only touched under stateLock, while sessions is a
      * concurrent map.
      */
-    private val pendingEvents = HashMap<Long, MutableList<SessionEvent>>()
+    private val pendingEvents = LinkedHashMap<Long, MutableList<SessionEvent>>()
     private val retiredHandles = LinkedHashSet<Long>()
     private val stateLock = Any()
     private val discoveryContext = ThreadLocal<DiscoveryContext?>()
@@ -139,7 +139,7 @@ internal object SessionManager {
                 return
             }
             // At most MaxPendingSessionQueues (8) handles may have queues. A ninth handle evicts
-            // one whole existing queue.
+            // the oldest whole queue (pendingEvents keeps insertion order).
             if (sessionId !in pendingEvents && pendingEvents.size >= MaxPendingSessionQueues) {
                 val oldestHandle = pendingEvents.keys.first()
                 pendingEvents.remove(oldestHandle)
@@ -245,14 +245,14 @@ internal object SessionManager {
         val newHandler = ConnectionHandler(sessionId, deviceId, transportType)
         // If the handle is already registered, the existing handler is reused and the new one is
         // discarded.
-        val existingHandler = sessions.putIfAbsent(sessionId, newHandler)
+        val existingHandler = sessions[sessionId]
         val handler = existingHandler ?: newHandler
 
-        run {
-            // The handler is registered before the queue is drained. From then on, new events for
-            // this handle take the direct path instead of being queued. The queue is removed under
-            // the lock, so each queued event is replayed exactly once.
-            val queued = synchronized(stateLock) { pendingEvents.remove(handler.sessionId)?.toList() } ?: return@run
+        synchronized(stateLock) {
+            // The queue is drained before the handler is registered, both under the lock, so a new
+            // event for this handle waits for the lock and is dispatched after the queued ones.
+            // The queue is removed under the lock, so each queued event is replayed exactly once.
+            val queued = pendingEvents.remove(handler.sessionId)?.toList().orEmpty()
             queued.forEach { event ->
                 when (event) {
                     is SessionStateEvent -> {
@@ -287,6 +287,8 @@ internal object SessionManager {
                     }
                 }
             }
+            // A handle that a queued terminal state retired stays unregistered.
+            if (sessionId !in retiredHandles) sessions.putIfAbsent(sessionId, handler)
         }
         try {
             withContext(Dispatchers.IO) {
