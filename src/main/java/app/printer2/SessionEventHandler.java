@@ -65,7 +65,8 @@ public final class SessionEventHandler implements FlowCollector {
                     ConnectionState state = (ConnectionState) value;
                     ScannerPlugin session = this.session;
                     if (session.session == this.generation
-                            && session.generation == this.expectedDriver) {
+                            && session.generation == this.expectedDriver
+                            && state != ConnectionState.DISCONNECTED && state != ConnectionState.ERROR) {
                         session.sendEvent(new Pair("type", "state"),
                                 new Pair("state", state == ConnectionState.READY
                                         ? "ready" : "connecting"));
