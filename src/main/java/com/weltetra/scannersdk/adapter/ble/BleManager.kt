@@ -115,6 +115,9 @@ object BleManager {
 				localScanner.callback = null
 				ScannerJni.nativeReportBleDiscoveryPermissionDenied()
 				return@synchronized 8
+			} catch (e: RuntimeException) {
+				localScanner.callback = null
+				throw e
 			}
 			0
 		}
