@@ -20,7 +20,7 @@ public final class DeviceModelIdKt {
             DeviceModelId.TEMPLATE_MODULE_NTC06H, "NTC06H module template"), new Pair(
             DeviceModelId.TEMPLATE_MODULE_NT280H, "NT280H module template"), new Pair(
             DeviceModelId.TEMPLATE_MODULE_SE4750, "SE4750 module template"), new Pair(
-            DeviceModelId.TEMPLATE_MASTER_ONLY_NTC06H, "NTC06H master+module template"), new Pair(
+            DeviceModelId.TEMPLATE_MASTER_ONLY_NTC06H, "NTC06H master-only template"), new Pair(
             DeviceModelId.TEMPLATE_MASTER_WITH_MODULE_NT212X, "NT212X master+module template"), new Pair(
             DeviceModelId.TEMPLATE_MASTER_WITH_MODULE_NTC06H, "NTC06H master+module template"), new Pair(
             DeviceModelId.TEMPLATE_MASTER_WITH_MODULE_NT280H, "NT280H master+module template"), new Pair(
