@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import scanner.session.CameraState
@@ -153,6 +154,8 @@ class ScannerPlugin(
                         closed = true
                         released = false
                         result.success(null)
+                        // Cancelling the scope last ends the three SDK collectors with this job.
+                        scope.cancel()
                     }
 
                     "getConnectionState" -> result.success(SessionManager.getConnectionState())
