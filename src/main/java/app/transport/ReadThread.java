@@ -1,5 +1,6 @@
 package app.transport;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.concurrent.Executors;
@@ -50,6 +51,10 @@ public final class ReadThread extends Thread {
                 Transport transport = this.parent;
                 byte[] data = this.buffer;
                 int read = transport.read(data);
+                if (read < 0) {
+                    // End of stream: the printer closed the link; the catch below ends the connection.
+                    throw new EOFException();
+                }
                 if (read > 0) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("read ");

@@ -118,6 +118,14 @@ public class PrinterConnectionTest {
     }
 
     @Test
+    public void printerClosingTheLinkEndsTheConnection() throws Exception {
+        PrinterConnection connection = PrinterConnection.connect(target("127.0.0.1", server.getLocalPort()));
+        server.accept().close();
+        awaitState(PrinterConnection.STATE_NONE);
+        assertFalse(connection.isConnected());
+    }
+
+    @Test
     public void refusedConnectIsReportedAsClosed() throws Exception {
         int port = server.getLocalPort();
         server.close();
