@@ -128,7 +128,11 @@ public final class BluetoothPort extends BasePort {
             this.opened = false;
             OutputStream out = this.output;
             if (out != null) {
-                out.flush();
+                try {
+                    out.flush();
+                } catch (IOException flushFailed) {
+                    // A dropped link fails the flush; the socket is still closed and the receiver unregistered.
+                }
             }
 
             BluetoothSocket openSocket = this.socket;

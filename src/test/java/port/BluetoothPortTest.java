@@ -14,6 +14,9 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.IOException;
+import java.io.OutputStream;
+
 import app.printer2.PrinterDriverImpl;
 
 import org.json.JSONObject;
@@ -83,5 +86,29 @@ public class BluetoothPortTest {
         broadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_TURNING_OFF));
         assertNull(driver.channel);
         assertFalse(second.opened);
+    }
+
+    @Test
+    public void closeAfterTheLinkDroppedStillClosesTheSocketAndTheReceiver() throws Exception {
+        BluetoothPort port = connect();
+        // The dropped link's stream fails the flush.
+        port.output = new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("socket closed");
+            }
+
+            @Override
+            public void flush() throws IOException {
+                throw new IOException("socket closed");
+            }
+        };
+        driver.close();
+        long deadline = System.currentTimeMillis() + 3000;
+        while (shadowOf(app).hasReceiverForIntent(aclDisconnected(PRINTER)) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+        assertFalse(port.socket.isConnected());
+        assertFalse(shadowOf(app).hasReceiverForIntent(aclDisconnected(PRINTER)));
     }
 }
