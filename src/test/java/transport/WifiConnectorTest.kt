@@ -1,5 +1,6 @@
 package transport
 
+import app.printer2.TimedTransport
 import connectors.TcpConnector
 import connectors.TcpParams
 import kotlinx.coroutines.runBlocking
@@ -13,12 +14,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import printer.sdk.exception.PrinterException
+import printer.sdk.model.CommunicationError
 import printer.sdk.model.ConnectionError
 import printer.sdk.model.Failure
 import printer.sdk.model.NotConnectedError
 import printer.sdk.model.ReadData
 import printer.sdk.model.WifiError
 import java.io.DataInputStream
+import java.io.IOException
 import java.net.InetAddress
 import java.net.ServerSocket
 
@@ -81,5 +84,34 @@ class WifiConnectorTest {
         assertEquals(WifiError.ConnectFail.code, error.errorCode)
         assertTrue(error.cause is java.net.ConnectException)
         assertEquals(null, result.getSuccessValue())
+    }
+
+    @Test
+    fun aReopenedTimedTransportReadsOnlyItsNewLink() = runBlocking {
+        val timed = TimedTransport(TcpConnector()) { _, _ -> }
+        val params = TcpParams("127.0.0.1", server.localPort)
+        // Opened, closed and opened again.
+        timed.transceive(params)
+        server.accept().close()
+        timed.read()
+        timed.transceive(params)
+        server.accept().use { old ->
+            // Opened once more without a close; what the old link still reads stays out.
+            timed.transceive(params)
+            server.accept().use { printer ->
+                old.close()
+                Thread.sleep(200)
+                printer.getOutputStream().write(0x12)
+                assertArrayEquals(byteArrayOf(0x12), timed.readWithTimeout(2000L).getOrThrow() as ByteArray)
+            }
+        }
+        timed.read()
+        Unit
+    }
+
+    @Test
+    fun communicationErrorsWithoutAMessageGoInASet() {
+        val cause = IOException()
+        assertEquals(1, hashSetOf(CommunicationError(null, cause, null), CommunicationError(null, cause, null)).size)
     }
 }

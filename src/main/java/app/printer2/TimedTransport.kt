@@ -34,9 +34,10 @@ class TimedTransport(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     /**
      * The pump buffers up to 64 results. After that, send suspends until readWithTimeout consumes
-     * one.
+     * one. Each transceive that opens the link gives its pump a new channel.
      */
-    private val lock = Channel<PrinterResult>(64)
+    @Volatile
+    private var lock = Channel<PrinterResult>(64)
 
     @Volatile
     private var broken = false
@@ -73,7 +74,7 @@ class TimedTransport(
         return try {
             delegate.read()
         } finally {
-            // Closing is permanent. This instance's channel cannot be reopened.
+            // Closing is permanent for this channel; the next transceive opens a new one.
             lock.close()
         }
     }
@@ -81,11 +82,14 @@ class TimedTransport(
     override suspend fun transceive(req: ByteRequest): PrinterResult {
         return when (val read = delegate.transceive(req)) {
             is ReadData<*> -> {
+                // The pump of an earlier transceive stops; whatever it still reads goes to its own channel.
+                scope.coroutineContext.cancelChildren()
+                val channel = Channel<PrinterResult>(64).also { lock = it }
                 // Each pump result, including timeouts, is queued for readWithTimeout.
                 broken = true
                 scope.launch {
                     while (isActive) {
-                        lock.send(delegate.readWithTimeout(timeoutMillis))
+                        channel.send(delegate.readWithTimeout(timeoutMillis))
                     }
                 }
                 read

@@ -38,8 +38,8 @@ public final class CommunicationError extends PrinterError {
 
     @Override
     public int hashCode() {
-        // message must be non-null here; cause and errorCode may be null and then add 0.
-        int result = message.hashCode();
+        // message, cause and errorCode may each be null and then add 0.
+        int result = message != null ? message.hashCode() : 0;
         result = 31 * result + (cause != null ? cause.hashCode() : 0);
         result = 31 * result + (errorCode != null ? errorCode.hashCode() : 0);
         return result;
