@@ -592,7 +592,7 @@ public final class GenericPrinter implements Channel {
             if (maxWidth != null) {
                 int widthMm = maxWidth.intValue();
                 parameters.put("max_width_mm", widthMm);
-                parameters.put("printable_dots", widthMm * 8);
+                parameters.put("printable_dots", widthMm * (dpi != null && dpi.intValue() == 300 ? 12 : 8));
             }
             if (!parameters.isEmpty()) {
                 deviceInfo.put("parameters", parameters);
