@@ -98,12 +98,12 @@ public final class SocketTransport extends WifiConnector {
         }
         Future submit = SuspendRunner.executor().submit(new WriteTask(this, data, length));
         try {
-            // Blocks the caller until the write finishes; failures are logged and not rethrown as
-            // IOException.
+            // Blocks the caller until the write finishes; a failure reaches the caller as the
+            // IOException a direct write throws.
             submit.get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
-            ErrorLog.log(e.getMessage());
+            throw new IOException(e.getMessage(), e);
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.prideza.sdk2.PrinterContentProvider;
 
@@ -114,6 +115,23 @@ public class PrinterConnectionTest {
             assertFalse(connection.isConnected());
             assertFalse(PrinterConnection.connections.contains(connection));
             assertEquals(-1, fromApp.read());
+        }
+    }
+
+    @Test
+    public void aFailedWriteFromTheMainThreadEndsTheConnection() throws Exception {
+        PrinterConnection connection = PrinterConnection.connect(target("127.0.0.1", server.getLocalPort()));
+        try (Socket printer = server.accept()) {
+            awaitState(PrinterConnection.STATE_CONNECTED);
+            ((SocketTransport) connection.transport).socket.shutdownOutput();
+            try {
+                connection.writer.write(new byte[]{'P'});
+                fail("the write went through");
+            } catch (IllegalStateException e) {
+                assertTrue(e.getMessage(), e.getMessage().startsWith("Failed to write data: "));
+            }
+            awaitState(PrinterConnection.STATE_NONE);
+            assertFalse(connection.isConnected());
         }
     }
 
