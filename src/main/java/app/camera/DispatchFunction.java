@@ -20,7 +20,7 @@ import v.d3;
 
 import y9.n1_2;
 
-import app.printer2.h1_2;
+import app.printer2.CommandChannel;
 import app.printer2.PrinterDriverImpl;
 
 /** Function object whose behaviour is selected by {@code kind}. */
@@ -180,9 +180,9 @@ public final class DispatchFunction implements p9.l_2 {
         return c9.n_2.a;
       }
       case 16: {
-        h1_2 writer = (h1_2) target;
+        CommandChannel writer = (CommandChannel) target;
         byte[] bytes = (byte[]) o;
-        writer.j.write(bytes);
+        writer.printer.write(bytes);
         return c9.n_2.a;
       }
       default: {

@@ -44,9 +44,9 @@ import app.render.LabelGenerator;
  *
  * Several callers name the same member differently; the aliases hold the same object:
  * busy = sending = inspecting, cancelledIds = stoppedTasks = cancelledTokens, and printer =
- * connection = transport = parser = j (the selected driver). running and active are set together.
+ * connection = transport = parser (the selected driver). running and active are set together.
  */
-public class CommandChannel extends h1_2 {
+public class CommandChannel {
     public static final TicketPrintFlow Companion = new TicketPrintFlow();
     public static final Instance INSTANCE = new Instance();
 
@@ -84,10 +84,9 @@ public class CommandChannel extends h1_2 {
     final ConcurrentLinkedQueue<String[]> queue = new ConcurrentLinkedQueue<>();
 
     public CommandChannel(Context context) {
-        super(new Driver());
         Context appContext = context.getApplicationContext();
         this.context = appContext != null ? appContext : context;
-        this.printer = (Driver) j;
+        this.printer = new Driver();
         this.connection = printer;
         this.transport = printer;
         this.parser = printer;
