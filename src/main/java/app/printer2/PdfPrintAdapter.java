@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.print.WriteTask;
-import x8.FileSaveTask;
+import app.files.FileSaveTask;
 
 public final class PdfPrintAdapter extends PrintDocumentAdapter {
     public final File pdfFile;
