@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
  * A printer link of the SDK. transceive opens it with the given parameters and read() closes it;
  * every operation answers with a PrinterResult instead of throwing.
  */
-interface Transport : CommandExecutor, r7.Transport {
+interface Transport : CommandExecutor, ContinuationLink {
     val isReady: Boolean
 
     suspend fun write(bs: ByteArray): PrinterResult
@@ -28,11 +28,11 @@ interface Transport : CommandExecutor, r7.Transport {
     /** The name PrinterInfoClient gives readWithTimeout. */
     suspend fun read(timeout: Long): PrinterResult = readWithTimeout(timeout)
 
-    /** r7.e_2's read, for a caller that passes its continuation itself. */
-    override fun c(continuation: g9.c_2): Any? = suspend { read() }.startCoroutineUninterceptedOrReturn(continuation)
+    /** read (which closes the link), for a caller that passes its continuation itself. */
+    override fun close(continuation: g9.c_2): Any? = suspend { read() }.startCoroutineUninterceptedOrReturn(continuation)
 
-    /** r7.e_2's read with a timeout, for a caller that passes its continuation itself. */
-    override fun e(timeout: Long, continuation: g9.c_2): Any? =
+    /** readWithTimeout, for a caller that passes its continuation itself. */
+    override fun readWithin(timeout: Long, continuation: g9.c_2): Any? =
         suspend { readWithTimeout(timeout) }.startCoroutineUninterceptedOrReturn(continuation)
 
     /** Writes the command, then waits up to timeout for the reply and hands it to the handler. */

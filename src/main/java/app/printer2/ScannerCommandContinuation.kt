@@ -12,6 +12,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import s8.n_2
+import scanner.session.requireNativeOk
 import s8.p_2
 
 /**
@@ -56,7 +57,7 @@ suspend fun handleScannerCommand(call: n_2, owner: ScannerPlugin, result: p_2) {
                 SppManager.stopDiscovery()
                 // referenced for its initialization side effect
                 app.scanner2.NativeLoader.nativeResult
-                y5.zc.a(ScannerJni.nativeStopDiscovery(), "nativeStopDiscovery")
+                ScannerJni.nativeStopDiscovery().requireNativeOk("nativeStopDiscovery")
                 result.c(null)
             }
             "connect" -> {

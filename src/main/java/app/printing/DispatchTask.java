@@ -23,7 +23,7 @@ import m9.FileExtensions;
 import o6.ErrorLog;
 import app.transport.PrinterConnection;
 import q9.Objects2;
-import r7.Transport;
+import transport.Transport;
 import s8.MethodResult;
 import w9.StringHelper;
 import app.encoding.Closeables;

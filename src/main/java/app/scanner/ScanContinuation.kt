@@ -24,6 +24,12 @@ import app.encoding.wa
 import app.encoding.zc
 import y9.n1_2
 import y9.v1_2
+import printer.sdk.model.PrinterResult
+import printer.sdk.model.ReadData
+import scanner.session.CameraState
+import scanner.session.SessionConnector
+import transport.ContinuationLink
+import transport.LinkHolder
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
@@ -43,7 +49,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
      * For kind 2 the label field is reused to hold the timeout, because this block never suspends
      * and so never needs a resume label.
      */
-    constructor(session: m7.l_2, timeoutMs: Int, completion: g9.c_2?) : super(2, completion) {
+    constructor(session: CameraState, timeoutMs: Int, completion: g9.c_2?) : super(2, completion) {
         kind = 2
         captured = session
         state = timeoutMs
@@ -85,11 +91,11 @@ class ScanContinuation : i9.g_2, p9.p_2 {
             1 -> ScanContinuation(captured as y9.f0_2, completion, 1)
             // Kind 2 is the only kind whose copy carries over state, since there it is the timeout
             // and not a label. Every other copy starts at label 0.
-            2 -> ScanContinuation(captured as m7.l_2, state, completion)
+            2 -> ScanContinuation(captured as CameraState, state, completion)
             3 -> ScanContinuation(captured as x1_2, completion, 3)
             4 -> ScanContinuation(completion, captured as m2_2)
             5 -> ScanContinuation(captured as List<*>, completion, 5)
-            6 -> ScanContinuation(captured as t7.f, completion, 6)
+            6 -> ScanContinuation(captured as LinkHolder, completion, 6)
             7 -> ScanContinuation(captured as v.a_2, completion, 7)
             8 -> ScanContinuation(captured as v.m0_2, completion, 8)
             9 -> ScanContinuation(captured as k7.c_2, completion, 9)
@@ -100,7 +106,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
             14 -> ScanContinuation(captured as y1_2, completion, 14)
             15 -> ScanContinuation(captured as y.n_2, completion, 15)
             16 -> ScanContinuation(captured as z.a_2, completion, 16)
-            17 -> ScanContinuation(captured as r7.e_2, completion, 17)
+            17 -> ScanContinuation(captured as ContinuationLink, completion, 17)
             else -> ScanContinuation(captured as DiscoveredDevice, completion, 18)
         }
     }
@@ -160,9 +166,9 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 // Kind 2 runs straight through. It never reads or writes the label and always ends
                 // with Unit once zc.a returns.
                 y5.i0_2.b(result)
-                // Reading the field initializes p7.c_2 before the native call.
-                p7.c_2.a
-                val handle = (captured as m7.l_2).a
+                // Reading the field initializes NativeLoader before the native call.
+                app.scanner2.NativeLoader.nativeResult
+                val handle = (captured as CameraState).a
                 val timeoutMs = state
                 // The timeout taken from state goes to the native call unchanged.
                 zc.a(ScannerJni.a.nativeWaitUntilReady(handle, timeoutMs), "nativeWaitUntilReady")
@@ -320,23 +326,23 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 } else {
                     y5.i0_2.b(value)
                     // Reads are repeated with an argument of 50. Chunks that are not an empty
-                    // s7.j_2 are dropped without being looked at.
-                    val link: r7.e_2 = (captured as t7.f).a
+                    // ReadData are dropped without being looked at.
+                    val link: ContinuationLink = (captured as LinkHolder).link
                     state = 1
-                    value = link.e(50L, this)
+                    value = link.readWithin(50L, this)
                     if (value === suspended) {
                         return suspended
                     }
                 }
                 // Keep reading until an empty chunk comes back.
                 do {
-                    val chunk = value as s7.k_2
-                    if (chunk is s7.j_2 && (chunk.a as ByteArray).isEmpty()) {
+                    val chunk = value as PrinterResult
+                    if (chunk is ReadData<*> && (chunk.value as ByteArray).isEmpty()) {
                         return c9.n_2.a
                     }
-                    val link: r7.e_2 = (captured as t7.f).a
+                    val link: ContinuationLink = (captured as LinkHolder).link
                     state = 1
-                    value = link.e(50L, this)
+                    value = link.readWithin(50L, this)
                 } while (value !== suspended)
                 suspended
             }
@@ -639,14 +645,14 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                     y5.i0_2.b(value)
                 } else {
                     y5.i0_2.b(value)
-                    val link = captured as r7.e_2
+                    val link = captured as ContinuationLink
                     state = 1
-                    value = link.c(this)
+                    value = link.close(this)
                     if (value === suspended) {
                         return suspended
                     }
                 }
-                (value as s7.k_2).b()
+                (value as PrinterResult).getOrThrow()
                 c9.n_2.a
             }
             else -> {
@@ -664,11 +670,11 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                     y5.i0_2.b(value)
                     // The device is connected over BLE_GATT with an empty string and 10000 passed
                     // as-is. A non-suspended result is returned unchanged as the block's result.
-                    val connector = m7.k_2.a
+                    val connector = SessionConnector.INSTANCE
                     val deviceId = (captured as DiscoveredDevice).deviceId
                     val type = TransportType.BLE_GATT
                     state = 1
-                    value = connector.a(deviceId, type, "", 10000, this)
+                    value = connector.connect(deviceId, type, "", 10000, this)
                     if (value === suspended) {
                         value = suspended
                     }

@@ -10,7 +10,7 @@ import printer.sdk.exception.PrinterException;
  * Represents the result of a printer operation.
  * 打印机操作的返回结果
  */
-public abstract class PrinterResult implements s7.k_2 {
+public abstract class PrinterResult {
 
     /**
      * Gets the success value if this is a Success result, otherwise returns null.
@@ -58,11 +58,5 @@ public abstract class PrinterResult implements s7.k_2 {
         // The cast is erased, so any Throwable is thrown as it is; the return type only lets
         // callers write throw.
         throw (T) thrown;
-    }
-
-    /** The name ScanContinuation gives getOrThrow. */
-    @Override
-    public final Object b() {
-        return getOrThrow();
     }
 }

@@ -1,4 +1,0 @@
-package m7
-
-/** ScanContinuation's name for the scanner session object. */
-typealias l_2 = scanner.session.CameraState
