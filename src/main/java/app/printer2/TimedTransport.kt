@@ -37,27 +37,20 @@ class TimedTransport(
      * one. Each transceive that opens the link gives its pump a new channel.
      */
     @Volatile
-    private var lock = Channel<PrinterResult>(64)
+    internal var sink = Channel<PrinterResult>(64)
+        private set
 
     @Volatile
-    private var broken = false
+    internal var connected = false
 
-    // The names readLoop (ReadLoopContinuation.kt) uses for the delegate, the ready flag and the result channel.
+    // The name readLoop (ReadLoopContinuation.kt) uses for the delegate.
     internal val transport: Transport get() = delegate
-
-    internal var connected: Boolean
-        get() = broken
-        set(value) {
-            broken = value
-        }
-
-    internal val sink: Channel<PrinterResult> get() = lock
 
     override val isReady: Boolean
         get() {
             // The transport is ready only after transceive returned ReadData and while the
             // delegate is ready.
-            return broken && delegate.isReady
+            return connected && delegate.isReady
         }
 
     override suspend fun write(bs: ByteArray): PrinterResult {
@@ -66,7 +59,7 @@ class TimedTransport(
     }
 
     override suspend fun read(): PrinterResult {
-        broken = false
+        connected = false
 
         // Cancelling children stops the pump started by transceive.
         scope.coroutineContext.cancelChildren()
@@ -75,7 +68,7 @@ class TimedTransport(
             delegate.read()
         } finally {
             // Closing is permanent for this channel; the next transceive opens a new one.
-            lock.close()
+            sink.close()
         }
     }
 
@@ -84,9 +77,9 @@ class TimedTransport(
             is ReadData<*> -> {
                 // The pump of an earlier transceive stops; whatever it still reads goes to its own channel.
                 scope.coroutineContext.cancelChildren()
-                val channel = Channel<PrinterResult>(64).also { lock = it }
+                val channel = Channel<PrinterResult>(64).also { sink = it }
                 // Each pump result, including timeouts, is queued for readWithTimeout.
-                broken = true
+                connected = true
                 scope.launch {
                     while (isActive) {
                         channel.send(delegate.readWithTimeout(timeoutMillis))
@@ -122,7 +115,7 @@ class TimedTransport(
         }.coerceAtLeast(1L)
 
         return withTimeoutOrNull(limit) {
-            lock.receive()
+            sink.receive()
         } ?: Failure(
             if (isReady) TimeoutError("汉印读取超时", TimeoutException("汉印读取超时"), null)
             else NotConnectedError()
