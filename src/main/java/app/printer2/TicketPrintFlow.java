@@ -38,18 +38,18 @@ import fileselector.plugin.ScannerSettingsFactory;
 
 public final class TicketPrintFlow {
 
-    public static byte[] buildSetResponse(int i) {
-        byte[] bytes = CommandFormatter.format(i, "SET RESPONSE \"", "\",BATCH\r\n").getBytes(w9.a_2.b);
+    public static byte[] buildSetResponse(int batchTag) {
+        byte[] bytes = CommandFormatter.format(batchTag, "SET RESPONSE \"", "\",BATCH\r\n").getBytes(w9.a_2.b);
         return bytes;
     }
 
     public static Object toJavaValue(Object obj) throws JSONException {
         if (obj instanceof JSONObject) {
             JSONObject jSONObject = (JSONObject) obj;
-            Iterator<String> itKeys = jSONObject.keys();
-            v9.b_2 keyIterableA = v9.c_2.a(itKeys);
+            Iterator<String> keys = jSONObject.keys();
+            v9.b_2 keyIterable = v9.c_2.a(keys);
             LinkedHashMap linkedHashMap = new LinkedHashMap();
-            Iterator it = keyIterableA.iterator();
+            Iterator it = keyIterable.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
                 linkedHashMap.put(next, toJavaValue(jSONObject.get((String) next)));
@@ -60,36 +60,36 @@ public final class TicketPrintFlow {
             return q9.h_2.a(obj, JSONObject.NULL) ? null : obj;
         }
         JSONArray jSONArray = (JSONArray) obj;
-        t9.a_2 iRC = RangeMath.rangeUntil(0, jSONArray.length());
-        ArrayList arrayList = new ArrayList(d9.m_2.h(iRC, 10));
-        Iterator it2 = iRC.iterator();
-        while (((t9.b_2) it2).c) {
-            arrayList.add(toJavaValue(jSONArray.get(((t9.b_2) it2).nextInt())));
+        t9.a_2 indices = RangeMath.rangeUntil(0, jSONArray.length());
+        ArrayList arrayList = new ArrayList(d9.m_2.h(indices, 10));
+        Iterator indexIt = indices.iterator();
+        while (((t9.b_2) indexIt).c) {
+            arrayList.add(toJavaValue(jSONArray.get(((t9.b_2) indexIt).nextInt())));
         }
         return arrayList;
     }
 
-    public static byte[] readExactly(BufferedInputStream bufferedInputStream, int i) throws IOException {
-        byte[] bArr = new byte[i];
-        int i2 = 0;
-        while (i2 < i) {
-            int i3 = bufferedInputStream.read(bArr, i2, i - i2);
-            if (i3 <= 0) {
+    public static byte[] readExactly(BufferedInputStream input, int length) throws IOException {
+        byte[] buffer = new byte[length];
+        int offset = 0;
+        while (offset < length) {
+            int count = input.read(buffer, offset, length - offset);
+            if (count <= 0) {
                 Logger.error("小票图片数据不完整，请从原单据重新打印");
                 return null;
             }
-            i2 += i3;
+            offset += count;
         }
-        return bArr;
+        return buffer;
     }
 
-    public static final void awaitStatus$reportPrintOutcome(q9.k_2 flagHolder, ArrayList arrayList, q9.l_2 counterRef, q9.m_2 timeRef, PrintStepTask printStepTask, ChunkReader chunkReader, q9.l_2 counterRef2) {
-        long jNanoTime = System.nanoTime();
-        boolean acknowledged = awaitStatus(printStepTask, chunkReader, arrayList, flagHolder, counterRef2, 10000L);
-        if (!flagHolder.a && arrayList.isEmpty()) {
+    public static final void awaitAcknowledgement(q9.k_2 unexpectedStatus, ArrayList statusBlock, q9.l_2 ackCount, q9.m_2 ackNanos, PrintStepTask printStepTask, ChunkReader reader, q9.l_2 sentBytes) {
+        long startNanos = System.nanoTime();
+        boolean acknowledged = awaitStatus(printStepTask, reader, statusBlock, unexpectedStatus, sentBytes, 10000L);
+        if (!unexpectedStatus.a && statusBlock.isEmpty()) {
             if (acknowledged) {
-                counterRef.a++;
-                timeRef.a += System.nanoTime() - jNanoTime;
+                ackCount.a++;
+                ackNanos.a += System.nanoTime() - startNanos;
                 printStepTask.execute();
                 return;
             }
@@ -99,37 +99,37 @@ public final class TicketPrintFlow {
         FailureReporter.report("打印机响应异常，打印失败；本任务不会自动重发");
     }
 
-    public static boolean printFile(File file, int i, int i2, int i3, long j, PrintStepTask printStepTask, ByteSink byteSink, DispatchFunction dispatchFunction, ChunkReader chunkReader, boolean z) {
+    public static boolean printFile(File file, int dots, int dotsPerMm, int chunkSize, long intervalMs, PrintStepTask printStepTask, ByteSink byteSink, DispatchFunction byteCounter, ChunkReader reader, boolean skipStatusCheck) {
         try {
             printStepTask.execute();
-            long jNanoTime = System.nanoTime();
-            q9.m_2 timeRef = new q9.m_2(0);
-            q9.l_2 counterRef = new q9.l_2();
-            q9.l_2 counterRef2 = new q9.l_2();
-            byte[] bytes = new byte[0];
-            ArrayList arrayList = new ArrayList(4);
-            q9.k_2 flagHolder = new q9.k_2(0);
+            long startNanos = System.nanoTime();
+            q9.m_2 ackNanos = new q9.m_2(0);
+            q9.l_2 ackCount = new q9.l_2();
+            q9.l_2 sentBytes = new q9.l_2();
+            byte[] statusQuery = new byte[0];
+            ArrayList statusBlock = new ArrayList(4);
+            q9.k_2 unexpectedStatus = new q9.k_2(0);
             boolean interrupted = false;
-            boolean zAwaitStatus;
-            if (z) {
-                zAwaitStatus = false;
+            boolean buffered;
+            if (skipStatusCheck) {
+                buffered = false;
             } else {
-                byteSink.write(bytes);
-                zAwaitStatus = awaitStatus(printStepTask, chunkReader, arrayList, flagHolder, counterRef2, 800L);
+                byteSink.write(statusQuery);
+                buffered = awaitStatus(printStepTask, reader, statusBlock, unexpectedStatus, sentBytes, 800L);
             }
             // Without a status answer the reader is released and output is paced instead.
-            if (!zAwaitStatus) {
-                if (chunkReader instanceof AutoCloseable) {
-                    chunkReader.close();
-                } else if (chunkReader instanceof ExecutorService) {
-                    ExecutorService executorService = (ExecutorService) chunkReader;
+            if (!buffered) {
+                if (reader instanceof AutoCloseable) {
+                    reader.close();
+                } else if (reader instanceof ExecutorService) {
+                    ExecutorService executorService = (ExecutorService) reader;
                     if (executorService != ForkJoinPool.commonPool()) {
-                        boolean zIsTerminated = executorService.isTerminated();
-                        if (!zIsTerminated) {
+                        boolean terminated = executorService.isTerminated();
+                        if (!terminated) {
                             executorService.shutdown();
-                            while (!zIsTerminated) {
+                            while (!terminated) {
                                 try {
-                                    zIsTerminated = executorService.awaitTermination(1L, TimeUnit.DAYS);
+                                    terminated = executorService.awaitTermination(1L, TimeUnit.DAYS);
                                 } catch (InterruptedException e) {
                                     if (!interrupted) {
                                         executorService.shutdownNow();
@@ -142,215 +142,214 @@ public final class TicketPrintFlow {
                             }
                         }
                     }
-                } else if (chunkReader instanceof TypedArray) {
-                    ((TypedArray) chunkReader).recycle();
-                } else if (chunkReader instanceof MediaMetadataRetriever) {
-                    ((MediaMetadataRetriever) chunkReader).release();
+                } else if (reader instanceof TypedArray) {
+                    ((TypedArray) reader).recycle();
+                } else if (reader instanceof MediaMetadataRetriever) {
+                    ((MediaMetadataRetriever) reader).release();
                 } else {
-                    if (!((Object) chunkReader instanceof MediaDrm)) {
+                    if (!((Object) reader instanceof MediaDrm)) {
                         Errors.unexpected();
                         return false;
                     }
-                    ((MediaDrm) (Object) chunkReader).release();
+                    ((MediaDrm) (Object) reader).release();
                 }
             }
-            String str = zAwaitStatus ? "buffered_window" : "paced_compatibility";
-            Log.i("AcmeReceipt", "flow=" + str);
+            Log.i("AcmeReceipt", "flow=" + (buffered ? "buffered_window" : "paced_compatibility"));
             printStepTask.execute();
-            q9.k_2 flagHolder2 = new q9.k_2(0);
-            q9.k_2 flagHolder3 = new q9.k_2(0);
-            double d = RangeMath.clampInt(i3, 20, 4096) * 1000.0d / RangeMath.clampLong(j, 10L, 1000L);
-            double dMin = Math.min(32768.0d, Math.min(d, i / 8.0d * i2 * 40));
-            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(2040);
-            ChunkedPrintWriter parsedRasterObserver = new ChunkedPrintWriter(zAwaitStatus, byteArrayOutputStream, i2, flagHolder3, printStepTask, flagHolder2, byteSink, bytes, i3, dispatchFunction, counterRef2, dMin, j, d, flagHolder, arrayList, counterRef, timeRef, chunkReader);
-            parseRaster(file, i, i2, parsedRasterObserver);
-            Log.i("AcmeReceipt", "bytes=" + counterRef2.a + " elapsed_ms=" + elapsedMillis(jNanoTime) + " ack_count=" + counterRef.a + "" + timeRef.a / 1000000 + "" + flagHolder3.a);
-            return flagHolder3.a;
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+            q9.k_2 queryPending = new q9.k_2(0);
+            q9.k_2 confirmed = new q9.k_2(0);
+            double chunkRate = RangeMath.clampInt(chunkSize, 20, 4096) * 1000.0d / RangeMath.clampLong(intervalMs, 10L, 1000L);
+            double byteRate = Math.min(32768.0d, Math.min(chunkRate, dots / 8.0d * dotsPerMm * 40));
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream(2040);
+            ChunkedPrintWriter writer = new ChunkedPrintWriter(buffered, buffer, dotsPerMm, confirmed, printStepTask, queryPending, byteSink, statusQuery, chunkSize, byteCounter, sentBytes, byteRate, intervalMs, chunkRate, unexpectedStatus, statusBlock, ackCount, ackNanos, reader);
+            parseRaster(file, dots, dotsPerMm, writer);
+            Log.i("AcmeReceipt", "bytes=" + sentBytes.a + " elapsed_ms=" + elapsedMillis(startNanos) + " ack_count=" + ackCount.a + "" + ackNanos.a / 1000000 + "" + confirmed.a);
+            return confirmed.a;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
     }
 
-    public static final long elapsedMillis(long j) {
-        return (System.nanoTime() - j) / 1000000;
+    public static final long elapsedMillis(long startNanos) {
+        return (System.nanoTime() - startNanos) / 1000000;
     }
 
-    public static final void flushBuffered(ByteArrayOutputStream byteArrayOutputStream, q9.k_2 flagHolder, PrintStepTask printStepTask, ByteSink byteSink, byte[] bArr, int i, DispatchFunction dispatchFunction, q9.l_2 counterRef, boolean z, double d, long j, double d2, q9.k_2 flagHolder2, ArrayList arrayList, q9.l_2 counterRef2, q9.m_2 timeRef, ChunkReader chunkReader) throws InterruptedException {
-        if (byteArrayOutputStream.size() == 0) {
+    public static final void flushBuffered(ByteArrayOutputStream buffer, q9.k_2 queryPending, PrintStepTask printStepTask, ByteSink byteSink, byte[] statusQuery, int chunkSize, DispatchFunction byteCounter, q9.l_2 sentBytes, boolean buffered, double byteRate, long intervalMs, double chunkRate, q9.k_2 unexpectedStatus, ArrayList statusBlock, q9.l_2 ackCount, q9.m_2 ackNanos, ChunkReader reader) throws InterruptedException {
+        if (buffer.size() == 0) {
             return;
         }
-        byte[] pending = byteArrayOutputStream.toByteArray();
-        sendPaced(printStepTask, i, byteSink, dispatchFunction, counterRef, z, d, j, d2, pending);
-        byteArrayOutputStream.reset();
-        if (flagHolder.a) {
-            awaitStatus$reportPrintOutcome(flagHolder2, arrayList, counterRef2, timeRef, printStepTask, chunkReader, counterRef);
+        byte[] pending = buffer.toByteArray();
+        sendPaced(printStepTask, chunkSize, byteSink, byteCounter, sentBytes, buffered, byteRate, intervalMs, chunkRate, pending);
+        buffer.reset();
+        if (queryPending.a) {
+            awaitAcknowledgement(unexpectedStatus, statusBlock, ackCount, ackNanos, printStepTask, reader, sentBytes);
         }
         printStepTask.execute();
-        byteSink.write(bArr);
-        flagHolder.a = true;
+        byteSink.write(statusQuery);
+        queryPending.a = true;
     }
 
-    public static final void sleepWhileActive(PrintStepTask printStepTask, long j) throws InterruptedException {
-        while (j > 0) {
+    public static final void sleepWhileActive(PrintStepTask printStepTask, long millis) throws InterruptedException {
+        while (millis > 0) {
             printStepTask.execute();
-            long jMin = Math.min(50L, j);
-            Thread.sleep(jMin);
-            j -= jMin;
+            long step = Math.min(50L, millis);
+            Thread.sleep(step);
+            millis -= step;
         }
     }
 
-    public static final boolean awaitStatus(PrintStepTask printStepTask, ChunkReader chunkReader, ArrayList arrayList, q9.k_2 flagHolder, q9.l_2 counterRef, long j) {
-        long jNanoTime = System.nanoTime();
-        boolean zCheckStatusByte = false;
+    public static final boolean awaitStatus(PrintStepTask printStepTask, ChunkReader reader, ArrayList statusBlock, q9.k_2 unexpectedStatus, q9.l_2 sentBytes, long timeoutMs) {
+        long startNanos = System.nanoTime();
+        boolean acknowledged = false;
         while (true) {
             printStepTask.execute();
-            long jMin = Math.min(100L, Math.max(1L, j - ((System.nanoTime() - jNanoTime) / 1000000)));
-            byte[] bArr = chunkReader.read(jMin);
-            byte[] bArr2 = bArr == null ? new byte[0] : bArr;
-            int length = bArr2.length;
-            int i = 0;
+            long wait = Math.min(100L, Math.max(1L, timeoutMs - ((System.nanoTime() - startNanos) / 1000000)));
+            byte[] reply = reader.read(wait);
+            byte[] bytes = reply == null ? new byte[0] : reply;
+            int length = bytes.length;
+            int index = 0;
             while (true) {
-                if (i >= length) {
+                if (index >= length) {
                     break;
                 }
-                byte b = bArr2[i];
-                int i2 = b & 255;
-                if (arrayList.isEmpty()) {
+                byte b = bytes[index];
+                int value = b & 255;
+                if (statusBlock.isEmpty()) {
                     // A 0x10-type header starts a four-byte status block.
                     if ((b & 147) == 16) {
-                        arrayList.add(Integer.valueOf(i2));
+                        statusBlock.add(Integer.valueOf(value));
                     } else if ((b & 147) != 18) {
                         if ((b & 144) != 0) {
-                            flagHolder.a = true;
+                            unexpectedStatus.a = true;
                             break;
                         }
                         if ((b & 12) != 0) {
                             FailureReporter.report("");
                             return false;
                         }
-                        zCheckStatusByte = true;
+                        acknowledged = true;
                     }
                 } else {
                     if ((b & 144) != 0) {
-                        flagHolder.a = true;
+                        unexpectedStatus.a = true;
                         break;
                     }
-                    arrayList.add(Integer.valueOf(i2));
-                    if (arrayList.size() == 4) {
-                        if ((((Number) arrayList.get(0)).intValue() & 32) != 0) {
+                    statusBlock.add(Integer.valueOf(value));
+                    if (statusBlock.size() == 4) {
+                        if ((((Number) statusBlock.get(0)).intValue() & 32) != 0) {
                             FailureReporter.report("");
                             return false;
                         }
-                        if ((((Number) arrayList.get(1)).intValue() & 108) != 0) {
+                        if ((((Number) statusBlock.get(1)).intValue() & 108) != 0) {
                             FailureReporter.report("");
                             return false;
                         }
-                        if ((((Number) arrayList.get(2)).intValue() & 12) != 0) {
+                        if ((((Number) statusBlock.get(2)).intValue() & 12) != 0) {
                             FailureReporter.report("");
                             return false;
                         }
-                        arrayList.clear();
+                        statusBlock.clear();
                     }
                 }
-                i++;
+                index++;
             }
-            if (flagHolder.a) {
-                Log.w("AcmeReceipt", "unexpected status=" + (bArr != null ? d9.k_2.v(d9.i_2.u(bArr, 16), ",", null, null, new ByteFormatter(7), 30) : null) + " sent=" + counterRef.a);
+            if (unexpectedStatus.a) {
+                Log.w("AcmeReceipt", "unexpected status=" + (reply != null ? d9.k_2.v(d9.i_2.u(reply, 16), ",", null, null, new ByteFormatter(7), 30) : null) + " sent=" + sentBytes.a);
                 return false;
             }
-            if (zCheckStatusByte && arrayList.isEmpty()) {
+            if (acknowledged && statusBlock.isEmpty()) {
                 return true;
             }
-            if (((System.nanoTime() - jNanoTime) / 1000000) >= j) {
+            if (((System.nanoTime() - startNanos) / 1000000) >= timeoutMs) {
                 return false;
             }
         }
     }
 
-    public static final void sendPaced(PrintStepTask printStepTask, int i, ByteSink byteSink, DispatchFunction dispatchFunction, q9.l_2 counterRef, boolean z, double d, long j, double d2, byte[] bArr) throws InterruptedException {
-        long jNanoTime = System.nanoTime();
-        int i2 = 0;
-        while (i2 < bArr.length) {
+    public static final void sendPaced(PrintStepTask printStepTask, int chunkSize, ByteSink byteSink, DispatchFunction byteCounter, q9.l_2 sentBytes, boolean buffered, double byteRate, long intervalMs, double chunkRate, byte[] data) throws InterruptedException {
+        long startNanos = System.nanoTime();
+        int offset = 0;
+        while (offset < data.length) {
             printStepTask.execute();
-            int iMin = Math.min(bArr.length, RangeMath.clampInt(i, 20, 1024) + i2);
-            byte[] bArrH = d9.i_2.h(bArr, i2, iMin);
-            byteSink.write(bArrH);
-            dispatchFunction.f(bArrH.length);
-            counterRef.a += bArrH.length;
-            if (!z) {
-                sleepWhileActive(printStepTask, (long) Math.ceil(iMin * 1000.0d / d) - elapsedMillis(jNanoTime));
+            int end = Math.min(data.length, RangeMath.clampInt(chunkSize, 20, 1024) + offset);
+            byte[] chunk = d9.i_2.h(data, offset, end);
+            byteSink.write(chunk);
+            byteCounter.f(chunk.length);
+            sentBytes.a += chunk.length;
+            if (!buffered) {
+                sleepWhileActive(printStepTask, (long) Math.ceil(end * 1000.0d / byteRate) - elapsedMillis(startNanos));
             }
-            i2 = iMin;
+            offset = end;
         }
-        if (z && j > 20) {
-            sleepWhileActive(printStepTask, (long) Math.ceil(bArr.length * 1000.0d / d2) - elapsedMillis(jNanoTime));
+        if (buffered && intervalMs > 20) {
+            sleepWhileActive(printStepTask, (long) Math.ceil(data.length * 1000.0d / chunkRate) - elapsedMillis(startNanos));
         }
     }
 
-    public static void parseRaster(File file, int i, int i2, p9.p_2 function22) throws IOException {
-        if (128 > i || i >= 2401 || i % 8 != 0 || !d9.l_2.d(new Integer[]{8, 12}).contains(Integer.valueOf(i2))) {
+    public static void parseRaster(File file, int dots, int dotsPerMm, p9.p_2 onBlock) throws IOException {
+        if (128 > dots || dots >= 2401 || dots % 8 != 0 || !d9.l_2.d(new Integer[]{8, 12}).contains(Integer.valueOf(dotsPerMm))) {
             Logger.error("小票栅格参数无效");
             return;
         }
-        BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(file), 8192);
+        BufferedInputStream input = new BufferedInputStream(new FileInputStream(file), 8192);
         try {
-            byte[] bArrReadExactly = readExactly(bufferedInputStream, 5);
-            if (!Arrays.equals(bArrReadExactly, new byte[]{})) {
+            byte[] header = readExactly(input, 5);
+            if (!Arrays.equals(header, new byte[]{})) {
                 throw new IllegalArgumentException("小票起始指令无效");
             }
-            function22.d(bArrReadExactly, 0);
-            int i6 = 0;
-            int i7 = 0;
+            onBlock.d(header, 0);
+            int blocks = 0;
+            int totalRows = 0;
             while (true) {
-                int i8 = bufferedInputStream.read();
-                if (i8 == 27) {
-                    if (i6 <= 0 || !Arrays.equals(readExactly(bufferedInputStream, 2), new byte[]{})) {
+                int marker = input.read();
+                if (marker == 27) {
+                    if (blocks <= 0 || !Arrays.equals(readExactly(input, 2), new byte[]{})) {
                         throw new IllegalArgumentException("小票结束指令无效");
                     }
-                    byte[] bArrEnd = {};
-                    int iRead = bufferedInputStream.read();
-                    if (iRead != -1) {
-                        if (iRead != 29 || !Arrays.equals(readExactly(bufferedInputStream, 2), new byte[]{}) || bufferedInputStream.read() != -1) {
+                    byte[] trailer = {};
+                    int next = input.read();
+                    if (next != -1) {
+                        if (next != 29 || !Arrays.equals(readExactly(input, 2), new byte[]{}) || input.read() != -1) {
                             throw new IllegalArgumentException("小票结束后存在多余数据");
                         }
-                        bArrEnd = d9.i_2.r(bArrEnd, new byte[]{});
+                        trailer = d9.i_2.r(trailer, new byte[]{});
                     }
-                    function22.d(bArrEnd, -1);
+                    onBlock.d(trailer, -1);
                     break;
                 }
-                if (i8 != 29) {
+                if (marker != 29) {
                     throw new IllegalArgumentException("小票栅格指令不完整");
                 }
-                byte[] bArrR = d9.i_2.r(new byte[]{}, readExactly(bufferedInputStream, 7));
-                int i9 = bArrR[4] & 255;
-                int i10 = ((bArrR[5] & 255) * 256) + i9;
-                int i11 = bArrR[6] & 255;
-                int i12 = ((bArrR[7] & 255) * 256) + i11;
-                if (bArrR[1] == 118 && bArrR[2] == 48 && bArrR[3] == 0 && 1 <= i10 && i10 <= i / 8 && 1 <= i12 && i12 < 257) {
-                    int i13 = i10 * i12;
-                    if (i13 <= 2032) {
-                        i7 += i12;
-                        i6++;
-                        if (i7 > 120000) {
+                byte[] block = d9.i_2.r(new byte[]{}, readExactly(input, 7));
+                int widthLow = block[4] & 255;
+                int widthBytes = ((block[5] & 255) * 256) + widthLow;
+                int heightLow = block[6] & 255;
+                int height = ((block[7] & 255) * 256) + heightLow;
+                if (block[1] == 118 && block[2] == 48 && block[3] == 0 && 1 <= widthBytes && widthBytes <= dots / 8 && 1 <= height && height < 257) {
+                    int size = widthBytes * height;
+                    if (size <= 2032) {
+                        totalRows += height;
+                        blocks++;
+                        if (totalRows > 120000) {
                             throw new IllegalArgumentException("小票内容过长");
                         }
-                        function22.d(d9.i_2.r(bArrR, readExactly(bufferedInputStream, i13)), i12);
+                        onBlock.d(d9.i_2.r(block, readExactly(input, size)), height);
                         continue;
                     }
                 }
                 throw new IllegalArgumentException("小票栅格长度无效");
             }
-        } catch (Throwable th) {
+        } catch (Throwable thrown) {
             try {
-                throw th;
+                throw thrown;
             } finally {
-                Closeables.closeFinally(bufferedInputStream, th);
+                Closeables.closeFinally(input, thrown);
             }
         }
-        bufferedInputStream.close();
+        input.close();
     }
 
-    public static void awaitBatchTag(int i, PrintStepTask printStepTask, ByteSink byteSink, long j, BlockingAction blockingAction, Integer num, PrintStepTask printStepTask2, ResponseParser responseParser, boolean z) {
+    public static void awaitBatchTag(int i, PrintStepTask printStepTask, ByteSink byteSink, long timeoutMs, BlockingAction poll, Integer num, PrintStepTask onStarted, ResponseParser responseParser, boolean z) {
         byte[] command = ResponseParser.RESPONSE_OFF_COMMAND;
         ScannerSettingsFactory clock = new ScannerSettingsFactory(19);
         printStepTask.execute();
@@ -358,7 +357,7 @@ public final class TicketPrintFlow {
             return;
         }
         long start = ((Number) clock.a()).longValue();
-        int i2 = z ? 221 : 223;
+        int errorBits = z ? 221 : 223;
         Integer[] numArr = new Integer[17];
         numArr[0] = 1;
         numArr[1] = 2;
@@ -377,70 +376,70 @@ public final class TicketPrintFlow {
         numArr[14] = 24;
         numArr[15] = 64;
         numArr[16] = 128;
-        Set setX = d9.i_2.x(numArr);
-        Set setB = d9.y_2.b(setX, d9.i_2.x(new Integer[]{0, 32, 34}));
+        Set knownStatus = d9.i_2.x(numArr);
+        Set knownOrIdle = d9.y_2.b(knownStatus, d9.i_2.x(new Integer[]{0, 32, 34}));
         long nextPoll = start;
         boolean started = false;
         Long idleSince = null;
         outer:
-        while (((Number) clock.a()).longValue() - start < j) {
+        while (((Number) clock.a()).longValue() - start < timeoutMs) {
             printStepTask.execute();
             if (((Number) clock.a()).longValue() >= nextPoll) {
-                blockingAction.run();
+                poll.run();
                 nextPoll = ((Number) clock.a()).longValue() + 150;
             }
-            byte[] bArr = (byte[]) byteSink.read(250L);
-            if (bArr == null) {
+            byte[] reply = (byte[]) byteSink.read(250L);
+            if (reply == null) {
                 continue;
             }
-            if (responseParser.feed(bArr)) {
+            if (responseParser.feed(reply)) {
                 return;
             }
             if (!started && responseParser.paperJam) {
-                printStepTask2.execute();
+                onStarted.execute();
                 started = true;
             }
-            if (bArr.length == 0 || responseParser.sawStatus || w9.d_2.i(responseParser.buffer, '{')) {
-                if (bArr.length == 1 && setX.contains(bArr[0] & 255) && (bArr[0] & 255 & i2) != 0) {
+            if (reply.length == 0 || responseParser.sawStatus || w9.d_2.i(responseParser.buffer, '{')) {
+                if (reply.length == 1 && knownStatus.contains(reply[0] & 255) && (reply[0] & 255 & errorBits) != 0) {
                     FailureReporter.report("");
                     return;
                 }
                 continue;
             }
-            ArrayList arrayList = new ArrayList(bArr.length);
-            for (byte b : bArr) {
-                arrayList.add(Integer.valueOf(b & 255));
+            ArrayList values = new ArrayList(reply.length);
+            for (byte b : reply) {
+                values.add(Integer.valueOf(b & 255));
             }
             // Idle-only bytes track the busy bit; anything else is checked for error bits.
             boolean onlyIdle = true;
-            for (Object obj : arrayList) {
-                int iIntValue = ((Number) obj).intValue();
+            for (Object obj : values) {
+                int value = ((Number) obj).intValue();
                 boolean idle = z
-                        ? (iIntValue == 0 || iIntValue == 2 || iIntValue == 32 || iIntValue == 34)
-                        : (iIntValue == 0 || iIntValue == 32);
+                        ? (value == 0 || value == 2 || value == 32 || value == 34)
+                        : (value == 0 || value == 32);
                 if (!idle) {
                     onlyIdle = false;
                     break;
                 }
             }
             if (!onlyIdle) {
-                for (Object obj : arrayList) {
-                    if (!setB.contains(((Number) obj).intValue())) {
+                for (Object obj : values) {
+                    if (!knownOrIdle.contains(((Number) obj).intValue())) {
                         continue outer;
                     }
                 }
-                for (Object obj : arrayList) {
-                    if ((((Number) obj).intValue() & i2) != 0) {
+                for (Object obj : values) {
+                    if ((((Number) obj).intValue() & errorBits) != 0) {
                         FailureReporter.report("");
                         return;
                     }
                 }
                 continue;
             }
-            for (Object obj : arrayList) {
+            for (Object obj : values) {
                 if ((((Number) obj).intValue() & 32) != 0) {
                     if (!started) {
-                        printStepTask2.execute();
+                        onStarted.execute();
                     }
                     started = true;
                     idleSince = null;
@@ -455,25 +454,25 @@ public final class TicketPrintFlow {
         throw new PrinterStateException("未确认整批标签的完成结果；任务已保留，不会自动重发");
     }
 
-    public static void awaitPrintResult(p9.a_2 callable2, p9.a_2 callable22, p9.l_2 function2, long j, long j2, long j3, boolean z) {
+    public static void awaitPrintResult(p9.a_2 stopCheck, p9.a_2 readStatus, p9.l_2 onProgress, long maxMs, long idleMs, long statusTimeoutMs, boolean lenient) {
         try {
             ScannerSettingsFactory clock = new ScannerSettingsFactory(18);
             long start = ((Number) clock.a()).longValue();
-            boolean z2 = false;
+            boolean sawProgress = false;
             Long failingSince = null;
             Long waitingSince = null;
             outer:
             while (true) {
                 Long confirmedSince = null;
-                while (((Number) clock.a()).longValue() - start < j) {
-                    callable2.a();
-                    String str;
+                while (((Number) clock.a()).longValue() - start < maxMs) {
+                    stopCheck.a();
+                    String status;
                     try {
-                        str = (String) callable22.a();
+                        status = (String) readStatus.a();
                         failingSince = null;
                     } catch (StatusTimeoutException unused) {
-                        if (!z) {
-                            function2.f("");
+                        if (!lenient) {
+                            onProgress.f("");
                         }
                         long since;
                         if (failingSince != null) {
@@ -483,7 +482,7 @@ public final class TicketPrintFlow {
                             failingSince = number.longValue();
                             since = number.longValue();
                         }
-                        if (((Number) clock.a()).longValue() - since >= j3) {
+                        if (((Number) clock.a()).longValue() - since >= statusTimeoutMs) {
                             throw new PrinterStateException("未收到打印机状态，结果未确认；不会自动重发");
                         }
                         Thread.sleep(150L);
@@ -492,16 +491,16 @@ public final class TicketPrintFlow {
                     } catch (UnidentifiedStatusException unused2) {
                         throw new PrinterStateException("设备未提供打印结果回读，结果未确认；不会自动重发");
                     }
-                    if (q9.h_2.a(str, "")) {
-                        function2.f("");
-                        z2 = true;
+                    if (q9.h_2.a(status, "")) {
+                        onProgress.f("");
+                        sawProgress = true;
                         waitingSince = null;
                         confirmedSince = null;
                     } else {
-                        if (!q9.h_2.a(str, "")) {
+                        if (!q9.h_2.a(status, "")) {
                             throw new PrinterStateException("设备未返回可识别的打印结果；不会自动重发");
                         }
-                        if (!z2 && z) {
+                        if (!sawProgress && lenient) {
                             if (waitingSince == null) {
                                 waitingSince = (Long) clock.a();
                             }
@@ -509,12 +508,12 @@ public final class TicketPrintFlow {
                             if (confirmedSince == null) {
                                 confirmedSince = (Long) clock.a();
                             }
-                            if (((Number) clock.a()).longValue() - confirmedSince >= j2) {
+                            if (((Number) clock.a()).longValue() - confirmedSince >= idleMs) {
                                 return;
                             }
                         }
                     }
-                    if (!z2 && z && waitingSince != null && ((Number) clock.a()).longValue() - waitingSince >= 10000L) {
+                    if (!sawProgress && lenient && waitingSince != null && ((Number) clock.a()).longValue() - waitingSince >= 10000L) {
                         throw new PrinterStateException("未收到本次打印的完成证据，结果未确认；不会自动重发");
                     }
                     Thread.sleep(150L);
@@ -522,8 +521,8 @@ public final class TicketPrintFlow {
                 }
                 throw new PrinterStateException("等待打印结果超时，结果未确认；不会自动重发");
             }
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
     }
 
