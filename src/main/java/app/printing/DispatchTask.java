@@ -11,7 +11,6 @@ import android.provider.MediaStore;
 import app.dispatch.DispatchRunnable;
 import app.scanner.ScanContinuation;
 import c9.g_2;
-import com.normefen.normefen_app.MainActivity;
 import d9.CollectionSizing;
 import d9.IterableSizes;
 import h0.SessionHolder;
@@ -119,7 +118,6 @@ public final class DispatchTask implements Runnable {
             case 6:
                 g_2 holder = (g_2) target;
                 Exception exception = (Exception) argument;
-                int defaultValue = MainActivity.defaultValue;
                 ((MethodResult) holder.b).error("SAVE_FAILED", exception.getMessage(), null);
                 return;
             case 7:
@@ -221,16 +219,16 @@ public final class DispatchTask implements Runnable {
                             contentValues.put("relative_path", "Pictures/\u793a\u4f8b\u5e94\u7528\u5c0f\u7968");
                             contentValues.put("is_pending", Integer.valueOf(1));
                         } else {
-                            File file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "\u793a\u4f8b\u5e94\u7528\u5c0f\u7968");
-                            if (!file2.isDirectory() && !file2.mkdirs()) {
+                            File albumDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "\u793a\u4f8b\u5e94\u7528\u5c0f\u7968");
+                            if (!albumDir.isDirectory() && !albumDir.mkdirs()) {
                                 throw new IllegalStateException("\u65e0\u6cd5\u521b\u5efa\u76f8\u518c\u76ee\u5f55");
                             }
-                            File file3 = new File(file2, file.getName());
+                            File albumFile = new File(albumDir, file.getName());
                             // An existing file with the same name is refused, never overwritten.
-                            if (file3.exists()) {
+                            if (albumFile.exists()) {
                                 throw new IllegalStateException("\u540c\u540d\u6253\u5370\u56fe\u7247\u5df2\u5b58\u5728\uff0c\u8bf7\u91cd\u65b0\u6253\u5f00\u5c0f\u7968\u540e\u4fdd\u5b58");
                             }
-                            contentValues.put("_data", file3.getAbsolutePath());
+                            contentValues.put("_data", albumFile.getAbsolutePath());
                         }
                         Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                         if (uri == null) {
