@@ -143,7 +143,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
             if (match != null) {
                 // If the configured service exists but has no usable characteristic, selected
                 // stays null and the search falls through to the preferred list.
-                selected = PrinterHelper.selectPaper(configuredWrite, configuredRead, match);
+                selected = PrinterHelper.selectCharacteristics(configuredWrite, configuredRead, match);
             }
         }
         // 其次按已知服务列表的顺序查找
@@ -160,7 +160,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
                     }
                 }
                 if (match != null) {
-                    selected = PrinterHelper.selectPaper(configuredWrite, configuredRead, match);
+                    selected = PrinterHelper.selectCharacteristics(configuredWrite, configuredRead, match);
                     if (selected != null) break;
                 }
             }
@@ -173,7 +173,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
                         || serviceUuid.length() == 4 && w9.l_2.g(serviceUuid, "18", false) && !serviceUuid.equals("18F0")) {
                     continue;
                 }
-                selected = PrinterHelper.selectPaper(configuredWrite, configuredRead, service);
+                selected = PrinterHelper.selectCharacteristics(configuredWrite, configuredRead, service);
                 if (selected != null) break;
             }
         }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import org.json.JSONObject;
 
 // 打印任务类
-public final class PrintJob2 implements Function0 {
+public final class PrintJob implements Function0 {
     /**
      * When job is null the payload is submitted as a job. Otherwise the label from job is printed
      * and payload, retry and token are ignored.
@@ -21,7 +21,7 @@ public final class PrintJob2 implements Function0 {
     public final String token;
     public final JSONObject payload;
 
-    public PrintJob2(LabelGenerator job,
+    public PrintJob(LabelGenerator job,
                      CommandChannel printer,
                      boolean retry,
                      String taskId,

@@ -17,8 +17,8 @@ import app.encoding.wd;
 
 public abstract class PrinterHelper {
     public static final List headerNames = d9.l_2.d(new String[]{"", "", "", "", ""});
-    public static final Set statusCodes = d9.i_2.x(new String[]{"", "", "", "", "", ""});
-    public static final Set warningCodes = d9.i_2.x(new String[]{"", "", "", "", "", "", ""});
+    public static final Set knownWriteCodes = d9.i_2.x(new String[]{"", "", "", "", "", ""});
+    public static final Set knownNotifyCodes = d9.i_2.x(new String[]{"", "", "", "", "", "", ""});
     public static final Set errorCodes = d9.i_2.x(new String[]{"1800", "1801", "", "", "1812", "", ""});
 
     public static String tryPrint(int status, Integer print) {
@@ -267,87 +267,84 @@ public abstract class PrinterHelper {
         return null;
     }
 
-    public static final BleGattSelection selectPaper(String printerService, String printerWrite, BleServiceCandidate bleService) {
+    public static final BleGattSelection selectCharacteristics(String preferredWrite, String preferredNotify, BleServiceCandidate bleService) {
         ArrayList characteristics = bleService.characteristics;
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList writable = new ArrayList<>();
         int size = characteristics.size();
         for (int i = 0; i < size; i++) {
             Object next = characteristics.get(i);
             BleCharCandidate candidate = (BleCharCandidate) next;
             if (candidate.writableWithResponse || candidate.writableWithoutResponse) {
-                arrayList.add(next);
+                writable.add(next);
             }
         }
-        if (arrayList.isEmpty()) {
+        if (writable.isEmpty()) {
             return null;
         }
-        BleCharCandidate next3 = null;
-        for (Object next4 : arrayList) {
+        BleCharCandidate write = null;
+        for (Object next4 : writable) {
             BleCharCandidate candidate2 = (BleCharCandidate) next4;
-            if (printerService.length() > 0 && normalizeCode(candidate2.uuid).equals(printerService)) {
-                next3 = candidate2;
+            if (preferredWrite.length() > 0 && normalizeCode(candidate2.uuid).equals(preferredWrite)) {
+                write = candidate2;
                 break;
             }
         }
-        if (next3 == null) {
-            for (Object next5 : arrayList) {
+        if (write == null) {
+            for (Object next5 : writable) {
                 BleCharCandidate candidate4 = (BleCharCandidate) next5;
-                if (statusCodes.contains(normalizeCode(candidate4.uuid)) && candidate4.writableWithResponse) {
-                    next3 = candidate4;
+                if (knownWriteCodes.contains(normalizeCode(candidate4.uuid)) && candidate4.writableWithResponse) {
+                    write = candidate4;
                     break;
                 }
             }
-            if (next3 == null) {
-                for (Object next6 : arrayList) {
-                    if (statusCodes.contains(normalizeCode(((BleCharCandidate) next6).uuid))) {
-                        next3 = (BleCharCandidate) next6;
+            if (write == null) {
+                for (Object next6 : writable) {
+                    if (knownWriteCodes.contains(normalizeCode(((BleCharCandidate) next6).uuid))) {
+                        write = (BleCharCandidate) next6;
                         break;
                     }
                 }
-                if (next3 == null) {
-                    for (Object next7 : arrayList) {
+                if (write == null) {
+                    for (Object next7 : writable) {
                         if (((BleCharCandidate) next7).writableWithResponse) {
-                            next3 = (BleCharCandidate) next7;
+                            write = (BleCharCandidate) next7;
                             break;
                         }
                     }
-                    if (next3 == null) {
-                        next3 = (BleCharCandidate) d9.k_2.p(arrayList);
+                    if (write == null) {
+                        write = (BleCharCandidate) d9.k_2.p(writable);
                     }
                 }
             }
         }
-        ArrayList arrayList2 = new ArrayList<>();
+        ArrayList notifiable = new ArrayList<>();
         int size2 = characteristics.size();
         for (int i = 0; i < size2; i++) {
             Object next8 = characteristics.get(i);
             if (((BleCharCandidate) next8).notifyOrIndicate) {
-                arrayList2.add(next8);
+                notifiable.add(next8);
             }
         }
-        BleCharCandidate next2 = null;
-        for (Object next10 : arrayList2) {
+        BleCharCandidate notify = null;
+        for (Object next10 : notifiable) {
             BleCharCandidate candidate6 = (BleCharCandidate) next10;
-            if (printerWrite.length() > 0 && normalizeCode(candidate6.uuid).equals(printerWrite)) {
-                next2 = candidate6;
+            if (preferredNotify.length() > 0 && normalizeCode(candidate6.uuid).equals(preferredNotify)) {
+                notify = candidate6;
                 break;
             }
         }
-        if (next2 == null) {
-            for (Object next11 : arrayList2) {
-                if (warningCodes.contains(normalizeCode(((BleCharCandidate) next11).uuid))) {
-                    next2 = (BleCharCandidate) next11;
+        if (notify == null) {
+            for (Object next11 : notifiable) {
+                if (knownNotifyCodes.contains(normalizeCode(((BleCharCandidate) next11).uuid))) {
+                    notify = (BleCharCandidate) next11;
                     break;
                 }
             }
-            if (next2 == null) {
-                next2 = (BleCharCandidate) d9.k_2.q(arrayList2);
+            if (notify == null) {
+                notify = (BleCharCandidate) d9.k_2.q(notifiable);
             }
         }
-        String str = bleService.uuid;
-        String str2 = next3.uuid;
-        boolean z = next3.writableWithResponse;
-        return new BleGattSelection(str, str2, next2 != null ? next2.uuid : null, z);
+        return new BleGattSelection(bleService.uuid, write.uuid, notify != null ? notify.uuid : null, write.writableWithResponse);
     }
 
     public static Integer singleByteValue(byte[] values) {
