@@ -7,7 +7,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.List;
 import app.printer2.ByteFormatter;
 import app.printer2.PrintJobStore;
-import app.encoding.xb;
+
+import kotlin.io.CloseableKt;
 
 public abstract class DigestUtil {
     public static List emptyList() {
@@ -41,9 +42,9 @@ public abstract class DigestUtil {
                 try {
                     throw e;
                 } finally {
-                    // The stream goes to xb.a together with the pending exception before that
+                    // The stream goes to closeFinally together with the pending exception before that
                     // exception propagates.
-                    xb.a(stream, e);
+                    CloseableKt.closeFinally(stream, e);
                 }
             }
             stream.close();

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.encoding.je;
+import kotlin.text.CharsKt;
 
 public final class ByteFormatter implements p9.l_2 {
     public final int kind;
@@ -48,7 +48,7 @@ public final class ByteFormatter implements p9.l_2 {
             case 7:
                 byte byteValue6 = ((Byte) obj).byteValue();
                 int intValue = byteValue6 & 255;
-                je.a(16);
+                CharsKt.checkRadix(16);
                 String s = Integer.toString(intValue, 16);
                 return s;
             default:

@@ -12,8 +12,9 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.encoding.je;
-import app.encoding.wd;
+import app.encoding.RangeMath;
+
+import kotlin.text.CharsKt;
 
 public abstract class PrinterHelper {
     public static final List headerNames = d9.l_2.d(new String[]{"", "", "", "", ""});
@@ -44,7 +45,7 @@ public abstract class PrinterHelper {
         JSONArray jSONArray = config.optJSONArray("skip_queries");
         ArrayList list;
         if (jSONArray != null) {
-            t9.a_2 range = wd.c(0, jSONArray.length());
+            t9.a_2 range = RangeMath.until(0, jSONArray.length());
             list = new ArrayList<>(d9.m_2.h(range, 10));
             Iterator it = range.iterator();
             while (true) {
@@ -99,7 +100,7 @@ public abstract class PrinterHelper {
             if (b == 32) {
                 return "";
             }
-            je.a(16);
+            CharsKt.checkRadix(16);
             String hex = Integer.toString(b, 16);
             String padStart = w9.d_2.r(hex, 2, '0').toUpperCase(Locale.ROOT);
             throw new IllegalStateException("" + padStart + "");

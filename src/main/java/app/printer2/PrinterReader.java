@@ -2,7 +2,8 @@ package app.printer2;
 
 import tasks.PortOperation;
 import util.Logger;
-import app.encoding.wd;
+
+import kotlin.ranges.RangesKt;
 
 public final class PrinterReader implements ChunkReader {
     public final PrinterDriverImpl transport;
@@ -15,7 +16,7 @@ public final class PrinterReader implements ChunkReader {
     public final byte[] read(long timeoutMs) {
         PrinterDriverImpl transport = this.transport;
         // Clamped to 1..5000 ms, so 0 becomes 1 and 100 stays 100.
-        int timeout = (int) wd.b(timeoutMs, 1L, 5000L);
+        int timeout = (int) RangesKt.coerceIn(timeoutMs, 1L, 5000L);
         port.BasePort port = transport.channel;
         if (port != null) {
             byte[] data = (byte[]) transport.runWithTimeout(10L, new PortOperation(timeout, 1, port, transport));

@@ -12,9 +12,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import app.encoding.je;
-import app.encoding.lc;
-import app.encoding.wd;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.CharsKt;
 
 public final class WriteReadTask implements Runnable {
     public final String command;
@@ -51,7 +51,7 @@ public final class WriteReadTask implements Runnable {
             }
             ArrayList<Byte> bytes = new ArrayList<>(m_2.h(tokens, 10));
             for (String token : tokens) {
-                je.a(16);
+                CharsKt.checkRadix(16);
                 bytes.add(Byte.valueOf((byte) Integer.parseInt(token, 16)));
             }
             channel.connection.write(k_2.D(bytes));
@@ -59,7 +59,7 @@ public final class WriteReadTask implements Runnable {
             // The timeout is clamped to 0..20000 ms. The loop reads until the deadline even after
             // data arrives, so the call always waits the full timeout. Each read may block up to
             // 100 ms, so the loop can overrun slightly.
-            long deadline = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(wd.b(this.timeoutMs, 0L, 20000L));
+            long deadline = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(RangesKt.coerceIn(this.timeoutMs, 0L, 20000L));
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             ChunkReader reader = channel.connection.openReader();
             // Collect every response chunk until the deadline; the reader is closed either way.
@@ -72,10 +72,10 @@ public final class WriteReadTask implements Runnable {
                     }
                 }
             } catch (Throwable t) {
-                lc.a(reader, t);
+                AutoCloseableKt.closeFinally(reader, t);
                 throw t;
             }
-            lc.a(reader, null);
+            AutoCloseableKt.closeFinally(reader, null);
             channel.prepare(this.command);
             this.callback.onResult(this.hexData, i_2.o(output.toByteArray(), " ", new ByteFormatter(2)), null);
         } catch (Exception e) {

@@ -10,8 +10,6 @@ import androidx.camera.core.internal.compat.quirk.BackportedFixQuirk;
 import app.camera2.ComboHelper;
 import app.camera2.SurfaceCombinations;
 
-import app.encoding.RadixCheck;
-
 import builders.GrowableList;
 import builders.GrowableListIterator;
 import builders.GrowableMap;
@@ -71,6 +69,8 @@ import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+
+import kotlin.text.CharsKt;
 
 /**
  * Produces one value chosen by the kind code set at construction. Most kinds build a fresh object
@@ -449,7 +449,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 if (scannerJni.nativeIsAbiCompatible(65536)) {
                     return done;
                 }
-                RadixCheck.check(16);
+                CharsKt.checkRadix(16);
                 String bitString = Integer.toString(65536, 16);
                 bitString.getClass();
                 String message = "Scanner SDK native ABI mismatch: required=0x".concat(bitString);
