@@ -6,8 +6,6 @@ import android.util.Log;
 
 import app.camera.DispatchFunction;
 import app.capture.MultiTask;
-import app.collections.ArraysKt;
-import app.collections.ListUtils;
 import app.core.CameraState;
 import app.core.CaptureSession;
 import app.core.ConnectionState;
@@ -28,7 +26,6 @@ import app.flash.FlashController;
 import app.flash.NoOpCallback;
 import app.flash.SurfaceManagerState;
 import app.flash.SurfaceSetupRunnable;
-import app.functions.Function22;
 import app.graph.Closeable2;
 import app.graph.GraphListener;
 import app.ids.IdValidator;
@@ -63,11 +60,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+
 /**
  * One continuation class carries ten unrelated bodies; caseId picks the body and fixes the runtime
  * type of target, which each case casts without checking.
  */
-public final class SessionContinuation extends ContinuationImpl implements Function22 {
+public final class SessionContinuation extends ContinuationImpl implements Function2<Object, Object, Object> {
     // Selects which body create, invoke and invokeSuspend run.
     public final int caseId;
     /**
@@ -298,7 +298,7 @@ public final class SessionContinuation extends ContinuationImpl implements Funct
                         }
                         DeferrableSurface deferrableSurface = (DeferrableSurface) obj2;
                         if (deferrableSurface != null) {
-                            Surface2 surface2 = (Surface2) ListUtils.firstItem(cameraSession3.resources.surfacesFor(ArraysKt.listOf(deferrableSurface)));
+                            Surface2 surface2 = (Surface2) CollectionsKt.first(cameraSession3.resources.surfacesFor(CollectionsKt.listOf(deferrableSurface)));
                         }
                     }
                     if (Logger.isDebugEnabled("CXCP")) {

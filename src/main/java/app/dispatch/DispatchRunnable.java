@@ -63,7 +63,6 @@ import app.encoding.FontProvider;
 import app.encoding.Logger;
 import app.encoding.Preconditions;
 import app.encoding.ResolvableFutures;
-import app.encoding.StreamCopyKt;
 import app.encoding.ThreadUtil;
 
 import app.files.FileSaveTask;
@@ -117,8 +116,6 @@ import app.surface.SurfaceHandle;
 import app.tasks.CallbackTask;
 import app.tasks.CompletionTask;
 
-import app.text.Charsets;
-
 import com.normefen.normefen_app.MainActivity;
 import com.normefen.normefen_app.MessageSyncJob;
 
@@ -140,6 +137,10 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
+
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
+import kotlin.text.Charsets;
 
 /**
  * One task object whose meaning depends on taskType. The three Object fields are cast in run() to
@@ -627,7 +628,7 @@ public final class DispatchRunnable implements Runnable {
                         // The file in pair.first is the source of the copy.
                         FileInputStream fileInputStream = new FileInputStream((File) pair.first);
                         try {
-                            StreamCopyKt.copy(fileInputStream, openOutputStream);
+                            ByteStreamsKt.copyTo(fileInputStream, openOutputStream, ConstantsKt.DEFAULT_BUFFER_SIZE);
                         } catch (Throwable copyError) {
                             // On a copy error the input stream is passed to closeFinally along
                             // with the error, and the error is rethrown so the output stream is
@@ -723,7 +724,7 @@ public final class DispatchRunnable implements Runnable {
                     if (body.length > 1048576) {
                         throw new IllegalStateException("Check failed.");
                     }
-                    JSONObject jSONObject = new JSONObject(new String(body, Charsets.DEFAULT));
+                    JSONObject jSONObject = new JSONObject(new String(body, Charsets.UTF_8));
                     // A missing "code" reads as -1, so it is treated the same as a non-zero code,
                     // which is a failure.
                     if (jSONObject.optInt("code", -1) != 0) {

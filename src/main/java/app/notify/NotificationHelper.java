@@ -47,24 +47,23 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.checks.Objects2;
-import app.collections.ArraysKt;
-import app.collections.CollectionSizing;
-import app.collections.ListUtils;
 import app.collections.MapBuilder;
 import app.compat.ChannelCompat;
 import app.encoding.Closeables;
 import app.encoding.RangeMath;
-import app.encoding.TextReaders;
-import app.files.FileExtensions;
 import app.printer2.NotificationBridge;
 import app.ranges.IndexIterator;
 import app.ranges.IndexRange;
-import app.text.Charsets;
-import app.text.StringHelper;
-import app.text.StringTrim;
 import app.tuples.Pair;
 import app.tuples.SyncRequest;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public abstract class NotificationHelper {
     public static void postMessageNotifications(Context context, JSONObject jSONObject, boolean showNew) throws JSONException {
@@ -75,12 +74,12 @@ public abstract class NotificationHelper {
         }
         // An empty stored account, a payload for another account, or a disabled flag returns
         // before anything is cancelled or the cursor is saved.
-        if ((((CharSequence) storedAccount).length() == 0) || !Objects2.areEqual((Object) jSONObject.optString("account"), (Object) storedAccount) || !sp.getBoolean("enabled", false)) return;
+        if ((((CharSequence) storedAccount).length() == 0) || !Intrinsics.areEqual(jSONObject.optString("account"), storedAccount) || !sp.getBoolean("enabled", false)) return;
         JSONArray optJSONArray = jSONObject.optJSONArray("active_ids");
         // A missing "active_ids" gives an empty range, so every notification tagged for this
         // account is cancelled below.
         IndexRange indexRange = RangeMath.of(0, optJSONArray != null ? optJSONArray.length() : 0);
-        Collection ids2 = (Collection) new ArrayList(CollectionSizing.sizeHint(indexRange, 10));
+        Collection ids2 = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault(indexRange, 10));
         Iterator iterator = indexRange.iterator();
         while (true) {
             IndexIterator indexIterator = (IndexIterator) iterator;
@@ -92,15 +91,15 @@ public abstract class NotificationHelper {
             // that cannot be read as a long throws JSONException.
             ids2.add(String.valueOf(optJSONArray.getLong(index)));
         }
-        Set activeIds = ListUtils.toSet((List) ids2);
+        Set activeIds = CollectionsKt.toSet((List) ids2);
         // cancel this account's notifications whose ids are no longer active
         StatusBarNotification[] notifications = getNotificationManager(context).getActiveNotifications();
         for (StatusBarNotification statusBarNotification : notifications) {
             String tag = statusBarNotification.getTag();
             // The prefix includes the colon so account "a" never matches tags of account "ab".
-            if (tag != null && StringHelper.startsWith(tag, storedAccount.concat(":"), false)) {
+            if (tag != null && StringsKt.startsWith(tag, storedAccount.concat(":"), false)) {
                 String object = statusBarNotification.getTag();
-                if (!ListUtils.contains(activeIds, object != null ? StringTrim.removePrefix(object, storedAccount.concat(":")) : null)) {
+                if (!CollectionsKt.contains(activeIds, object != null ? StringsKt.removePrefix(object, storedAccount.concat(":")) : null)) {
                     context.getSystemService(NotificationManager.class).cancel(statusBarNotification.getTag(), statusBarNotification.getId());
                 }
             }
@@ -147,7 +146,7 @@ public abstract class NotificationHelper {
                             boolean privateMode = sp.getBoolean("private", true);
                             // Private mode applies when the preference is unset.
                             String title = privateMode ? "\u6837\u4f8b\u5e94\u7528 \u00b7 \u65b0\u6d88\u606f" : object.optString("title");
-                            String text = privateMode ? "\u70b9\u51fb\u67e5\u770b\u6d88\u606f\u8be6\u60c5" : StringTrim.take(240, object.optString("body"));
+                            String text = privateMode ? "\u70b9\u51fb\u67e5\u770b\u6d88\u606f\u8be6\u60c5" : StringsKt.take(object.optString("body"), 240);
                             // A second builder for the lock-screen public version, whose fixed
                             // text carries no message content.
                             Notification.Builder builder3 = Build.VERSION.SDK_INT >= 26 ? ChannelCompat.createBuilder(context, "ydy_" + channelId) : new Notification.Builder(context);
@@ -217,7 +216,7 @@ public abstract class NotificationHelper {
                 String storedBase = prefs.getString("base", "");
                 String base = storedBase == null ? "" : storedBase;
                 byte[] token = cipher.doFinal(Base64.decode(prefs.getString("token", ""), 2));
-                Charset charSet = Charsets.DEFAULT;
+                Charset charSet = Charsets.UTF_8;
                 String tokenText = new String(token, charSet);
 
                 syncRequest = new SyncRequest(storedAccount, base, tokenText);
@@ -245,7 +244,7 @@ public abstract class NotificationHelper {
                 ChannelCompat.requireChannels();
                 String channelId = "ydy_" + channel;
                 // "platform" gets IMPORTANCE_LOW (2), the others IMPORTANCE_DEFAULT (3).
-                int importance = Objects2.areEqual((Object) channel, (Object) "platform") ? 2 : 3;
+                int importance = Intrinsics.areEqual(channel, "platform") ? 2 : 3;
                 NotificationChannel notificationChannel = ChannelCompat.createChannel(importance, channelId, name);
                 String string2 = "\u6837\u4f8b\u5e94\u7528" + name + "\uff0c\u53ef\u5355\u72ec\u8c03\u6574\u58f0\u97f3\u53ca\u9501\u5c4f\u663e\u793a";
                 notificationChannel.setDescription(string2);
@@ -286,10 +285,10 @@ public abstract class NotificationHelper {
         synchronized (lock) {
             if (installationFile.exists()) {
                 FileInputStream stream = new FileInputStream(installationFile);
-                Charset charset = Charsets.DEFAULT;
+                Charset charset = Charsets.UTF_8;
                 InputStreamReader reader = new InputStreamReader(stream, charset);
                 try {
-                    identifier = TextReaders.readText(reader);
+                    identifier = TextStreamsKt.readText(reader);
                 }
                 catch (Throwable e) {
                     // Closes the reader with the failure attached, then rethrows; on success the
@@ -305,7 +304,7 @@ public abstract class NotificationHelper {
             } else {
                 // The first call creates and persists a random UUID; later calls read it back.
                 identifier = UUID.randomUUID().toString();
-                FileExtensions.writeText(installationFile, identifier);
+                FilesKt.writeText(installationFile, identifier, Charsets.UTF_8);
             }
         }
         String account = sp.getString("account", "");

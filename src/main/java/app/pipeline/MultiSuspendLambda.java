@@ -18,7 +18,6 @@ import app.encoding.ByteRequest;
 import app.encoding.CameraModes;
 import app.encoding.Closeables;
 import app.encoding.ResultChecks;
-import app.encoding.StreamCopyKt;
 
 import app.flash.CallbackExecutor;
 import app.flash.CameraController;
@@ -120,6 +119,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
 
 // Several suspend lambda bodies in one class; stateId selects which body runs.
 public final class MultiSuspendLambda extends SuspendBlock implements TwoArgLambda {
@@ -373,7 +375,7 @@ public final class MultiSuspendLambda extends SuspendBlock implements TwoArgLamb
                                             // before the input stream, and the original error is
                                             // rethrown. On success, both are closed explicitly in
                                             // the same order.
-                                            StreamCopyKt.copyTo(fileInputStream, fileOutputStream);
+                                            ByteStreamsKt.copyTo(fileInputStream, fileOutputStream, ConstantsKt.DEFAULT_BUFFER_SIZE);
                                         } catch (Throwable copyError) {
                                             Closeables.closeFinally(fileOutputStream, copyError);
                                             throw copyError;

@@ -24,6 +24,7 @@ import org.json.JSONObject;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.FileWalkDirection;
 import kotlin.io.FilesKt;
+import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
@@ -34,7 +35,6 @@ import kotlin.text.StringsKt;
 import q9.n_2;
 
 import app.encoding.Closeables;
-import app.encoding.TextReaders;
 import app.logging.Logger;
 import app.notify.DigestUtil;
 import app.notify.JobStateChecker;
@@ -61,7 +61,7 @@ public final class PrintJobStore {
             try {
                 // On failure the reader is closed with the error attached. On success it is closed
                 // just below.
-                text = TextReaders.readText(reader);
+                text = TextStreamsKt.readText(reader);
             } catch (Throwable error) {
                 try {
                     throw error;
@@ -142,7 +142,7 @@ public final class PrintJobStore {
             BufferedReader reader = new BufferedReader(new InputStreamReader(openRead, Charsets.UTF_8), 8192);
             String text;
             try {
-                text = TextReaders.readText(reader);
+                text = TextStreamsKt.readText(reader);
             } catch (Throwable error) {
                 try {
                     throw error;
@@ -172,7 +172,7 @@ public final class PrintJobStore {
         BufferedReader reader = new BufferedReader(new InputStreamReader(openRead, Charsets.UTF_8), 8192);
         String text;
         try {
-            text = TextReaders.readText(reader);
+            text = TextStreamsKt.readText(reader);
         } catch (Throwable error) {
             try {
                 throw error;
@@ -219,7 +219,7 @@ public final class PrintJobStore {
         BufferedReader reader = new BufferedReader(new InputStreamReader(openRead, Charsets.UTF_8), 8192);
         String text;
         try {
-            text = TextReaders.readText(reader);
+            text = TextStreamsKt.readText(reader);
         } catch (Throwable error) {
             try {
                 throw error;
@@ -262,7 +262,7 @@ public final class PrintJobStore {
         BufferedReader reader = new BufferedReader(new InputStreamReader(openRead, Charsets.UTF_8), 8192);
         String text;
         try {
-            text = TextReaders.readText(reader);
+            text = TextStreamsKt.readText(reader);
         } catch (Throwable error) {
             try {
                 throw error;
@@ -394,7 +394,7 @@ public final class PrintJobStore {
             BufferedReader reader = new BufferedReader(new InputStreamReader(openRead, Charsets.UTF_8), 8192);
             String text;
             try {
-                text = TextReaders.readText(reader);
+                text = TextStreamsKt.readText(reader);
             } catch (Throwable error) {
                 try {
                     throw error;
@@ -766,7 +766,7 @@ public final class PrintJobStore {
             BufferedReader reader = new BufferedReader(new InputStreamReader(openRead, Charsets.UTF_8), 8192);
             String text;
             try {
-                text = TextReaders.readText(reader);
+                text = TextStreamsKt.readText(reader);
             } catch (Throwable error) {
                 try {
                     throw error;

@@ -16,7 +16,8 @@ import k7.Listener;
 import q9.Objects2;
 import s8.MethodCall;
 import app.encoding.Closeables;
-import app.encoding.Rounding;
+
+import kotlin.math.MathKt;
 
 /**
  * Mode 0 writes PDF bytes to a temp file in the cache dir and hands the file to a mode 1 copy on
@@ -136,7 +137,7 @@ public final class PrintTask implements Runnable {
                         }
                         // MediaSize takes thousandths of an inch: 210 mm gives 210 × 1000 / 25.4 =
                         // 8267.7, rounded to 8268.
-                        PrintAttributes build = new PrintAttributes.Builder().setMediaSize(new PrintAttributes.MediaSize("YDY_CUSTOM", pageWidth + " × " + pageHeight + " mm", Rounding.roundToInt((pageWidth * 1000.0d) / 25.4d), Rounding.roundToInt((pageHeight * 1000.0d) / 25.4d))).setMinMargins(PrintAttributes.Margins.NO_MARGINS).setResolution(new PrintAttributes.Resolution("YDY_300", "300 dpi", 300, 300)).build();
+                        PrintAttributes build = new PrintAttributes.Builder().setMediaSize(new PrintAttributes.MediaSize("YDY_CUSTOM", pageWidth + " × " + pageHeight + " mm", MathKt.roundToInt((pageWidth * 1000.0d) / 25.4d), MathKt.roundToInt((pageHeight * 1000.0d) / 25.4d))).setMinMargins(PrintAttributes.Margins.NO_MARGINS).setResolution(new PrintAttributes.Resolution("YDY_300", "300 dpi", 300, 300)).build();
                         PrintManager printManager = (PrintManager) activity.getSystemService("print");
                         printManager.print(title, new PdfPrintAdapter(file, title, pageCount), build);
                         // Success means the print dialog was started, not that printing finished.

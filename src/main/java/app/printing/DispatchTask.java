@@ -27,7 +27,6 @@ import r7.Transport;
 import s8.MethodResult;
 import w9.StringHelper;
 import app.encoding.Closeables;
-import app.encoding.StreamCopyKt;
 import y9.TaskQueue;
 import y9.c0_2;
 import app.printer2.CommandChannel;
@@ -43,6 +42,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.concurrent.Executor;
+
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
 
 /**
  * Runs one of several actions chosen by kind. The target and argument are cast inside each branch,
@@ -249,7 +251,7 @@ public final class DispatchTask implements Runnable {
                         try {
                             FileInputStream fileInputStream = new FileInputStream(file);
                             try {
-                                StreamCopyKt.copyTo(fileInputStream, outputStream);
+                                ByteStreamsKt.copyTo(fileInputStream, outputStream, ConstantsKt.DEFAULT_BUFFER_SIZE);
                             } catch (Throwable copyError) {
                                 Closeables.closeFinally(fileInputStream, copyError);
                                 throw copyError;
