@@ -22,7 +22,7 @@ public class c0_2 {
     void f();
   }
 
-  /** A lazily made app.print.e2_2: a() tells whether it was made, getValue() makes it once. */
+  /** A lazily made app.print.RotationProvider: a() tells whether it was made, getValue() makes it once. */
   public static final class LazyHolder {
     private final java.util.function.Supplier<Object> factory;
     private Object value;

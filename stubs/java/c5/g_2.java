@@ -15,7 +15,7 @@ public class g_2 {
   public final List errors = new ArrayList();
 
   /** CaptureNode: an image arrived for the current request. */
-  public void j(app.print.p1_2 image) {
+  public void j(app.print.ImageProxy image) {
     images.add(image);
   }
 

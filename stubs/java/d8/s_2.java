@@ -2,10 +2,10 @@
 package d8;
 
 public class s_2 implements io.flutter.view.TextureRegistry$SurfaceProducer.Callback {
-  public final app.print.q2_2 request;
+  public final app.print.SurfaceRequest request;
   public final int kind;
 
-  public s_2(app.print.q2_2 request, int kind) {
+  public s_2(app.print.SurfaceRequest request, int kind) {
     this.request = request;
     this.kind = kind;
   }

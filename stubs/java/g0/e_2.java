@@ -3,9 +3,9 @@ package g0;
 
 public class e_2 {
   public final int requestId;
-  public final app.print.i1_2 error;
+  public final app.print.ImageCaptureException error;
 
-  public e_2(int requestId, app.print.i1_2 error) {
+  public e_2(int requestId, app.print.ImageCaptureException error) {
     this.requestId = requestId;
     this.error = error;
   }

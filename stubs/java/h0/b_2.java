@@ -40,7 +40,7 @@ public class b_2 implements f0_2 {
   }
 
   private l6.b_2 zoomTo(float ratio, Float linear) {
-    app.camera2.v0_2 state = new app.camera2.v0_2(ratio, info.minZoom, info.maxZoom, linear);
+    app.camera2.ZoomState state = new app.camera2.ZoomState(ratio, info.minZoom, info.maxZoom, linear);
     info.zoom.k(state);
     changed.run();
     m0.b_2 future = new m0.b_2();

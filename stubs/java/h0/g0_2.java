@@ -5,7 +5,7 @@ public interface g0_2 {
   /** Torch state: 0 off, 1 on. */
   androidx.lifecycle.a0_2 m();
 
-  /** Zoom state (app.camera2.v0_2). */
+  /** Zoom state (app.camera2.ZoomState). */
   androidx.lifecycle.a0_2 M();
 
   /** Whether the camera has a flash unit. */

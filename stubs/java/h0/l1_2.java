@@ -29,7 +29,7 @@ public class l1_2 implements g0_2 {
     this.minZoom = range != null ? range.getLower() : 1f;
     this.maxZoom = range != null ? range.getUpper() : (maxDigital != null ? maxDigital : 1f);
     torch.k(0);
-    zoom.k(new app.camera2.v0_2(minZoom, minZoom, maxZoom, null));
+    zoom.k(new app.camera2.ZoomState(minZoom, minZoom, maxZoom, null));
   }
 
   /** Sensor orientation in degrees. */

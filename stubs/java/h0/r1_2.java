@@ -3,5 +3,5 @@ package h0;
 
 public interface r1_2 {
   /** The newest image, or null when none is queued. */
-  app.print.p1_2 acquireLatestImage();
+  app.print.ImageProxy acquireLatestImage();
 }

@@ -1,7 +1,7 @@
 // Stand-in for the scanner plug-in's Preview.SurfaceProvider, under the name the merged code uses; it is app.camera2.CallbackAdapter kind 3 over the surface producer.
 package m;
 
-public class z_2 implements app.print.x1_2 {
+public class z_2 implements app.print.SurfaceProvider {
   private final app.camera2.CallbackAdapter adapter;
 
   public z_2(app.camera.Source session, io.flutter.view.TextureRegistry.SurfaceProducer producer) {
@@ -9,7 +9,7 @@ public class z_2 implements app.print.x1_2 {
   }
 
   @Override
-  public void b(app.print.q2_2 request) {
+  public void b(app.print.SurfaceRequest request) {
     adapter.b(request);
   }
 }

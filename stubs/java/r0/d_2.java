@@ -6,11 +6,11 @@ import android.view.Surface;
 
 public class d_2 implements w1.a_2 {
   public final e_2 processor;
-  public final app.print.q2_2 request;
+  public final app.print.SurfaceRequest request;
   public final SurfaceTexture texture;
   public final Surface surface;
 
-  public d_2(e_2 processor, app.print.q2_2 request, SurfaceTexture texture, Surface surface) {
+  public d_2(e_2 processor, app.print.SurfaceRequest request, SurfaceTexture texture, Surface surface) {
     this.processor = processor;
     this.request = request;
     this.texture = texture;

@@ -2,10 +2,10 @@
 package v;
 
 public class h_2 {
-  public final app.scanner.p0_2 u_3;
+  public final kotlinx.coroutines.flow.StateFlow u_3;
   public volatile boolean disconnected;
 
-  public h_2(app.scanner.p0_2 u_3) {
+  public h_2(kotlinx.coroutines.flow.StateFlow u_3) {
     this.u_3 = u_3;
   }
 

@@ -30,7 +30,7 @@ public class b_2 {
   private final Handler handler = new Handler(Looper.getMainLooper());
   private final List<Surface> outputs = new ArrayList<>();
   private ImageReader reader;
-  private app.print.q2_2 surfaceRequest;
+  private app.print.SurfaceRequest surfaceRequest;
   private CameraDevice device;
   private CameraCaptureSession session;
   private boolean closed;
@@ -53,11 +53,11 @@ public class b_2 {
   void open(Object[] useCases) {
     StreamConfigurationMap map = internal.a.characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
     for (Object useCase : useCases) {
-      if (useCase instanceof app.print.y1_2) {
-        app.print.y1_2 preview = (app.print.y1_2) useCase;
+      if (useCase instanceof app.print.Preview) {
+        app.print.Preview preview = (app.print.Preview) useCase;
         Size size = select(map == null ? null : map.getOutputSizes(SurfaceTexture.class), u0.a_2.c, new u0.c_2(1, DEFAULT_SIZE));
         Integer facing = internal.a.e();
-        app.print.q2_2 request = new app.print.q2_2(size, facing != null && facing == CameraCharacteristics.LENS_FACING_FRONT);
+        app.print.SurfaceRequest request = new app.print.SurfaceRequest(size, facing != null && facing == CameraCharacteristics.LENS_FACING_FRONT);
         if (preview.surfaceProvider != null) {
           preview.surfaceProvider.b(request);
           if (request.surface != null) {
@@ -65,8 +65,8 @@ public class b_2 {
             outputs.add(request.surface);
           }
         }
-      } else if (useCase instanceof app.print.x0_2) {
-        app.print.x0_2 analysis = (app.print.x0_2) useCase;
+      } else if (useCase instanceof app.print.ImageAnalysis) {
+        app.print.ImageAnalysis analysis = (app.print.ImageAnalysis) useCase;
         Object selector = analysis.config.config.options.get(h0.p1_2.q);
         u0.b_2 resolutionSelector = selector instanceof u0.b_2 ? (u0.b_2) selector : null;
         Size size = select(map == null ? null : map.getOutputSizes(ImageFormat.YUV_420_888),
@@ -149,8 +149,8 @@ public class b_2 {
       Object torch = internal.m().d();
       builder.set(CaptureRequest.FLASH_MODE, Integer.valueOf(1).equals(torch) ? CaptureRequest.FLASH_MODE_TORCH : CaptureRequest.FLASH_MODE_OFF);
       Object zoom = internal.M().d();
-      if (zoom instanceof app.camera2.v0_2) {
-        builder.set(CaptureRequest.CONTROL_ZOOM_RATIO, ((app.camera2.v0_2) zoom).a);
+      if (zoom instanceof app.camera2.ZoomState) {
+        builder.set(CaptureRequest.CONTROL_ZOOM_RATIO, ((app.camera2.ZoomState) zoom).a);
       }
       session.setRepeatingRequest(builder.build(), null, handler);
     } catch (CameraAccessException e) {
@@ -174,7 +174,7 @@ public class b_2 {
       reader = null;
     }
     if (surfaceRequest != null && surfaceRequest.resultListener != null) {
-      app.print.q2_2 request = surfaceRequest;
+      app.print.SurfaceRequest request = surfaceRequest;
       request.resultExecutor.execute(() -> request.resultListener.accept(request));
       surfaceRequest = null;
     }

@@ -16,7 +16,7 @@ public class OrientationDispatch implements Runnable {
   public void run() {
     s8.g_2 sink = tracker.callback;
     if (sink != null) {
-      sink.success(app.encoding.h1_2.a(orientation));
+      sink.success(app.encoding.DeviceOrientations.serialize(orientation));
     }
   }
 }

@@ -11,13 +11,13 @@ public class Source {
   public final io.flutter.view.TextureRegistry textureRegistry;
   public x0.h_2 cameraProvider;
   public io.flutter.view.TextureRegistry.SurfaceProducer surfaceProducer;
-  public app.print.y1_2 preview;
-  public app.print.x0_2 imageAnalysis;
+  public app.print.Preview preview;
+  public app.print.ImageAnalysis imageAnalysis;
   public Executor analysisExecutor;
-  public app.print.x0_2.Analyzer analyzer;
+  public app.print.ImageAnalysis.Analyzer analyzer;
   public x0.b_2 camera;
 
-  public Source(Activity activity, OrientationTracker orientationTracker, io.flutter.view.TextureRegistry textureRegistry, Executor analysisExecutor, app.print.x0_2.Analyzer analyzer) {
+  public Source(Activity activity, OrientationTracker orientationTracker, io.flutter.view.TextureRegistry textureRegistry, Executor analysisExecutor, app.print.ImageAnalysis.Analyzer analyzer) {
     this.activity = activity;
     this.orientationTracker = orientationTracker;
     this.textureRegistry = textureRegistry;

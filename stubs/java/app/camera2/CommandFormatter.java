@@ -42,6 +42,11 @@ public final class CommandFormatter {
         return a + b + c + d + e;
     }
 
+    /** An outlined Kotlin string template: prefix + value + middle + suffix. */
+    public static String concat(String prefix, Object value, String middle, String suffix) {
+        return prefix + value + middle + suffix;
+    }
+
     public static StringBuilder newBuilder(String a, int b, String c, int d, String e) {
         return new StringBuilder(a).append(b).append(c).append(d).append(e);
     }

@@ -1,6 +1,7 @@
-// Stand-in for CameraX's Threads.isMainThread, under the name the merged code uses.
+// Stand-in for CameraX's Threads (isMainThread, checkMainThread, runOnMain), under the name the merged code uses.
 package app.encoding;
 
+import android.os.Handler;
 import android.os.Looper;
 
 public final class ThreadUtil {
@@ -9,5 +10,20 @@ public final class ThreadUtil {
 
   public static boolean isMainThread() {
     return Looper.getMainLooper() == Looper.myLooper();
+  }
+
+  public static void checkMainThread() {
+    if (!isMainThread()) {
+      throw new IllegalStateException("Not in application's main thread");
+    }
+  }
+
+  /** Runs the task now when on the main thread, else posts it there. */
+  public static void runOnMain(Runnable task) {
+    if (isMainThread()) {
+      task.run();
+    } else {
+      new Handler(Looper.getMainLooper()).post(task);
+    }
   }
 }

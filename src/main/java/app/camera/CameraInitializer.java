@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.util.Size;
 import android.view.OrientationEventListener;
 
-import app.print.u0_2;
-import app.print.x0_2;
-import app.print.y1_2;
-import app.print.z1;
+import app.print.ImageAnalysis;
+import app.print.Preview;
+import app.print.ResolutionInfo;
+import app.print.UseCaseBuilder;
 
 import h0.d2_2;
 import h0.l1_2;
@@ -19,7 +19,7 @@ import h0.x1_2;
 
 import io.flutter.view.TextureRegistry;
 
-import app.encoding.h1_2;
+import app.encoding.DeviceOrientations;
 
 /**
  * Binds preview and image analysis to the activity once the provider is available. It ends with
@@ -91,11 +91,11 @@ public final class CameraInitializer implements Runnable {
     }
     session.surfaceProducer = surfaceProducer;
     m.z_2 surfaceProvider = new m.z_2(session, surfaceProducer);
-    y1_2 preview = new u0_2(2).d();
+    Preview preview = new UseCaseBuilder(2).build();
     preview.J(surfaceProvider);
     session.preview = preview;
 
-    u0_2 builder = new u0_2(0);
+    UseCaseBuilder builder = new UseCaseBuilder(0);
     x1_2 config = builder.b;
     config.A(m1_2.O, 0);
     config.A(m1_2.R, 1);
@@ -106,14 +106,14 @@ public final class CameraInitializer implements Runnable {
     config.A(p1_2.q, resolutionSelector);
     m1_2 discardedConfig = new m1_2(d2_2.w(config));
     p1_2.s(discardedConfig);
-    new x0_2(discardedConfig);
+    new ImageAnalysis(discardedConfig);
 
     // Installed before the analysis use case exists. Rotation events that arrive before
     // session.imageAnalysis is set are dropped by the null check in the callback.
     orientationTracker.rotationCallback = new DispatchFunction(session, 0);
     m1_2 analysisConfig = new m1_2(d2_2.w(config));
     p1_2.s(analysisConfig);
-    x0_2 analysis = new x0_2(analysisConfig);
+    ImageAnalysis analysis = new ImageAnalysis(analysisConfig);
     analysis.K(session.analysisExecutor, session.analyzer);
     session.imageAnalysis = analysis;
 
@@ -168,7 +168,7 @@ public final class CameraInitializer implements Runnable {
       }
     }
 
-    z1 resolutionInfo = analysis.k();
+    ResolutionInfo resolutionInfo = analysis.getResolutionInfo();
     Size analysisSize = resolutionInfo.a.a;
     double width = analysisSize.getWidth();
     double height = analysisSize.getHeight();
@@ -246,7 +246,7 @@ public final class CameraInitializer implements Runnable {
     double previewHeight = isUpright ? height : width;
     r8.f currentOrientation = orientationTracker.orientation;
     // If the orientation is still null, it is recomputed here so a name is always reported.
-    String orientationName = h1_2.a(currentOrientation == null ? orientationTracker.computeOrientation() : currentOrientation);
+    String orientationName = DeviceOrientations.serialize(currentOrientation == null ? orientationTracker.computeOrientation() : currentOrientation);
     boolean handlesCropAndRotation = session.surfaceProducer.handlesCropAndRotation();
     long textureId = session.surfaceProducer.id();
     int numberOfCameras = cameraCount != null ? cameraCount.intValue() : 0;

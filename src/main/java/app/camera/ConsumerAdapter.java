@@ -10,7 +10,7 @@ import x8.f2_2;
 
 import app.printing.a1_2;
 
-import app.encoding.na;
+import app.encoding.ThreadUtil;
 
 /** Consumer whose behaviour is selected by {@code kind}. */
 public final class ConsumerAdapter implements w1.a_2 {
@@ -47,7 +47,7 @@ public final class ConsumerAdapter implements w1.a_2 {
           }
           int normalizedRotation = k0.s_2.k(rotation);
           r0.m_2 output = (r0.m_2) entry.getValue();
-          na.c(new o7.d_2(output, normalizedRotation, -1, 1));
+          ThreadUtil.runOnMain(new o7.d_2(output, normalizedRotation, -1, 1));
         }
         return;
       }

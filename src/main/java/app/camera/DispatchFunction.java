@@ -2,7 +2,7 @@ package app.camera;
 
 import android.hardware.camera2.CaptureResult;
 
-import app.print.x0_2;
+import app.print.ImageAnalysis;
 
 import h0.g1_2;
 
@@ -51,7 +51,7 @@ public final class DispatchFunction implements p9.l_2 {
       case 0: {
         Source session = (Source) target;
         int rotation = (Integer) o;
-        x0_2 analysis = session.imageAnalysis;
+        ImageAnalysis analysis = session.imageAnalysis;
         // Analysis is updated only when C accepts the new rotation. A null analysis, before
         // binding, is skipped.
         if (analysis != null && analysis.C(rotation)) {

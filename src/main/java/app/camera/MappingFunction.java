@@ -5,11 +5,11 @@ import com.google.mlkit.vision.barcode.common.Barcode;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.camera2.v0_2;
+import app.camera2.ZoomState;
 
 import x8.b2_2;
 
-import app.encoding.od;
+import app.encoding.ZoomMath;
 
 /** Converts an incoming value according to {@code kind} and hands the result to {@code next}. */
 public final class MappingFunction implements p9.l_2 {
@@ -31,7 +31,7 @@ public final class MappingFunction implements p9.l_2 {
         break;
       }
       case 1: {
-        v0_2 zoomState = (v0_2) o;
+        ZoomState zoomState = (ZoomState) o;
         Float linearZoom = zoomState.d;
         float value;
         if (linearZoom != null) {
@@ -42,9 +42,9 @@ public final class MappingFunction implements p9.l_2 {
           float zoomRatio = zoomState.a;
           float minZoomRatio = zoomState.b;
           float maxZoomRatio = zoomState.c;
-          if (!od.a(minZoomRatio - maxZoomRatio) && !od.a(zoomRatio)) {
-            if (!od.a(zoomRatio - maxZoomRatio)) {
-              if (od.a(zoomRatio - minZoomRatio)) {
+          if (!ZoomMath.nearZero(minZoomRatio - maxZoomRatio) && !ZoomMath.nearZero(zoomRatio)) {
+            if (!ZoomMath.nearZero(zoomRatio - maxZoomRatio)) {
+              if (ZoomMath.nearZero(zoomRatio - minZoomRatio)) {
                 value = 0.0F;
               } else {
                 float inverseMin = 1.0F / minZoomRatio;

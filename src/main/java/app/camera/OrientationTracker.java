@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.lifecycle.d0_2;
 
-import app.print.c2_2;
+import app.print.OrientationSensorListener;
 
 import r8.f;
 
@@ -31,7 +31,7 @@ public final class OrientationTracker implements h_2 {
   public final d0_2 pendingUpdate;
   public int lastRotation;
   public final DisplayChangeListener displayListener;
-  public final c2_2 orientationEventListener;
+  public final OrientationSensorListener orientationEventListener;
 
   public OrientationTracker(Activity activity) {
     this.activity = activity;
@@ -41,7 +41,7 @@ public final class OrientationTracker implements h_2 {
     // starts tracking.
     this.lastRotation = -1;
     this.displayListener = new DisplayChangeListener(this, 0);
-    this.orientationEventListener = new c2_2(this, activity, 1);
+    this.orientationEventListener = new OrientationSensorListener(this, activity, 1);
   }
 
   public final void updateOrientation() {

@@ -5,12 +5,12 @@ import android.util.Log;
 import android.util.Size;
 import android.view.Surface;
 
-import app.print.e2_2;
-import app.print.i1_2;
-import app.print.p1_2;
-import app.print.q2_2;
-import app.print.u1_2;
-import app.print.x1_2;
+import app.print.ImageCaptureException;
+import app.print.ImageDeliveryCounter;
+import app.print.ImageProxy;
+import app.print.RotationProvider;
+import app.print.SurfaceProvider;
+import app.print.SurfaceRequest;
 
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions;
@@ -25,15 +25,12 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.camera2.a0_2;
-import app.camera2.b0_2;
-import app.camera2.x0_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.encoding.wa;
-import app.encoding.ya;
+import app.encoding.CallbackToFutureAdapter;
+import app.encoding.CameraXExecutors;
 
 import y9.n1_2;
 
@@ -41,7 +38,7 @@ import y9.n1_2;
  * Shared implementation of many small callbacks; {@code kind} selects which behaviour runs
  * and {@code target} is the object that behaviour works on.
  */
-public final class CallbackAdapter implements l1.j_2, q1_2, x1_2, d6.f, d6.e_2, d6.d_2, ZoomSuggestionOptions.ZoomCallback, k.a_2, s8.c_2, m0.a_2, s8.b_2 {
+public final class CallbackAdapter implements l1.j_2, q1_2, SurfaceProvider, d6.f, d6.e_2, d6.d_2, ZoomSuggestionOptions.ZoomCallback, k.a_2, s8.c_2, m0.a_2, s8.b_2 {
     public final int kind;
     public final Object target;
 
@@ -71,7 +68,7 @@ public final class CallbackAdapter implements l1.j_2, q1_2, x1_2, d6.f, d6.e_2, 
                 final b0.c0_2 cameraX = (b0.c0_2) this.target;
                 cameraX.n.f();
                 if (cameraX.o.a()) {
-                    e2_2 value = (e2_2) cameraX.o.getValue();
+                    RotationProvider value = (RotationProvider) cameraX.o.getValue();
                     // The disable, clear and reset to -1 happen under value.a as one step, so no
                     // other holder of that lock sees them half done.
                     synchronized (value.a) {
@@ -97,7 +94,7 @@ public final class CallbackAdapter implements l1.j_2, q1_2, x1_2, d6.f, d6.e_2, 
                             // This is built only once and cached in repository.d, so repeated
                             // shutdown calls while cameras are still releasing share one future.
                             // Kind 13 stores its completer in repository.e under this same lock.
-                            resultFuture = ya.a(new CallbackAdapter(repository, 13));
+                            resultFuture = CallbackToFutureAdapter.getFuture(new CallbackAdapter(repository, 13));
                             repository.d = resultFuture;
                         }
                         // The cameras are copied into c before release starts, and b is cleared
@@ -105,7 +102,7 @@ public final class CallbackAdapter implements l1.j_2, q1_2, x1_2, d6.f, d6.e_2, 
                         // released exactly once per shutdown.
                         repository.c.addAll(repository.b.values());
                         for (final h0.i0_2 camera : (Collection<h0.i0_2>) repository.b.values()) {
-                            camera.release().a(new g0.t_2(4, repository, camera), wa.a());
+                            camera.release().a(new g0.t_2(4, repository, camera), CameraXExecutors.directExecutor());
                         }
                         repository.b.clear();
                     }
@@ -127,8 +124,8 @@ public final class CallbackAdapter implements l1.j_2, q1_2, x1_2, d6.f, d6.e_2, 
             }
             default: {
                 a0.i_2 owner = (a0.i_2) this.target;
-                // The work runs on the wa.d() executor rather than on the calling thread.
-                wa.d().execute(new g0.t_2(8, owner, completer));
+                // The work runs on the I/O executor rather than on the calling thread.
+                CameraXExecutors.ioExecutor().execute(new g0.t_2(8, owner, completer));
                 return owner + " [fetch@" + SystemClock.uptimeMillis() + "]";
             }
         }
@@ -160,12 +157,12 @@ public final class CallbackAdapter implements l1.j_2, q1_2, x1_2, d6.f, d6.e_2, 
             case 9:
                 return ((f1.z_2) this.target).o((Long) obj);
             default:
-                return (Void) ((b0_2) this.target).f(obj);
+                return (Void) ((VoidFunction) this.target).f(obj);
         }
     }
 
     @Override
-    public void b(q2_2 request) {
+    public void b(SurfaceRequest request) {
         final TextureRegistry$SurfaceProducer surfaceProducer = (TextureRegistry$SurfaceProducer) this.target;
         // getClass() is used here as a null check and throws NullPointerException on a null
         // request.
@@ -204,7 +201,7 @@ public final class CallbackAdapter implements l1.j_2, q1_2, x1_2, d6.f, d6.e_2, 
                 array[2] = pigeonError.c;
                 wrapped = d9.l_2.d(array);
             } else {
-                wrapped = d9.l_2.d(new String[]{th.getClass().getSimpleName(), th.toString(), a0_2.q("Cause: ", th.getCause(), ", Stacktrace: ", Log.getStackTraceString(th))});
+                wrapped = d9.l_2.d(new String[]{th.getClass().getSimpleName(), th.toString(), CommandFormatter.concat("Cause: ", th.getCause(), ", Stacktrace: ", Log.getStackTraceString(th))});
             }
         }
         reply.h(wrapped);
@@ -214,7 +211,7 @@ public final class CallbackAdapter implements l1.j_2, q1_2, x1_2, d6.f, d6.e_2, 
     public void d(r1_2 imageReader) {
         switch (this.kind) {
             case 2: {
-                u1_2 u1Var = (u1_2) this.target;
+                ImageDeliveryCounter u1Var = (ImageDeliveryCounter) this.target;
                 synchronized (u1Var.a) {
                     // The counter goes up under u1Var.a before g() runs, so it counts every
                     // delivery, including ones that yield no image.
@@ -226,7 +223,7 @@ public final class CallbackAdapter implements l1.j_2, q1_2, x1_2, d6.f, d6.e_2, 
             case 12: {
                 c5.g_2 captureNode = (c5.g_2) this.target;
                 try {
-                    p1_2 acquireLatestImage = imageReader.acquireLatestImage();
+                    ImageProxy acquireLatestImage = imageReader.acquireLatestImage();
                     StringBuilder append = new StringBuilder().append("OnImageAvailableListener: mCurrentRequest ID = ");
                     g0.o_2 currentRequest = (g0.o_2) captureNode.a;
                     y5.y_2.a("CaptureNode", append.append(currentRequest != null ? Integer.valueOf(currentRequest.a) : null).append(", image.isNull = ").append(acquireLatestImage == null).toString());
@@ -237,22 +234,22 @@ public final class CallbackAdapter implements l1.j_2, q1_2, x1_2, d6.f, d6.e_2, 
                     else {
                         g0.o_2 request = (g0.o_2) captureNode.a;
                         if (request != null) {
-                            captureNode.l(new g0.e_2(request.a, new i1_2("Failed to acquire latest image", 2, null)));
+                            captureNode.l(new g0.e_2(request.a, new ImageCaptureException("Failed to acquire latest image", 2, null)));
                         }
                     }
                 }
                 catch (IllegalStateException e) {
                     g0.o_2 request = (g0.o_2) captureNode.a;
                     if (request != null) {
-                        captureNode.l(new g0.e_2(request.a, new i1_2("Failed to acquire latest image", 2, e)));
+                        captureNode.l(new g0.e_2(request.a, new ImageCaptureException("Failed to acquire latest image", 2, e)));
                     }
                 }
                 return;
             }
             default: {
-                x0_2 imageSource = (x0_2) this.target;
+                ImageSource imageSource = (ImageSource) this.target;
                 try {
-                    final p1_2 image = imageReader.acquireLatestImage();
+                    final ImageProxy image = imageReader.acquireLatestImage();
                     // A null image is ignored, and an IllegalStateException is logged only when
                     // y5.y_2.f() is true.
                     if (image != null) {

@@ -1,32 +1,30 @@
 package app.scanner
 
 import android.util.Log
-import app.scanner.e0_2
-import app.scanner.l0_2
-import app.scanner.p0_2
+import app.encoding.CameraXExecutors
+import app.encoding.FutureAwait
+import app.encoding.Undispatched
+import app.encoding.zc
+import app.flash.JobHolder
+import app.flash.UseCaseCamera
+import app.flash.UseCaseSurfaceManager
 import com.weltetra.scannersdk.TransportType
 import com.weltetra.scannersdk.jni.ScannerJni
 import com.weltetra.scannersdk.model.DiscoveredDevice
 import h0.g1_2
 import h0.y1_2
-import app.flash.m2_2
-import app.flash.m3_2
-import app.flash.x1_2
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.ForkJoinPool
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.StateFlow
 import v.j1_2
 import v.k1_2
 import v.k2_2
 import v.l1_2
 import v.m1_2
 import v.s1
-import app.encoding.d1_2
-import app.encoding.ib
-import app.encoding.wa
-import app.encoding.zc
 import y9.n1_2
 import y9.v1_2
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.ForkJoinPool
-import java.util.concurrent.TimeUnit
 
 /**
  * Several suspend blocks bundled into one class: [kind] selects the block that runs and
@@ -55,7 +53,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
         state = 0
     }
 
-    constructor(completion: g9.c_2?, surfaceController: m2_2) : super(2, completion) {
+    constructor(completion: g9.c_2?, surfaceController: UseCaseCamera) : super(2, completion) {
         kind = 4
         captured = surfaceController
         state = 0
@@ -86,8 +84,8 @@ class ScanContinuation : i9.g_2, p9.p_2 {
             // Kind 2 is the only kind whose copy carries over state, since there it is the timeout
             // and not a label. Every other copy starts at label 0.
             2 -> ScanContinuation(captured as m7.l_2, state, completion)
-            3 -> ScanContinuation(captured as x1_2, completion, 3)
-            4 -> ScanContinuation(completion, captured as m2_2)
+            3 -> ScanContinuation(captured as JobHolder, completion, 3)
+            4 -> ScanContinuation(completion, captured as UseCaseCamera)
             5 -> ScanContinuation(captured as List<*>, completion, 5)
             6 -> ScanContinuation(captured as t7.f, completion, 6)
             7 -> ScanContinuation(captured as v.a_2, completion, 7)
@@ -181,7 +179,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                     }
                 } else {
                     y5.i0_2.b(value)
-                    val job: n1_2 = (captured as x1_2).c
+                    val job: n1_2 = (captured as JobHolder).c
                     state = 1
                     value = job.u(this)
                     if (value === suspended) {
@@ -202,9 +200,9 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 } else {
                     y5.i0_2.b(result)
                     if (y5.y_2.e("CXCP")) {
-                        Log.d("CXCP", "Closing " + (captured as m2_2))
+                        Log.d("CXCP", "Closing " + (captured as UseCaseCamera))
                     }
-                    val config: q.g_2 = (captured as m2_2).a
+                    val config: q.g_2 = (captured as UseCaseCamera).a
                     // The executor is closed only when config.e.a() is true. The surface manager
                     // below is stopped either way.
                     if (config.e.a()) {
@@ -248,7 +246,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                             }
                         }
                     }
-                    val manager = (captured as m2_2).i.value as m3_2
+                    val manager = (captured as UseCaseCamera).i.value as UseCaseSurfaceManager
                     // Under manager.e the stop sequence runs only for the first caller. Later
                     // callers find manager.i already set and wait on the same pending object
                     // instead of cancelling again.
@@ -298,9 +296,9 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                     for (surface in surfaces) {
                         futures.add(m0.g_2.e((surface as g1_2).c()))
                     }
-                    val combined = m0.j_2(ArrayList(futures), false, wa.a())
+                    val combined = m0.j_2(ArrayList(futures), false, CameraXExecutors.directExecutor())
                     state = 1
-                    value = ib.a(combined, this)
+                    value = FutureAwait.await(combined, this)
                     if (value === suspended) {
                         value = suspended
                     }
@@ -354,10 +352,10 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                     y5.i0_2.b(result)
                     // The block waits until the state flow matches the predicate, and only then
                     // calls controller.d.a().
-                    val states: p0_2 = controller.a.u_3
-                    val predicate = l0_2(2, null, 1)
+                    val states: StateFlow<Any?> = controller.a.u_3
+                    val predicate = CameraStatePredicate(2, null, 1)
                     state = 1
-                    if (e0_2.h(states, predicate, this) === suspended) {
+                    if (Flows.first(states, predicate, this) === suspended) {
                         return suspended
                     }
                 }
@@ -430,10 +428,10 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                     y5.i0_2.b(value)
                 } else {
                     y5.i0_2.b(value)
-                    val states: p0_2 = camera.u_3
-                    val predicate = l0_2(2, null, 3)
+                    val states: StateFlow<Any?> = camera.u_3
+                    val predicate = CameraStatePredicate(2, null, 3)
                     state = 1
-                    value = e0_2.h(states, predicate, this)
+                    value = Flows.first(states, predicate, this)
                     if (value === suspended) {
                         return suspended
                     }
@@ -495,7 +493,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                     // straight to the Unit return.
                     val block = aa.t_2(owner, null, 13)
                     val scopeCoroutine = v1_2(this, context)
-                    if (d1_2.a(scopeCoroutine, true, scopeCoroutine, block) === suspended) {
+                    if (Undispatched.startUndispatchedOrReturn(scopeCoroutine, true, scopeCoroutine, block) === suspended) {
                         return suspended
                     }
                 }

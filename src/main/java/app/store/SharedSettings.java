@@ -10,14 +10,14 @@ import core.ConfigLoader;
 
 import scheduling.Scheduler;
 
-import app.encoding.wa;
+import app.encoding.CameraXExecutors;
 
 public abstract class SharedSettings {
     public static volatile AppConfig sharedConfig;
 
     static {
         ConfigDefaults configDefaults = ConfigDefaults.INSTANCE;
-        Scheduler scheduler = wa.a();
+        Scheduler scheduler = CameraXExecutors.directExecutor();
         Defaults defaults = new Defaults(4);
         configDefaults.registry.register(scheduler, new ConfigLoader(defaults, 1));
     }

@@ -8,14 +8,14 @@ import core.ConfigLoader;
 
 import scheduling.Scheduler;
 
-import app.encoding.wa;
+import app.encoding.CameraXExecutors;
 
 public abstract class ThemeHolder {
    public static volatile AppConfig sharedConfig;
 
    static {
       ConfigDefaults configDefaults = ConfigDefaults.INSTANCE;
-      Scheduler scheduler = wa.a();
+      Scheduler scheduler = CameraXExecutors.directExecutor();
       Defaults defaults = new Defaults(5);
       configDefaults.registry.register(scheduler, new ConfigLoader(defaults, 1));
    }

@@ -11,16 +11,15 @@ import androidx.lifecycle.a0_2;
 import androidx.lifecycle.b0_2;
 import androidx.lifecycle.d0_2;
 
-import app.print.f2_2;
+import app.print.PictureRequest;
+import app.print.SurfaceRequest;
+import app.print.TransformationInfoListener;
 import app.print.h2_2;
-import app.print.q2_2;
 import app.print.s1;
 import app.print.u_2;
-import app.print.y_2;
 
 import f1.z_2;
 
-import app.camera.dispatch.f;
 
 import h0.a2_2;
 import h0.b1_2;
@@ -56,7 +55,7 @@ import x8.b2_2;
 import app.printing.e0_2;
 import app.printing.t0_2;
 
-import app.encoding.na;
+import app.encoding.ThreadUtil;
 
 import y9.c0_2;
 
@@ -80,9 +79,9 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                f holder = (f) first;
+                PictureRequestHolder holder = (PictureRequestHolder) first;
                 j5.h_2 callback = (j5.h_2) second;
-                y_2 request = holder.d;
+                PictureRequest request = holder.d;
                 Objects.requireNonNull(request);
                 Objects.requireNonNull(callback);
                 b2_2.b(((File) request.b).getAbsolutePath(), (b8.e_2) request.c);
@@ -92,7 +91,7 @@ public final class DispatchTask implements Runnable {
                 m0_2 managerHolder = (m0_2) first;
                 Set<u_2> sources = (Set<u_2>) second;
                 x0.d_2 state = managerHolder.a;
-                na.a();
+                ThreadUtil.checkMainThread();
                 // The whole scan and removal runs under state.a, so other users of h holding the
                 // same lock never see half the keys removed.
                 synchronized (state.a) {
@@ -310,7 +309,7 @@ public final class DispatchTask implements Runnable {
             }
             case 22: {
                 r0.e_2 processor = (r0.e_2) first;
-                q2_2 request = (q2_2) second;
+                SurfaceRequest request = (SurfaceRequest) second;
                 processor.i++;
                 r0.g_2 renderer = processor.a;
                 // The same two t0.i_2 calls come before creating a SurfaceTexture in case 24 as
@@ -324,7 +323,7 @@ public final class DispatchTask implements Runnable {
                 surfaceTexture.setDefaultBufferSize(size.getWidth(), size.getHeight());
                 Surface surface = new Surface(surfaceTexture);
                 l0.d_2 executor = processor.c;
-                request.b(executor, new f2_2(4, processor, request));
+                request.b(executor, new TransformationInfoListener(4, processor, request));
                 request.a(surface, executor, new r0.d_2(processor, request, surfaceTexture, surface));
                 // processor.d is given to the listener call alongside processor, so frame
                 // callbacks are tied to it.
@@ -338,7 +337,7 @@ public final class DispatchTask implements Runnable {
             }
             case 24: {
                 s0.e_2 processor = (s0.e_2) first;
-                q2_2 request = (q2_2) second;
+                SurfaceRequest request = (SurfaceRequest) second;
                 processor.e++;
                 s0.c_2 renderer = processor.a;
                 boolean front = request.f;

@@ -1,6 +1,6 @@
 // Stand-in for a CameraX function returning Void, under the name the merged code uses.
 package app.camera2;
 
-public interface b0_2 {
+public interface VoidFunction {
   Object f(Object input);
 }

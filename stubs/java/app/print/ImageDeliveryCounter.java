@@ -1,14 +1,14 @@
 // Stand-in for CameraX's SafeCloseImageReaderProxy-style counter, under the name the merged code uses: lock a, delivery count c, g() takes the image.
 package app.print;
 
-public class u1_2 {
+public class ImageDeliveryCounter {
   public final Object a = new Object();
   public int c;
-  public p1_2 last;
+  public ImageProxy last;
 
   /** Takes the newest image from the reader and keeps it. */
   public void g(h0.r1_2 reader) {
-    p1_2 image = reader.acquireLatestImage();
+    ImageProxy image = reader.acquireLatestImage();
     if (image != null) {
       synchronized (a) {
         if (last != null) {

@@ -4,7 +4,7 @@ package app.flash;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class m3_2 {
+public class UseCaseSurfaceManager {
   public final Object e = new Object();
   public y9.q_2 f;
   public final Surfaces c = new Surfaces();

@@ -1,11 +1,11 @@
 // Stand-in for CallbackToFutureAdapter.getFuture, under the name the merged code uses: the resolver gets a completer for a new future.
 package app.encoding;
 
-public final class ya {
-  private ya() {
+public final class CallbackToFutureAdapter {
+  private CallbackToFutureAdapter() {
   }
 
-  public static l6.b_2 a(l1.j_2 resolver) {
+  public static l6.b_2 getFuture(l1.j_2 resolver) {
     m0.b_2 future = new m0.b_2();
     l1.i_2 completer = new l1.i_2(future);
     try {

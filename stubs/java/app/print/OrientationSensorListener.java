@@ -4,11 +4,11 @@ package app.print;
 import android.app.Activity;
 import android.view.OrientationEventListener;
 
-public class c2_2 extends OrientationEventListener {
+public class OrientationSensorListener extends OrientationEventListener {
   public final app.camera.OrientationTracker tracker;
   public final int kind;
 
-  public c2_2(app.camera.OrientationTracker tracker, Activity activity, int kind) {
+  public OrientationSensorListener(app.camera.OrientationTracker tracker, Activity activity, int kind) {
     super(activity);
     this.tracker = tracker;
     this.kind = kind;

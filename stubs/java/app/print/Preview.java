@@ -1,16 +1,16 @@
 // Stand-in for CameraX's Preview use case, under the name the merged code uses: keeps its surface provider.
 package app.print;
 
-public class y1_2 {
+public class Preview {
   public final h0.d2_2 config;
-  public x1_2 surfaceProvider;
+  public SurfaceProvider surfaceProvider;
 
-  public y1_2(h0.d2_2 config) {
+  public Preview(h0.d2_2 config) {
     this.config = config;
   }
 
   /** Sets the surface provider. */
-  public void J(x1_2 provider) {
+  public void J(SurfaceProvider provider) {
     this.surfaceProvider = provider;
   }
 }

@@ -5,7 +5,7 @@ import android.util.Size;
 
 import java.util.concurrent.Executor;
 
-public class x0_2 {
+public class ImageAnalysis {
   public final h0.m1_2 config;
   public Executor executor;
   public Analyzer analyzer;
@@ -13,7 +13,7 @@ public class x0_2 {
   /** The resolution chosen from the camera's stream configurations when bound. */
   public Size resolution;
 
-  public x0_2(h0.m1_2 config) {
+  public ImageAnalysis(h0.m1_2 config) {
     this.config = config;
   }
 
@@ -24,8 +24,8 @@ public class x0_2 {
   }
 
   /** The resolution in use, or null while not bound to a camera. */
-  public z1 k() {
-    return resolution == null ? null : new z1(resolution);
+  public ResolutionInfo getResolutionInfo() {
+    return resolution == null ? null : new ResolutionInfo(resolution);
   }
 
   /** Sets the target rotation; true when it changed. */
@@ -43,6 +43,6 @@ public class x0_2 {
 
   /** Receives each image. */
   public interface Analyzer {
-    void analyze(p1_2 image);
+    void analyze(ImageProxy image);
   }
 }

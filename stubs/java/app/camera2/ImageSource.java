@@ -1,15 +1,15 @@
 // Stand-in for a CameraX image source, under the name the merged code uses: c is the listener that receives each image.
 package app.camera2;
 
-public class x0_2 {
+public class ImageSource {
   public final Listener c;
 
-  public x0_2(Listener c) {
+  public ImageSource(Listener c) {
     this.c = c;
   }
 
   /** Receives images. */
   public interface Listener {
-    void d(app.print.p1_2 image);
+    void d(app.print.ImageProxy image);
   }
 }

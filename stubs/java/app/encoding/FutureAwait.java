@@ -1,11 +1,11 @@
 // Stand-in for kotlinx-coroutines-guava's ListenableFuture.await, under the name the merged code uses.
 package app.encoding;
 
-public final class ib {
-  private ib() {
+public final class FutureAwait {
+  private FutureAwait() {
   }
 
-  public static Object a(java.util.concurrent.Future future, g9.c_2 continuation) {
+  public static Object await(java.util.concurrent.Future future, g9.c_2 continuation) {
     return kotlinx.coroutines.future.FutureKt.await((java.util.concurrent.CompletionStage) future, continuation);
   }
 }

@@ -6,7 +6,7 @@ import android.view.Surface;
 
 import java.util.concurrent.Executor;
 
-public class q2_2 {
+public class SurfaceRequest {
   public final Size b;
   public final boolean f;
   public Surface surface;
@@ -15,7 +15,7 @@ public class q2_2 {
   public Executor transformationExecutor;
   public w1.a_2 transformationListener;
 
-  public q2_2(Size b, boolean f) {
+  public SurfaceRequest(Size b, boolean f) {
     this.b = b;
     this.f = f;
   }

@@ -1,7 +1,7 @@
 // Stand-in for CameraX's ImageProxy, under the name the merged code uses.
 package app.print;
 
-public interface p1_2 extends AutoCloseable {
+public interface ImageProxy extends AutoCloseable {
   @Override
   void close();
 }

@@ -1,21 +1,21 @@
-// Stand-in for CameraX's CameraXExecutors, under the name the merged code uses: a() the direct executor, d() the I/O executor.
+// Stand-in for CameraX's CameraXExecutors, under the name the merged code uses: directExecutor() and ioExecutor().
 package app.encoding;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class wa {
+public final class CameraXExecutors {
   private static final scheduling.Scheduler DIRECT = new scheduling.Scheduler();
   private static final Executor IO = Executors.newCachedThreadPool();
 
-  private wa() {
+  private CameraXExecutors() {
   }
 
-  public static scheduling.Scheduler a() {
+  public static scheduling.Scheduler directExecutor() {
     return DIRECT;
   }
 
-  public static Executor d() {
+  public static Executor ioExecutor() {
     return IO;
   }
 }

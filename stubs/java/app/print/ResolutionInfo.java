@@ -3,10 +3,10 @@ package app.print;
 
 import android.util.Size;
 
-public class z1 {
+public class ResolutionInfo {
   public final Internal a;
 
-  public z1(Size resolution) {
+  public ResolutionInfo(Size resolution) {
     this.a = new Internal(resolution);
   }
 

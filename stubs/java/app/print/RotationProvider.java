@@ -6,13 +6,13 @@ import android.view.OrientationEventListener;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public class e2_2 {
+public class RotationProvider {
   public final Object a = new Object();
   public final OrientationEventListener b;
   public final Set c = new LinkedHashSet();
   public int d = -1;
 
-  public e2_2(OrientationEventListener b) {
+  public RotationProvider(OrientationEventListener b) {
     this.b = b;
   }
 }
