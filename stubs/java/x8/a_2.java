@@ -4,9 +4,9 @@ package x8;
 public class a_2 implements Runnable {
   public final int kind;
   public final f2_2 owner;
-  public final app.printing.a1_2 streamInfo;
+  public final app.printing.StreamInfo streamInfo;
 
-  public a_2(int kind, f2_2 owner, app.printing.a1_2 streamInfo) {
+  public a_2(int kind, f2_2 owner, app.printing.StreamInfo streamInfo) {
     this.kind = kind;
     this.owner = owner;
     this.streamInfo = streamInfo;

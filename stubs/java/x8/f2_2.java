@@ -3,7 +3,7 @@ package x8;
 
 public class f2_2 {
   public final d0_2 a;
-  public volatile app.printing.a1_2 streamInfo;
+  public volatile app.printing.StreamInfo streamInfo;
 
   public f2_2(d0_2 a) {
     this.a = a;

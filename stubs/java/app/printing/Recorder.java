@@ -18,7 +18,7 @@ public abstract class Recorder {
   /** Recorder state. */
   public State l = State.CONFIGURING;
   /** Video source state. */
-  public t0_2 b0_3 = t0_2.INACTIVE;
+  public SourceState b0_3 = SourceState.INACTIVE;
   /** Pending recording result. */
   public ResultHandler p;
   /** Active recording. */

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import x8.f2_2;
 
-import app.printing.a1_2;
+import app.printing.StreamInfo;
 
 import app.encoding.ThreadUtil;
 
@@ -53,7 +53,7 @@ public final class ConsumerAdapter implements w1.a_2 {
       }
       case 3: {
         f2_2 owner = (f2_2) this.target;
-        a1_2 streamInfo = (a1_2) o;
+        StreamInfo streamInfo = (StreamInfo) o;
         // The work is handed to t with the stream info rather than run on the caller.
         owner.a.a.t(new x8.a_2(3, owner, streamInfo));
         return;

@@ -1,9 +1,7 @@
 package app.notify;
 
-import app.notify.s_2;
-import app.notify.va;
 
-public final class ArrayBackedList extends va {
+public final class ArrayBackedList extends ImmutableListBase {
     public static final ArrayBackedList EMPTY = new ArrayBackedList(new Object[0], 0);
     public final transient Object[] elements;
     public final transient int length;
@@ -43,7 +41,7 @@ public final class ArrayBackedList extends va {
     @Override
     public final Object get(int index) {
         // Bounds come from length, not the array size, so slots past length cannot be reached.
-        s_2.a(index, this.length);
+        Preconditions.checkIndex(index, this.length);
         Object element = this.elements[index];
         // Throws NullPointerException when a null was stored at this index.
         element.getClass();

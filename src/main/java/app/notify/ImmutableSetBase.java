@@ -1,11 +1,9 @@
 package app.notify;
 
 import java.util.Set;
-import app.notify.l9_2;
-import app.notify.va;
 
-public abstract class ImmutableSetBase extends l9_2 implements Set {
-    public transient va listView;
+public abstract class ImmutableSetBase extends ImmutableCollection implements Set {
+    public transient ImmutableListBase listView;
 
     @Override
     public final boolean equals(Object object) {

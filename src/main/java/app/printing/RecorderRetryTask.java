@@ -43,7 +43,7 @@ public final class RecorderRetryTask implements Runnable {
                         storeOldVideo = ordinal == 2;
                         // Field p is taken and cleared under the lock, so it is handed to l only
                         // once, with reason 4.
-                        if (recorder.b0_3 == ReceiptMapper.INACTIVE) {
+                        if (recorder.b0_3 == SourceState.INACTIVE) {
                             deferredResult = recorder.p;
                             recorder.p = null;
                             recorder.C();

@@ -52,8 +52,8 @@ import v6.f0_2;
 
 import x8.b2_2;
 
+import app.printing.SourceState;
 import app.printing.e0_2;
-import app.printing.t0_2;
 
 import app.encoding.ThreadUtil;
 
@@ -401,14 +401,14 @@ public final class DispatchTask implements Runnable {
             }
             default: {
                 y0.g0_2 recorder = (y0.g0_2) first;
-                t0_2 state = (t0_2) second;
-                t0_2 oldState = recorder.b0_3;
+                SourceState state = (SourceState) second;
+                SourceState oldState = recorder.b0_3;
                 // The new state is stored before the comparison, so a repeated state changes
                 // nothing and is only logged.
                 recorder.b0_3 = state;
                 if (oldState != state) {
                     y5.y_2.a("Recorder", "Video source has transitioned to state: " + state);
-                    if (state == t0_2.INACTIVE) {
+                    if (state == SourceState.INACTIVE) {
                         if (recorder.C != null) {
                             // With C set, d0 is raised and an active recording not yet flagged s
                             // is stopped with code 4.
@@ -435,7 +435,7 @@ public final class DispatchTask implements Runnable {
                             // Runs whenever C is null, whether or not a j0 session existed.
                             recorder.z(false);
                         }
-                    } else if (state == t0_2.ACTIVE_NON_STREAMING) {
+                    } else if (state == SourceState.ACTIVE_NON_STREAMING) {
                         Future<?> pending = recorder.c0;
                         // The encoder is passed to v only if the pending future was actually
                         // cancelled, not if it had already run or been cancelled.

@@ -1,5 +1,5 @@
 // Stand-in for camera-video's StreamInfo, under the name the merged code uses.
 package app.printing;
 
-public class a1_2 {
+public class StreamInfo {
 }

@@ -3,7 +3,7 @@ package app.notify;
 
 import java.util.AbstractCollection;
 
-public abstract class l9_2 extends AbstractCollection {
-    protected l9_2() {
+public abstract class ImmutableCollection extends AbstractCollection {
+    protected ImmutableCollection() {
     }
 }

@@ -3,8 +3,8 @@ package app.notify;
 
 import java.util.AbstractList;
 
-public abstract class va extends AbstractList {
-    protected va() {
+public abstract class ImmutableListBase extends AbstractList {
+    protected ImmutableListBase() {
     }
 
     /** Copies the elements into dst from index 0 and returns their count. */
