@@ -1,4 +1,4 @@
-// Stand-in for kotlin.jvm.internal.Intrinsics.areEqual and a null-safe hashCode, under the name the merged code uses (not written by Step 2).
+// Stand-in for kotlin.jvm.internal.Intrinsics.areEqual and a null-safe hashCode, under the name the merged code uses.
 package app.notify;
 
 public final class ObjectUtils {
