@@ -6,7 +6,7 @@ import java.util.List;
 
 public class RequestOwner {
   public final Object lock = new Object();
-  public app.graph.Closeable2 graph;
+  public app.graph.CameraGraph graph;
   public app.core.CameraState state = app.core.CameraState.CLOSED;
   public final List<app.core.CameraState> emitted = new ArrayList<>();
   public Throwable lastError;

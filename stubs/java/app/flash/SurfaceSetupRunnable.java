@@ -9,9 +9,9 @@ public final class SurfaceSetupRunnable extends coroutineimpl.SuspendBlock imple
   public final SurfaceManagerState manager;
   public final List surfaces;
   public final Map streams;
-  public final app.graph.Closeable2 graph;
+  public final app.graph.CameraGraph graph;
 
-  public SurfaceSetupRunnable(app.camera2.ConfigSource configSource, SurfaceManagerState manager, List surfaces, Map streams, app.graph.Closeable2 graph, coroutine.SuspendContinuation completion) {
+  public SurfaceSetupRunnable(app.camera2.ConfigSource configSource, SurfaceManagerState manager, List surfaces, Map streams, app.graph.CameraGraph graph, coroutine.SuspendContinuation completion) {
     super(2, completion);
     this.configSource = configSource;
     this.manager = manager;

@@ -7,7 +7,7 @@ public final class Messages {
   private Messages() {
   }
 
-  public static void report(app.graph.Closeable2 graph, String suffix, String prefix) {
+  public static void report(app.graph.CameraGraph graph, String suffix, String prefix) {
     Log.w("CXCP", prefix + graph + suffix);
   }
 }

@@ -9,14 +9,14 @@ public class ResourceHolder {
   public final State state = new State();
   public final app.camera2.RequestOwner requestOwner = new app.camera2.RequestOwner();
   public final kotlin.Lazy streamMap;
-  private final app.graph.Closeable2 graph;
+  private final app.graph.CameraGraph graph;
 
-  public ResourceHolder(app.graph.Closeable2 graph, kotlin.Lazy streamMap) {
+  public ResourceHolder(app.graph.CameraGraph graph, kotlin.Lazy streamMap) {
     this.graph = graph;
     this.streamMap = streamMap;
   }
 
-  public app.graph.Closeable2 currentGraph() {
+  public app.graph.CameraGraph currentGraph() {
     return graph;
   }
 
@@ -35,6 +35,6 @@ public class ResourceHolder {
 
   /** The holder's state. */
   public static final class State {
-    public app.graph.Closeable2 graph;
+    public app.graph.CameraGraph graph;
   }
 }

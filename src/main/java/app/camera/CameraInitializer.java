@@ -29,16 +29,16 @@ import app.encoding.DeviceOrientations;
 public final class CameraInitializer implements Runnable {
   public final Source session;
   public final m0.b_2 providerFuture;
-  public final PrintOperations errorCallback;
+  public final StartCallback errorCallback;
   public final Size size;
   public final b0.v_2 cameraSelector;
-  public final PrintOperations successCallback;
+  public final StartCallback successCallback;
   public final boolean torchEnabled;
   public final Double zoomRatio;
   public final p9.l_2 stateListener;
   public final p9.l_2 zoomListener;
 
-  public CameraInitializer(Source session, m0.b_2 providerFuture, PrintOperations errorCallback, Size size, b0.v_2 cameraSelector, PrintOperations successCallback, boolean torchEnabled, Double zoomRatio, CameraEventListener stateListener, CameraEventListener zoomListener) {
+  public CameraInitializer(Source session, m0.b_2 providerFuture, StartCallback errorCallback, Size size, b0.v_2 cameraSelector, StartCallback successCallback, boolean torchEnabled, Double zoomRatio, CameraEventListener stateListener, CameraEventListener zoomListener) {
     this.session = session;
     this.providerFuture = providerFuture;
     this.errorCallback = errorCallback;
@@ -54,7 +54,7 @@ public final class CameraInitializer implements Runnable {
   @Override
   public final void run() {
     Source session = this.session;
-    PrintOperations errorCallback = this.errorCallback;
+    StartCallback errorCallback = this.errorCallback;
     b0.v_2 cameraSelector = this.cameraSelector;
 
     x0.h_2 provider;
@@ -63,7 +63,7 @@ public final class CameraInitializer implements Runnable {
       provider = (x0.h_2) providerFuture.get();
       session.cameraProvider = provider;
     } catch (Exception e) {
-      errorCallback.f(new FileSizeFilter());
+      errorCallback.f(new CameraStartException());
       return;
     }
 
@@ -129,7 +129,7 @@ public final class CameraInitializer implements Runnable {
       }
       session.camera = camera;
     } catch (Exception e) {
-      errorCallback.f(new FileSizeFilter());
+      errorCallback.f(new CameraStartException());
       return;
     }
 

@@ -73,7 +73,7 @@ public final class MappingFunction implements p9.l_2 {
         // The list is presized from the input before the barcodes are converted in order.
         ArrayList list = new ArrayList<>(d9.m_2.h(barcodes, 10));
         for (Barcode barcode : (Iterable<Barcode>) barcodes) {
-          list.add(PrintEvent.fromBarcode(barcode));
+          list.add(BarcodeMaps.fromBarcode(barcode));
         }
         this.next.f(list);
         break;

@@ -26,7 +26,7 @@ import app.flash.FlashController;
 import app.flash.NoOpCallback;
 import app.flash.SurfaceManagerState;
 import app.flash.SurfaceSetupRunnable;
-import app.graph.Closeable2;
+import app.graph.CameraGraph;
 import app.graph.GraphListener;
 import app.ids.IdValidator;
 import app.jobs.AsyncResult;
@@ -219,12 +219,12 @@ public final class SessionContinuation extends ContinuationImpl implements Funct
                         }
                         return Unit.INSTANCE;
                     }
-                    Closeable2 closeable2 = cameraSession.resources.currentGraph();
+                    CameraGraph closeable2 = cameraSession.resources.currentGraph();
                     CameraSession cameraSession2 = (CameraSession) this.target;
                     ResourceHolder resourceHolder = cameraSession2.resources;
                     resourceHolder.state.graph = resourceHolder.currentGraph();
                     RequestOwner requestOwner = resourceHolder.requestOwner;
-                    Closeable2 graph = resourceHolder.currentGraph();
+                    CameraGraph graph = resourceHolder.currentGraph();
                     // Under the owner's lock the graph is swapped and the state forced to CLOSED.
                     // If it was not already CLOSED, CLOSING and then CLOSED are emitted so
                     // observers see the full transition. A state that was already CLOSED emits

@@ -16,11 +16,11 @@ import app.core.StreamUseCase;
 import app.core.SurfaceConfigList;
 import app.encoding.Entry;
 import app.encoding.EntrySource;
+import app.encoding.Result;
 import app.errors.Errors;
 import app.futures.FutureResult;
 import app.futures.Futures;
 import app.lang.Failure;
-import app.encoding.Result;
 import app.mapping.StreamMapper;
 import app.notify.NotifyHandler;
 import app.recording.RecordingSession;
@@ -28,7 +28,7 @@ import app.resources.ResourceOwner;
 import app.resources.ResourceRequest;
 import app.results.BuildResult;
 import app.stream.StreamHolder;
-import app.surfaces.SurfaceEncoderCallback;
+import app.surfaces.SurfaceConfig;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -151,8 +151,8 @@ public abstract class Utils {
      */
     public static void addSurfaceConfigs(PaperType paperType, SizeClass sizeClass, SurfaceConfigList surfaceConfigList, PaperType paperType2, SizeClass sizeClass2) {
         StreamUseCase streamUseCase = CharacteristicSource.defaultUseCase;
-        surfaceConfigList.add(SurfaceEncoderCallback.create(paperType, sizeClass, streamUseCase));
-        surfaceConfigList.add(SurfaceEncoderCallback.create(paperType2, sizeClass2, streamUseCase));
+        surfaceConfigList.add(SurfaceConfig.create(paperType, sizeClass, streamUseCase));
+        surfaceConfigList.add(SurfaceConfig.create(paperType2, sizeClass2, streamUseCase));
     }
 
     public static void closeSafely(AutoCloseable closeable) throws Exception {

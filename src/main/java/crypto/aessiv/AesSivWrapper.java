@@ -8,7 +8,7 @@ import java.util.Map;
 
 import app.encoding.Key;
 
-import app.print.ConnectTask;
+import app.print.PrimitiveFactory;
 
 import app.util.Logger;
 
@@ -45,7 +45,7 @@ public final class AesSivWrapper implements PrimitiveWrapper {
     }
 
     @Override
-    public final Object wrapKeyset(h_2 keyset, ConnectTask primitives) throws GeneralSecurityException {
+    public final Object wrapKeyset(h_2 keyset, PrimitiveFactory primitives) throws GeneralSecurityException {
         HashMap map = new HashMap<>();
         for (int i = 0; i < ((List) keyset.b).size(); i++) {
             KeysetEntry keysetEntry = keyset.I(i);

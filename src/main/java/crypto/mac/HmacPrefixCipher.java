@@ -10,8 +10,8 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.ShortBufferException;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.encoding.SupplierCall;
-import app.encoding.CoroutineUtil;
+import app.encoding.Bytes;
+import app.encoding.PrfAesCmac;
 
 import auth.MessageAuthenticator;
 
@@ -55,7 +55,7 @@ public final class HmacPrefixCipher implements MessageAuthenticator {
     }
 
     public HmacPrefixCipher(PrfMacKey key) {
-        this.cipher = CoroutineUtil.wrap(PrfFactory.create(PrfAlgorithms.forType(key.params.prfType), key.secret));
+        this.cipher = PrfAesCmac.create(PrfFactory.create(PrfAlgorithms.forType(key.params.prfType), key.secret));
         this.tagSize = key.params.tagSize;
         this.prefix = key.outputPrefix.toByteArray();
         if (key.params.variant.equals(PrfMacVariant.ZERO_SUFFIXED)) {
@@ -90,8 +90,8 @@ public final class HmacPrefixCipher implements MessageAuthenticator {
         // The suffix is either empty or the single zero byte, and the extra concatenation is
         // skipped when it is empty.
         if (this.suffix.length > 0) {
-            return SupplierCall.concat(bytes, cipher.compute(SupplierCall.concat(bArr, this.suffix), digestLength));
+            return Bytes.concat(bytes, cipher.compute(Bytes.concat(bArr, this.suffix), digestLength));
         }
-        return SupplierCall.concat(bytes, cipher.compute(bArr, digestLength));
+        return Bytes.concat(bytes, cipher.compute(bArr, digestLength));
     }
 }

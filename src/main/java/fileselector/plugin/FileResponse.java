@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import app.camera2.Utils;
 
-import app.encoding.PrintEvent;
+import app.encoding.DeepEquality;
 
 public final class FileResponse {
     public final String path;
@@ -29,12 +29,12 @@ public final class FileResponse {
         if (obj != null && obj.getClass().equals(FileResponse.class)) {
             if (this != obj) {
                 FileResponse other = (FileResponse) obj;
-                return PrintEvent.equal(this.path, other.path) 
-                    && PrintEvent.equal(this.mimeType, other.mimeType) 
-                    && PrintEvent.equal(this.name, other.name) 
-                    && PrintEvent.equal(this.size, other.size) 
-                    && PrintEvent.equal(this.bytes, other.bytes) 
-                    && PrintEvent.equal(this.fileSelectorNativeException, other.fileSelectorNativeException);
+                return DeepEquality.equal(this.path, other.path) 
+                    && DeepEquality.equal(this.mimeType, other.mimeType) 
+                    && DeepEquality.equal(this.name, other.name) 
+                    && DeepEquality.equal(this.size, other.size) 
+                    && DeepEquality.equal(this.bytes, other.bytes) 
+                    && DeepEquality.equal(this.fileSelectorNativeException, other.fileSelectorNativeException);
             }
             return true;
         }
@@ -46,9 +46,9 @@ public final class FileResponse {
         // order path, mimeType, name, size, bytes, exception. Keep the same fields as equals so
         // that equal objects hash alike.
         int i = FileResponse.class.hashCode() * 31;
-        return PrintEvent.hash(this.fileSelectorNativeException)
-                + ((PrintEvent.hash(this.bytes) + ((PrintEvent.hash(this.size) + ((PrintEvent.hash(this.name)
-                + ((PrintEvent.hash(this.mimeType) + ((PrintEvent.hash(this.path) + i) 
+        return DeepEquality.hash(this.fileSelectorNativeException)
+                + ((DeepEquality.hash(this.bytes) + ((DeepEquality.hash(this.size) + ((DeepEquality.hash(this.name)
+                + ((DeepEquality.hash(this.mimeType) + ((DeepEquality.hash(this.path) + i) 
                 * 31)) * 31)) * 31)) * 31)) * 31);
     }
 

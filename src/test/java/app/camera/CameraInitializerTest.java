@@ -106,6 +106,6 @@ public class CameraInitializerTest {
 
     assertTrue(successes.isEmpty());
     assertEquals(1, errors.size());
-    assertTrue(errors.get(0) instanceof FileSizeFilter);
+    assertTrue(errors.get(0) instanceof CameraStartException);
   }
 }

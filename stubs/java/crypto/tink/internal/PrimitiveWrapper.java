@@ -3,13 +3,13 @@ package crypto.tink.internal;
 
 import java.security.GeneralSecurityException;
 
-import app.print.ConnectTask;
+import app.print.PrimitiveFactory;
 import io.flutter.plugin.editing.h_2;
 
 public interface PrimitiveWrapper {
     Class getPrimitiveClass();
 
-    Object wrapKeyset(h_2 keyset, ConnectTask primitiveFactory) throws GeneralSecurityException;
+    Object wrapKeyset(h_2 keyset, PrimitiveFactory primitiveFactory) throws GeneralSecurityException;
 
     Class getKeyClass();
 }

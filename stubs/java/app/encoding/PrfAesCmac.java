@@ -16,11 +16,11 @@ import bytes.ByteArrayWrapper;
 import prf.PrfFactory;
 import prf.PseudoRandomFunction;
 
-public final class CoroutineUtil {
-    private CoroutineUtil() {
+public final class PrfAesCmac {
+    private PrfAesCmac() {
     }
 
-    public static PseudoRandomFunction wrap(PrfFactory key) {
+    public static PseudoRandomFunction create(PrfFactory key) {
         byte[] keyBytes = ((ByteArrayWrapper) key.secret.value).toByteArray();
         return (input, outputLength) -> {
             if (outputLength > 16) {

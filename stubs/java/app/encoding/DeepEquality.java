@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public final class PrintEvent {
-    private PrintEvent() {
+public final class DeepEquality {
+    private DeepEquality() {
     }
 
     /** Arrays, lists and maps are compared by content, element by element; anything else with equals. */

@@ -1,8 +1,8 @@
 // Stand-in for com.google.crypto.tink.subtle.Bytes (Tink), under the name the merged code uses.
 package app.encoding;
 
-public final class SupplierCall {
-    private SupplierCall() {
+public final class Bytes {
+    private Bytes() {
     }
 
     public static byte[] concat(byte[] first, byte[] second) {

@@ -5,6 +5,6 @@ import java.security.GeneralSecurityException;
 
 import crypto.tink.KeysetEntry;
 
-public interface ConnectTask {
+public interface PrimitiveFactory {
     Object create(KeysetEntry entry) throws GeneralSecurityException;
 }

@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** One detected barcode as the analysis results carry it to Dart (MappingFunction 2). */
-public final class PrintEvent {
-  private PrintEvent() {
+public final class BarcodeMaps {
+  private BarcodeMaps() {
   }
 
   public static Object fromBarcode(Barcode barcode) {
