@@ -2,7 +2,7 @@ package com.weltetra.scannersdk.model;
 
 import j9.a_2;
 
-import app.encoding.ka_2;
+import app.encoding.EnumEntriesHelper;
 
 /**
  * Entries carry no numeric code, so reordering them changes ordinal and values() order.
@@ -16,7 +16,7 @@ public enum BleScanIssue {
     THROTTLED,
     UNKNOWN;
 
-    private static final a_2 $ENTRIES = ka_2.a(values());
+    private static final a_2 $ENTRIES = EnumEntriesHelper.enumEntries(values());
 
     public static a_2 getEntries() {
         return $ENTRIES;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import q9.e_2;
 
-import app.encoding.ka_2;
+import app.encoding.EnumEntriesHelper;
 
 /**
  * The numbers 0 to 3 are the stored codes. fromValue maps a code back to its entry by scanning the
@@ -18,7 +18,7 @@ public enum CapabilityEntryAvailability {
     UNSUPPORTED_BY_PROFILE(2),
     SHADOWED_BY_PREFERRED_ROUTE(3);
 
-    private static final a_2 $ENTRIES = ka_2.a(values());
+    private static final a_2 $ENTRIES = EnumEntriesHelper.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
     private final int value;

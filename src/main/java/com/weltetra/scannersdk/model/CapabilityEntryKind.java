@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import q9.e_2;
 
-import app.encoding.ka_2;
+import app.encoding.EnumEntriesHelper;
 
 /**
  * Codes start at 1, and no entry has code 0.
@@ -15,7 +15,7 @@ public enum CapabilityEntryKind {
     SETTING(1),
     ACTION(2);
 
-    private static final a_2 $ENTRIES = ka_2.a(values());
+    private static final a_2 $ENTRIES = EnumEntriesHelper.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
     private final int value;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import q9.e_2;
 
-import app.encoding.ka_2;
+import app.encoding.EnumEntriesHelper;
 
 /**
  * Codes 0 to 2 follow declaration order, so each value currently equals its ordinal.
@@ -16,7 +16,7 @@ public enum CapabilityEntrySource {
     MASTER(1),
     SESSION(2);
 
-    private static final a_2 $ENTRIES = ka_2.a(values());
+    private static final a_2 $ENTRIES = EnumEntriesHelper.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
     private final int value;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import q9.e_2;
 
-import app.encoding.ka_2;
+import app.encoding.EnumEntriesHelper;
 
 /**
  * Codes run 1 to 7 in declaration order, each one above its ordinal.
@@ -20,7 +20,7 @@ public enum CapabilityLabelKind {
     ACTION(6),
     ENUM_VALUE(7);
 
-    private static final a_2 $ENTRIES = ka_2.a(values());
+    private static final a_2 $ENTRIES = EnumEntriesHelper.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
     private final int value;

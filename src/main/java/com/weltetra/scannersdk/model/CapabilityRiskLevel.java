@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import q9.e_2;
 
-import app.encoding.ka_2;
+import app.encoding.EnumEntriesHelper;
 
 /**
  * Codes 0 to 3 follow declaration order, and only NORMAL has code 0.
@@ -17,7 +17,7 @@ public enum CapabilityRiskLevel {
     CONNECTIVITY(2),
     DATA_LOSS(3);
 
-    private static final a_2 $ENTRIES = ka_2.a(values());
+    private static final a_2 $ENTRIES = EnumEntriesHelper.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
     private final int value;

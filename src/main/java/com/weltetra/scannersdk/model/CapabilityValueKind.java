@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import q9.e_2;
 
-import app.encoding.ka_2;
+import app.encoding.EnumEntriesHelper;
 
 /**
  * Codes 0 to 10 equal the ordinals. UNKNOWN holds 0 and also serves as the fallback.
@@ -24,7 +24,7 @@ public enum CapabilityValueKind {
     OBJECT(9),
     TEMPLATE(10);
 
-    private static final a_2 $ENTRIES = ka_2.a(values());
+    private static final a_2 $ENTRIES = EnumEntriesHelper.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
     private final int value;

@@ -2,7 +2,7 @@ package com.weltetra.scannersdk.model;
 
 import j9.a_2;
 
-import app.encoding.ka_2;
+import app.encoding.EnumEntriesHelper;
 
 /**
  * There is no fromValue here. Codes skip 3, and ACK and NACK sit at 32766 and 32767, the top of
@@ -21,7 +21,7 @@ public enum CommandCode {
     ACK(32766),
     NACK(32767);
 
-    private static final a_2 $ENTRIES = ka_2.a(values());
+    private static final a_2 $ENTRIES = EnumEntriesHelper.enumEntries(values());
     private final int value;
 
     CommandCode(int value) {

@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import q9.e_2;
 
-import app.encoding.ka_2;
+import app.encoding.EnumEntriesHelper;
 
 /**
  * Code 1 is unused, so values jump from UNKNOWN (0) to MASTER (2) and no longer match the
@@ -22,7 +22,7 @@ public enum CommandTraceKind {
     SCAN_CONTROL(7),
     CAPABILITY_ACTION(8);
 
-    private static final a_2 $ENTRIES = ka_2.a(values());
+    private static final a_2 $ENTRIES = EnumEntriesHelper.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
     private final int value;

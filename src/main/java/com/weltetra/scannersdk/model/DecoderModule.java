@@ -12,7 +12,7 @@ import q9.e_2;
 import w9.d_2;
 import w9.l_2;
 
-import app.encoding.ka_2;
+import app.encoding.EnumEntriesHelper;
 
 /**
  * Each module matches either its digit code or its model name, e.g. "5" or "N4680X" for N4680X.
@@ -25,7 +25,7 @@ public enum DecoderModule {
     NT212X(i_2.x(new String[]{"4", "NT212X"})),
     N4680X(i_2.x(new String[]{"5", "N4680X"}));
 
-    private static final a_2 $ENTRIES = ka_2.a(values());
+    private static final a_2 $ENTRIES = EnumEntriesHelper.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
 

@@ -2,7 +2,7 @@ package com.weltetra.scannersdk.model;
 
 import j9.a_2;
 
-import app.encoding.ka_2;
+import app.encoding.EnumEntriesHelper;
 
 /**
  * Command codes as fixed integers. Each constant gives its value explicitly, so reordering or
@@ -967,7 +967,7 @@ public enum MasterCommand {
      * Enum constants are constructed before this static field is set, so values() is complete
      * here. Reading $ENTRIES from a constant's constructor would see null.
      */
-    private static final a_2 $ENTRIES = ka_2.a(values());
+    private static final a_2 $ENTRIES = EnumEntriesHelper.enumEntries(values());
     /**
      * The code carried by the constant, set once in the constructor and never changed.
      */

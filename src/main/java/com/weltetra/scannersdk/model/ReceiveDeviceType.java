@@ -12,7 +12,7 @@ import q9.e_2;
 import w9.d_2;
 import w9.l_2;
 
-import app.encoding.ka_2;
+import app.encoding.EnumEntriesHelper;
 
 /**
  * Each constant lists every protocol spelling it accepts, and displayName is kept apart from them.
@@ -27,7 +27,7 @@ public enum ReceiveDeviceType {
         return $ENTRIES;
     }
 
-    private static final a_2 $ENTRIES = ka_2.a(values());
+    private static final a_2 $ENTRIES = EnumEntriesHelper.enumEntries(values());
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {

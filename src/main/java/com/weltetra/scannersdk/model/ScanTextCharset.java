@@ -5,7 +5,7 @@ import j9.a_2;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import app.encoding.ka_2;
+import app.encoding.EnumEntriesHelper;
 
 /**
  * SDK-level charset presets for decoded scan payload text.
@@ -24,7 +24,7 @@ public enum ScanTextCharset {
         return $ENTRIES;
     }
 
-    private static final a_2 $ENTRIES = ka_2.a(values());
+    private static final a_2 $ENTRIES = EnumEntriesHelper.enumEntries(values());
     private final Charset charset;
     private final String displayName;
 

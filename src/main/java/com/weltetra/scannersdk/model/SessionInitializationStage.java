@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import q9.e_2;
 
-import app.encoding.ka_2;
+import app.encoding.EnumEntriesHelper;
 
 /**
  * Values 0 to 5 ascend through the stages, and FAILED is 6. UNKNOWN uses -1 and is the fallback
@@ -26,7 +26,7 @@ public enum SessionInitializationStage {
         return $ENTRIES;
     }
 
-    private static final a_2 $ENTRIES = ka_2.a(values());
+    private static final a_2 $ENTRIES = EnumEntriesHelper.enumEntries(values());
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
