@@ -75,8 +75,6 @@ import app.futures.Completer;
 import app.futures.FutureState;
 import app.futures.ResolvableFuture;
 
-import app.lang.Objects2;
-
 import app.model.Pair;
 import app.model.SyncRequest;
 
@@ -140,6 +138,7 @@ import org.json.JSONObject;
 
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.ConstantsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
 /**
@@ -363,7 +362,7 @@ public final class DispatchRunnable implements Runnable {
                     while (index < size) {
                         Object item = recordings.get(index);
                         index++;
-                        if (Objects2.equal(((Recording) item).getId(), targetId)) {
+                        if (Intrinsics.areEqual(((Recording) item).getId(), targetId)) {
                             match = item;
                             break;
                         }
@@ -509,7 +508,7 @@ public final class DispatchRunnable implements Runnable {
                         boolean useDefaultDataSpace = recordingSession.recorder.useDefaultDataSpace;
                         // The data space is replaced only when it is UNSPECIFIED, the recorder
                         // flag is set and the quirk is present.
-                        if (Objects2.equal(encoderConfig.dataSpace, DataSpace.UNSPECIFIED)) {
+                        if (Intrinsics.areEqual(encoderConfig.dataSpace, DataSpace.UNSPECIFIED)) {
                             MediaCodecDefaultDataSpaceQuirk quirk =
                                     (MediaCodecDefaultDataSpaceQuirk) QuirkManager.instance.get(
                                             MediaCodecDefaultDataSpaceQuirk.class);
@@ -685,7 +684,7 @@ public final class DispatchRunnable implements Runnable {
                     if (httpConnection.getResponseCode() == 401
                             || httpConnection.getResponseCode() == 403) {
                         synchronized (SyncState.lock) {
-                            if (Objects2.equal(NotificationHelper.readCredentials(
+                            if (Intrinsics.areEqual(NotificationHelper.readCredentials(
                                     messageSyncJob), syncRequest)) {
                                 NotificationHelper.clearAll(messageSyncJob);
                             }
@@ -736,7 +735,7 @@ public final class DispatchRunnable implements Runnable {
                         // credentials are still the ones used for the request. Both checks run
                         // under SyncState.lock, the same lock the 401/403 branch takes.
                         if (!Thread.currentThread().isInterrupted()
-                                && Objects2.equal(NotificationHelper.readCredentials(
+                                && Intrinsics.areEqual(NotificationHelper.readCredentials(
                                         messageSyncJob), syncRequest)) {
                             NotificationHelper.postMessageNotifications(
                                     messageSyncJob,

@@ -2,7 +2,7 @@ package printer.sdk.model;
 
 import app.encoding.PrinterError;
 
-import app.lang.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommunicationError extends PrinterError {
     public final String message;
@@ -31,9 +31,9 @@ public final class CommunicationError extends PrinterError {
         if (!(obj instanceof CommunicationError)) return false;
         CommunicationError other = (CommunicationError) obj;
         // Comparisons allow null, and errors with equal message, cause and errorCode are equal.
-        if (!Objects2.equal(this.message, other.message)) return false;
-        if (!Objects2.equal(this.cause, other.cause)) return false;
-        return Objects2.equal(this.errorCode, other.errorCode);
+        if (!Intrinsics.areEqual(this.message, other.message)) return false;
+        if (!Intrinsics.areEqual(this.cause, other.cause)) return false;
+        return Intrinsics.areEqual(this.errorCode, other.errorCode);
     }
 
     @Override

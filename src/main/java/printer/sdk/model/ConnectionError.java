@@ -2,7 +2,7 @@ package printer.sdk.model;
 
 import app.encoding.PrinterError;
 
-import app.lang.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectionError extends PrinterError {
     public final String message;
@@ -32,7 +32,7 @@ public final class ConnectionError extends PrinterError {
         final ConnectionError other = (ConnectionError) obj;
         // message and errorCode must be non-null here and in hashCode; only cause may be null.
         if (!this.message.equals(other.message)) return false;
-        if (!Objects2.equal(this.cause, other.cause)) return false;
+        if (!Intrinsics.areEqual(this.cause, other.cause)) return false;
         return this.errorCode.equals(other.errorCode);
     }
 

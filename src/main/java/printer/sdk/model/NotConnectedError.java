@@ -2,7 +2,7 @@ package printer.sdk.model;
 
 import app.encoding.PrinterError;
 
-import app.lang.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotConnectedError extends PrinterError {
     public final String message;
@@ -44,8 +44,8 @@ public final class NotConnectedError extends PrinterError {
         if (this == obj) return true;
         if (!(obj instanceof NotConnectedError)) return false;
         final NotConnectedError other = (NotConnectedError) obj;
-        if (!Objects2.equal(this.message, other.message)) return false;
-        return Objects2.equal(this.errorCode, other.errorCode);
+        if (!Intrinsics.areEqual(this.message, other.message)) return false;
+        return Intrinsics.areEqual(this.errorCode, other.errorCode);
     }
 
     @Override

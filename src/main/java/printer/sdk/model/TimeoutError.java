@@ -4,7 +4,7 @@ import java.util.concurrent.TimeoutException;
 
 import app.encoding.PrinterError;
 
-import app.lang.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeoutError extends PrinterError {
     public final String message;
@@ -37,8 +37,8 @@ public final class TimeoutError extends PrinterError {
         TimeoutError other = (TimeoutError) obj;
         // message must be non-null here and in hashCode; cause and errorCode may be null.
         if (!this.message.equals(other.message)) return false;
-        if (!Objects2.equal(this.cause, other.cause)) return false;
-        return Objects2.equal(this.errorCode, other.errorCode);
+        if (!Intrinsics.areEqual(this.cause, other.cause)) return false;
+        return Intrinsics.areEqual(this.errorCode, other.errorCode);
     }
 
     @Override

@@ -2,7 +2,7 @@ package printer.sdk.model;
 
 import app.encoding.PrinterError;
 
-import app.lang.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnsupportedOperationError extends PrinterError {
     public final String message;
@@ -29,8 +29,8 @@ public final class UnsupportedOperationError extends PrinterError {
         if (this == obj) return true;
         if (!(obj instanceof UnsupportedOperationError)) return false;
         UnsupportedOperationError other = (UnsupportedOperationError) obj;
-        if (!Objects2.equal(this.message, other.message)) return false;
-        return Objects2.equal(this.errorCode, other.errorCode);
+        if (!Intrinsics.areEqual(this.message, other.message)) return false;
+        return Intrinsics.areEqual(this.errorCode, other.errorCode);
     }
 
     @Override
