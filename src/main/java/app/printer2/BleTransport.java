@@ -13,7 +13,8 @@ import app.pipeline.BlockingAction;
 import d9.ByteArrays;
 import w9.StringTrim;
 import app.common.FileSaveTask;
-import app.encoding.RangeMath;
+
+import kotlin.ranges.RangesKt;
 
 public final class BleTransport implements Transport {
 
@@ -53,7 +54,7 @@ public final class BleTransport implements Transport {
         try {
             // The timeout is clamped to 1..5000 ms, so 0 or a negative value polls for 1 ms and
             // never waits forever.
-            long timeout = RangeMath.coerceIn(timeoutMs, 1L, 5000L);
+            long timeout = RangesKt.coerceIn(timeoutMs, 1L, 5000L);
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
             return inbox.poll(timeout, timeUnit);
         } catch (Throwable th) {
@@ -112,7 +113,7 @@ public final class BleTransport implements Transport {
                 boolean transparentService = StringTrim.trim(config.deviceAddress).toString().equalsIgnoreCase("49535343-fe7d-4ae5-8fa9-9fafd205e455");
                 // Subtracts the 3-byte ATT header: 247 gives 244. The result is clamped to
                 // 20..512.
-                int chunkSize = RangeMath.coerceIn(config.state - 3, 20, 512);
+                int chunkSize = RangesKt.coerceIn(config.state - 3, 20, 512);
                 // Without a response, chunks are capped at 180 for that device, or at 128 unless
                 // the language is "esc".
                 if (!ack && transparentService) {

@@ -39,10 +39,11 @@ import org.json.JSONObject;
 import app.capture.MultiTask;
 import app.common.FileSaveTask;
 import app.common.Logger;
-import app.encoding.RangeMath;
 import app.pipeline.BlockingAction;
 import app.tasks.StatusProbeTask;
 import q9.n_2;
+
+import kotlin.ranges.RangesKt;
 
 public final class GenericPrinter implements Channel {
     public final Context context;
@@ -297,7 +298,7 @@ public final class GenericPrinter implements Channel {
                     java.io.ByteArrayOutputStream output = new java.io.ByteArrayOutputStream();
                     long deadline = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(timeoutMs);
                     while (System.nanoTime() < deadline) {
-                        long wait = RangeMath.clamp((deadline - System.nanoTime()) / 1000000L, 20L, 400L);
+                        long wait = RangesKt.coerceIn((deadline - System.nanoTime()) / 1000000L, 20L, 400L);
                         byte[] chunk = transport.read(wait);
                         if (chunk == null || chunk.length == 0) {
                             continue;
@@ -389,7 +390,7 @@ public final class GenericPrinter implements Channel {
                 mutableSet.addAll(requestedSkips);
             }
             boolean cachedIdentity = !forceInspect && request.optBoolean("cached_identity");
-            long identityTimeout = RangeMath.clamp(request.optInt("probe_timeout_ms", 650), 300L, 2000L);
+            long identityTimeout = RangesKt.coerceIn(request.optInt("probe_timeout_ms", 650), 300L, 2000L);
             long compatibilityTimeout = Math.min(identityTimeout, 450L);
             n_2 language = new n_2(0);
             language.b = ("unknown");

@@ -27,8 +27,9 @@ import javax.crypto.Cipher;
 
 import org.json.JSONObject;
 
-import app.encoding.RangeMath;
 import app.notify.NotificationHelper;
+
+import kotlin.ranges.RangesKt;
 
 /**
  * Three constructors fill separate field groups: channel handling, socket connection, and reader
@@ -195,7 +196,7 @@ public final class NotificationBridge implements s8.o_2, ByteConnection {
         try {
             // The timeout is clamped to 1..5000 ms, so 0 waits 1 ms and 10000 waits 5000 ms. Null
             // means no frame arrived.
-            return frame.poll(RangeMath.clamp(timeout, 1L, 5000L), TimeUnit.MILLISECONDS);
+            return frame.poll(RangesKt.coerceIn(timeout, 1L, 5000L), TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             throw sneakyThrow(e);
         }

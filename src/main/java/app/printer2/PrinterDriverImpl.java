@@ -24,7 +24,6 @@ import org.json.JSONObject;
 import androidx.lifecycle.s_2;
 import app.ble.WriteCharacteristicTask;
 import app.camera.DispatchFunction;
-import app.encoding.RangeMath;
 import app.printing.ReadTask;
 import runtime.ConnectionRuntime;
 import settings.DefaultSettings;
@@ -34,6 +33,8 @@ import port.BluetoothPort;
 import port.EthernetPort;
 import port.PortTask;
 import log.Logger;
+
+import kotlin.ranges.RangesKt;
 
 public final class PrinterDriverImpl implements Channel {
     public final Context context;
@@ -97,7 +98,7 @@ public final class PrinterDriverImpl implements Channel {
         }
 
         boolean canCache = !force && params.optBoolean("cached_identity");
-        int probeTimeoutMs = RangeMath.clamp(params.optInt("probe_timeout_ms", 650), 300, 2000);
+        int probeTimeoutMs = RangesKt.coerceIn(params.optInt("probe_timeout_ms", 650), 300, 2000);
         int timeDenominator = Math.min(probeTimeoutMs, 450);
         unsupportedPersist.remove("");
         unsupportedPersist.remove("");

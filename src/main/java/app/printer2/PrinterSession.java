@@ -54,6 +54,8 @@ import tuples.Pair;
 import util.ConnectParams;
 import app.encoding.RangeMath;
 
+import kotlin.ranges.RangesKt;
+
 /**
  * Driver that holds at most one TimedTransport. Every close bumps generation so an in-flight
  * connect can tell it was cancelled, and old transports are released on the single-thread
@@ -360,14 +362,14 @@ public final class PrinterSession implements PrinterDriver {
                 if (probeTimeoutMs > 0) {
                     // Clamped to 500–4000 ms, for example 100 becomes 500. Zero or a negative
                     // value means no probe cap.
-                    probeTimeout = RangeMath.coerceIn(probeTimeoutMs, 500L, 4000L);
+                    probeTimeout = RangesKt.coerceIn(probeTimeoutMs, 500L, 4000L);
                 } else {
                     probeTimeout = 0L;
                 }
                 // The status wait applies only when no probe timeout is set, clamped to 2000–6000
                 // ms; 9000 becomes 6000.
                 long statusTimeout = probeTimeout == 0L && statusTimeoutMs > 0
-                        ? RangeMath.coerceIn(statusTimeoutMs, 2000L, 6000L) : 0L;
+                        ? RangesKt.coerceIn(statusTimeoutMs, 2000L, 6000L) : 0L;
                 // A TSPL poll that timed out within the last 10 s skips the status wait.
                 boolean recentTsplTimeout = Objects2.equal(language, "tspl") && completionPoll
                         && Objects2.equal(lastLanguage, "tspl") && lastTsplNanos > 0L

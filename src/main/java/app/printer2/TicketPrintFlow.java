@@ -36,6 +36,8 @@ import app.pipeline.BlockingAction;
 import app.pipeline.ByteSink;
 import fileselector.plugin.ScannerSettingsFactory;
 
+import kotlin.ranges.RangesKt;
+
 public final class TicketPrintFlow {
 
     public static byte[] buildSetResponse(int i) {
@@ -159,7 +161,7 @@ public final class TicketPrintFlow {
             printStepTask.execute();
             q9.k_2 flagHolder2 = new q9.k_2(0);
             q9.k_2 flagHolder3 = new q9.k_2(0);
-            double d = RangeMath.clampInt(i3, 20, 4096) * 1000.0d / RangeMath.clampLong(j, 10L, 1000L);
+            double d = RangesKt.coerceIn(i3, 20, 4096) * 1000.0d / RangesKt.coerceIn(j, 10L, 1000L);
             double dMin = Math.min(32768.0d, Math.min(d, i / 8.0d * i2 * 40));
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(2040);
             ChunkedPrintWriter parsedRasterObserver = new ChunkedPrintWriter(zAwaitStatus, byteArrayOutputStream, i2, flagHolder3, printStepTask, flagHolder2, byteSink, bytes, i3, dispatchFunction, counterRef2, dMin, j, d, flagHolder, arrayList, counterRef, timeRef, chunkReader);
@@ -272,7 +274,7 @@ public final class TicketPrintFlow {
         int i2 = 0;
         while (i2 < bArr.length) {
             printStepTask.execute();
-            int iMin = Math.min(bArr.length, RangeMath.clampInt(i, 20, 1024) + i2);
+            int iMin = Math.min(bArr.length, RangesKt.coerceIn(i, 20, 1024) + i2);
             byte[] bArrH = d9.i_2.h(bArr, i2, iMin);
             byteSink.write(bArrH);
             dispatchFunction.f(bArrH.length);
