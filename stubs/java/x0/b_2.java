@@ -150,7 +150,7 @@ public class b_2 {
       builder.set(CaptureRequest.FLASH_MODE, Integer.valueOf(1).equals(torch) ? CaptureRequest.FLASH_MODE_TORCH : CaptureRequest.FLASH_MODE_OFF);
       Object zoom = internal.M().d();
       if (zoom instanceof app.camera2.ZoomState) {
-        builder.set(CaptureRequest.CONTROL_ZOOM_RATIO, ((app.camera2.ZoomState) zoom).a);
+        builder.set(CaptureRequest.CONTROL_ZOOM_RATIO, ((app.camera2.ZoomState) zoom).zoomRatio);
       }
       session.setRepeatingRequest(builder.build(), null, handler);
     } catch (CameraAccessException e) {

@@ -2,5 +2,5 @@
 package app.camera2;
 
 public interface VoidFunction {
-  Object f(Object input);
+  Object apply(Object input);
 }

@@ -1,16 +1,16 @@
-// Stand-in for CameraX's ZoomState value, under the name the merged code uses: ratio a, min b, max c, linear d (null when derived).
+// Stand-in for CameraX's ZoomState value, under the name the merged code uses: ratio, min and max ratio, linear zoom (null when derived).
 package app.camera2;
 
 public class ZoomState {
-  public final float a;
-  public final float b;
-  public final float c;
-  public final Float d;
+  public final float zoomRatio;
+  public final float minZoomRatio;
+  public final float maxZoomRatio;
+  public final Float linearZoom;
 
-  public ZoomState(float a, float b, float c, Float d) {
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
+  public ZoomState(float zoomRatio, float minZoomRatio, float maxZoomRatio, Float linearZoom) {
+    this.zoomRatio = zoomRatio;
+    this.minZoomRatio = minZoomRatio;
+    this.maxZoomRatio = maxZoomRatio;
+    this.linearZoom = linearZoom;
   }
 }

@@ -18,7 +18,7 @@ public class ImageAnalysis {
   }
 
   /** Sets the analyzer and the executor it runs on. */
-  public void K(Executor executor, Analyzer analyzer) {
+  public void setAnalyzer(Executor executor, Analyzer analyzer) {
     this.executor = executor;
     this.analyzer = analyzer;
   }
@@ -29,7 +29,7 @@ public class ImageAnalysis {
   }
 
   /** Sets the target rotation; true when it changed. */
-  public boolean C(int rotation) {
+  public boolean setTargetRotationInternal(int rotation) {
     if (rotation == targetRotation) {
       return false;
     }
@@ -38,7 +38,7 @@ public class ImageAnalysis {
   }
 
   /** Applies the new target rotation to the running analysis (nothing runs here until frames flow). */
-  public void L() {
+  public void updateRelativeRotation() {
   }
 
   /** Receives each image. */

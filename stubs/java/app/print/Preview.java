@@ -10,7 +10,7 @@ public class Preview {
   }
 
   /** Sets the surface provider. */
-  public void J(SurfaceProvider provider) {
+  public void setSurfaceProvider(SurfaceProvider provider) {
     this.surfaceProvider = provider;
   }
 }

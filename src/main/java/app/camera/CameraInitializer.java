@@ -92,11 +92,11 @@ public final class CameraInitializer implements Runnable {
     session.surfaceProducer = surfaceProducer;
     m.z_2 surfaceProvider = new m.z_2(session, surfaceProducer);
     Preview preview = new UseCaseBuilder(2).build();
-    preview.J(surfaceProvider);
+    preview.setSurfaceProvider(surfaceProvider);
     session.preview = preview;
 
     UseCaseBuilder builder = new UseCaseBuilder(0);
-    x1_2 config = builder.b;
+    x1_2 config = builder.mutableConfig;
     config.A(m1_2.O, 0);
     config.A(m1_2.R, 1);
     // Fall back to 1920x1080 when no target size was requested.
@@ -114,7 +114,7 @@ public final class CameraInitializer implements Runnable {
     m1_2 analysisConfig = new m1_2(d2_2.w(config));
     p1_2.s(analysisConfig);
     ImageAnalysis analysis = new ImageAnalysis(analysisConfig);
-    analysis.K(session.analysisExecutor, session.analyzer);
+    analysis.setAnalyzer(session.analysisExecutor, session.analyzer);
     session.imageAnalysis = analysis;
 
     x0.b_2 camera;
@@ -169,7 +169,7 @@ public final class CameraInitializer implements Runnable {
     }
 
     ResolutionInfo resolutionInfo = analysis.getResolutionInfo();
-    Size analysisSize = resolutionInfo.a.a;
+    Size analysisSize = resolutionInfo.resolution;
     double width = analysisSize.getWidth();
     double height = analysisSize.getHeight();
 

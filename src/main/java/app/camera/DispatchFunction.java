@@ -54,8 +54,8 @@ public final class DispatchFunction implements p9.l_2 {
         ImageAnalysis analysis = session.imageAnalysis;
         // Analysis is updated only when C accepts the new rotation. A null analysis, before
         // binding, is skipped.
-        if (analysis != null && analysis.C(rotation)) {
-          analysis.L();
+        if (analysis != null && analysis.setTargetRotationInternal(rotation)) {
+          analysis.updateRelativeRotation();
         }
         return c9.n_2.a;
       }

@@ -32,16 +32,16 @@ public final class MappingFunction implements p9.l_2 {
       }
       case 1: {
         ZoomState zoomState = (ZoomState) o;
-        Float linearZoom = zoomState.d;
+        Float linearZoom = zoomState.linearZoom;
         float value;
         if (linearZoom != null) {
           // A linear zoom reported by the state is used as is.
           value = linearZoom;
         } else {
           // Derive the linear zoom from the zoom ratios.
-          float zoomRatio = zoomState.a;
-          float minZoomRatio = zoomState.b;
-          float maxZoomRatio = zoomState.c;
+          float zoomRatio = zoomState.zoomRatio;
+          float minZoomRatio = zoomState.minZoomRatio;
+          float maxZoomRatio = zoomState.maxZoomRatio;
           if (!ZoomMath.nearZero(minZoomRatio - maxZoomRatio) && !ZoomMath.nearZero(zoomRatio)) {
             if (!ZoomMath.nearZero(zoomRatio - maxZoomRatio)) {
               if (ZoomMath.nearZero(zoomRatio - minZoomRatio)) {

@@ -157,7 +157,7 @@ public final class CallbackAdapter implements l1.j_2, q1_2, SurfaceProvider, d6.
             case 9:
                 return ((f1.z_2) this.target).o((Long) obj);
             default:
-                return (Void) ((VoidFunction) this.target).f(obj);
+                return (Void) ((VoidFunction) this.target).apply(obj);
         }
     }
 

@@ -179,7 +179,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                     }
                 } else {
                     y5.i0_2.b(value)
-                    val job: n1_2 = (captured as JobHolder).c
+                    val job: n1_2 = (captured as JobHolder).job
                     state = 1
                     value = job.u(this)
                     if (value === suspended) {
@@ -202,7 +202,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                     if (y5.y_2.e("CXCP")) {
                         Log.d("CXCP", "Closing " + (captured as UseCaseCamera))
                     }
-                    val config: q.g_2 = (captured as UseCaseCamera).a
+                    val config: q.g_2 = (captured as UseCaseCamera).config
                     // The executor is closed only when config.e.a() is true. The surface manager
                     // below is stopped either way.
                     if (config.e.a()) {
@@ -246,7 +246,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                             }
                         }
                     }
-                    val manager = (captured as UseCaseCamera).i.value as UseCaseSurfaceManager
+                    val manager = (captured as UseCaseCamera).surfaceManager.value as UseCaseSurfaceManager
                     // Under manager.e the stop sequence runs only for the first caller. Later
                     // callers find manager.i already set and wait on the same pending object
                     // instead of cancelling again.

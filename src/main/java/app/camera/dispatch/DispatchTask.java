@@ -81,7 +81,7 @@ public final class DispatchTask implements Runnable {
             case 0: {
                 PictureRequestHolder holder = (PictureRequestHolder) first;
                 j5.h_2 callback = (j5.h_2) second;
-                PictureRequest request = holder.d;
+                PictureRequest request = holder.request;
                 Objects.requireNonNull(request);
                 Objects.requireNonNull(callback);
                 b2_2.b(((File) request.b).getAbsolutePath(), (b8.e_2) request.c);
