@@ -6,7 +6,8 @@ public class Closeables {
         kotlin.io.CloseableKt.closeFinally(closeable, cause);
     }
 
+    /** The same as closeFinally, under the other name the merged code uses. */
     public static void closeSuppressed(java.io.Closeable closeable, Throwable cause) {
-        kotlin.io.CloseableKt.closeFinally(closeable, cause);
+        closeFinally(closeable, cause);
     }
 }

@@ -1,11 +1,8 @@
-// Stand-in for kotlin.ResultKt.throwOnFailure, under the name the merged code uses.
+// Stand-in for kotlin.ResultKt.throwOnFailure, under a second name the merged code uses; the same check as app.encoding.ResultKt.
 package app.encoding;
 
 public class ResultChecks {
     public static void throwOnFailure(Object result) {
-        if (result instanceof c9.h_2) {
-            androidx.lifecycle.s_2.l(((c9.h_2) result).a);
-        }
-        kotlin.ResultKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
     }
 }
