@@ -8,9 +8,9 @@ import java.util.Set;
 
 import x8.f2_2;
 
-import app.printing.a1_2;
+import app.printing.StreamInfo;
 
-import app.encoding.na;
+import app.encoding.ThreadUtil;
 
 /** Consumer whose behaviour is selected by {@code kind}. */
 public final class ConsumerAdapter implements w1.a_2 {
@@ -47,13 +47,13 @@ public final class ConsumerAdapter implements w1.a_2 {
           }
           int normalizedRotation = k0.s_2.k(rotation);
           r0.m_2 output = (r0.m_2) entry.getValue();
-          na.c(new o7.d_2(output, normalizedRotation, -1, 1));
+          ThreadUtil.runOnMain(new o7.d_2(output, normalizedRotation, -1, 1));
         }
         return;
       }
       case 3: {
         f2_2 owner = (f2_2) this.target;
-        a1_2 streamInfo = (a1_2) o;
+        StreamInfo streamInfo = (StreamInfo) o;
         // The work is handed to t with the stream info rather than run on the caller.
         owner.a.a.t(new x8.a_2(3, owner, streamInfo));
         return;

@@ -5,11 +5,11 @@ import com.google.mlkit.vision.barcode.common.Barcode;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.camera2.v0_2;
+import app.camera2.ZoomState;
 
 import x8.b2_2;
 
-import app.encoding.od;
+import app.encoding.ZoomMath;
 
 /** Converts an incoming value according to {@code kind} and hands the result to {@code next}. */
 public final class MappingFunction implements p9.l_2 {
@@ -31,20 +31,20 @@ public final class MappingFunction implements p9.l_2 {
         break;
       }
       case 1: {
-        v0_2 zoomState = (v0_2) o;
-        Float linearZoom = zoomState.d;
+        ZoomState zoomState = (ZoomState) o;
+        Float linearZoom = zoomState.linearZoom;
         float value;
         if (linearZoom != null) {
           // A linear zoom reported by the state is used as is.
           value = linearZoom;
         } else {
           // Derive the linear zoom from the zoom ratios.
-          float zoomRatio = zoomState.a;
-          float minZoomRatio = zoomState.b;
-          float maxZoomRatio = zoomState.c;
-          if (!od.a(minZoomRatio - maxZoomRatio) && !od.a(zoomRatio)) {
-            if (!od.a(zoomRatio - maxZoomRatio)) {
-              if (od.a(zoomRatio - minZoomRatio)) {
+          float zoomRatio = zoomState.zoomRatio;
+          float minZoomRatio = zoomState.minZoomRatio;
+          float maxZoomRatio = zoomState.maxZoomRatio;
+          if (!ZoomMath.nearZero(minZoomRatio - maxZoomRatio) && !ZoomMath.nearZero(zoomRatio)) {
+            if (!ZoomMath.nearZero(zoomRatio - maxZoomRatio)) {
+              if (ZoomMath.nearZero(zoomRatio - minZoomRatio)) {
                 value = 0.0F;
               } else {
                 float inverseMin = 1.0F / minZoomRatio;
@@ -73,7 +73,7 @@ public final class MappingFunction implements p9.l_2 {
         // The list is presized from the input before the barcodes are converted in order.
         ArrayList list = new ArrayList<>(d9.m_2.h(barcodes, 10));
         for (Barcode barcode : (Iterable<Barcode>) barcodes) {
-          list.add(PrintEvent.fromBarcode(barcode));
+          list.add(BarcodeMaps.fromBarcode(barcode));
         }
         this.next.f(list);
         break;

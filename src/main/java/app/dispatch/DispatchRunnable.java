@@ -63,7 +63,6 @@ import app.encoding.FontProvider;
 import app.encoding.Logger;
 import app.encoding.Preconditions;
 import app.encoding.ResolvableFutures;
-import app.encoding.StreamCopyKt;
 import app.encoding.ThreadUtil;
 
 import app.files.FileSaveTask;
@@ -75,8 +74,6 @@ import app.forwarding.ForwardingRecorder;
 import app.futures.Completer;
 import app.futures.FutureState;
 import app.futures.ResolvableFuture;
-
-import app.lang.Objects2;
 
 import app.model.Pair;
 import app.model.SyncRequest;
@@ -117,8 +114,6 @@ import app.surface.SurfaceHandle;
 import app.tasks.CallbackTask;
 import app.tasks.CompletionTask;
 
-import app.text.Charsets;
-
 import com.normefen.normefen_app.MainActivity;
 import com.normefen.normefen_app.MessageSyncJob;
 
@@ -140,6 +135,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
+
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * One task object whose meaning depends on taskType. The three Object fields are cast in run() to
@@ -362,7 +362,7 @@ public final class DispatchRunnable implements Runnable {
                     while (index < size) {
                         Object item = recordings.get(index);
                         index++;
-                        if (Objects2.equal(((Recording) item).getId(), targetId)) {
+                        if (Intrinsics.areEqual(((Recording) item).getId(), targetId)) {
                             match = item;
                             break;
                         }
@@ -508,7 +508,7 @@ public final class DispatchRunnable implements Runnable {
                         boolean useDefaultDataSpace = recordingSession.recorder.useDefaultDataSpace;
                         // The data space is replaced only when it is UNSPECIFIED, the recorder
                         // flag is set and the quirk is present.
-                        if (Objects2.equal(encoderConfig.dataSpace, DataSpace.UNSPECIFIED)) {
+                        if (Intrinsics.areEqual(encoderConfig.dataSpace, DataSpace.UNSPECIFIED)) {
                             MediaCodecDefaultDataSpaceQuirk quirk =
                                     (MediaCodecDefaultDataSpaceQuirk) QuirkManager.instance.get(
                                             MediaCodecDefaultDataSpaceQuirk.class);
@@ -627,7 +627,7 @@ public final class DispatchRunnable implements Runnable {
                         // The file in pair.first is the source of the copy.
                         FileInputStream fileInputStream = new FileInputStream((File) pair.first);
                         try {
-                            StreamCopyKt.copy(fileInputStream, openOutputStream);
+                            ByteStreamsKt.copyTo(fileInputStream, openOutputStream, ConstantsKt.DEFAULT_BUFFER_SIZE);
                         } catch (Throwable copyError) {
                             // On a copy error the input stream is passed to closeFinally along
                             // with the error, and the error is rethrown so the output stream is
@@ -684,7 +684,7 @@ public final class DispatchRunnable implements Runnable {
                     if (httpConnection.getResponseCode() == 401
                             || httpConnection.getResponseCode() == 403) {
                         synchronized (SyncState.lock) {
-                            if (Objects2.equal(NotificationHelper.readCredentials(
+                            if (Intrinsics.areEqual(NotificationHelper.readCredentials(
                                     messageSyncJob), syncRequest)) {
                                 NotificationHelper.clearAll(messageSyncJob);
                             }
@@ -723,7 +723,7 @@ public final class DispatchRunnable implements Runnable {
                     if (body.length > 1048576) {
                         throw new IllegalStateException("Check failed.");
                     }
-                    JSONObject jSONObject = new JSONObject(new String(body, Charsets.DEFAULT));
+                    JSONObject jSONObject = new JSONObject(new String(body, Charsets.UTF_8));
                     // A missing "code" reads as -1, so it is treated the same as a non-zero code,
                     // which is a failure.
                     if (jSONObject.optInt("code", -1) != 0) {
@@ -735,7 +735,7 @@ public final class DispatchRunnable implements Runnable {
                         // credentials are still the ones used for the request. Both checks run
                         // under SyncState.lock, the same lock the 401/403 branch takes.
                         if (!Thread.currentThread().isInterrupted()
-                                && Objects2.equal(NotificationHelper.readCredentials(
+                                && Intrinsics.areEqual(NotificationHelper.readCredentials(
                                         messageSyncJob), syncRequest)) {
                             NotificationHelper.postMessageNotifications(
                                     messageSyncJob,

@@ -36,6 +36,8 @@ import app.pipeline.BlockingAction;
 import app.pipeline.ByteSink;
 import fileselector.plugin.ScannerSettingsFactory;
 
+import kotlin.ranges.RangesKt;
+
 public final class TicketPrintFlow {
 
     public static byte[] buildSetResponse(int batchTag) {
@@ -158,7 +160,7 @@ public final class TicketPrintFlow {
             printStepTask.execute();
             q9.k_2 queryPending = new q9.k_2(0);
             q9.k_2 confirmed = new q9.k_2(0);
-            double chunkRate = RangeMath.clampInt(chunkSize, 20, 4096) * 1000.0d / RangeMath.clampLong(intervalMs, 10L, 1000L);
+            double chunkRate = RangesKt.coerceIn(chunkSize, 20, 4096) * 1000.0d / RangesKt.coerceIn(intervalMs, 10L, 1000L);
             double byteRate = Math.min(32768.0d, Math.min(chunkRate, dots / 8.0d * dotsPerMm * 40));
             ByteArrayOutputStream buffer = new ByteArrayOutputStream(2040);
             ChunkedPrintWriter writer = new ChunkedPrintWriter(buffered, buffer, dotsPerMm, confirmed, printStepTask, queryPending, byteSink, statusQuery, chunkSize, byteCounter, sentBytes, byteRate, intervalMs, chunkRate, unexpectedStatus, statusBlock, ackCount, ackNanos, reader);
@@ -271,7 +273,7 @@ public final class TicketPrintFlow {
         int offset = 0;
         while (offset < data.length) {
             printStepTask.execute();
-            int end = Math.min(data.length, RangeMath.clampInt(chunkSize, 20, 1024) + offset);
+            int end = Math.min(data.length, RangesKt.coerceIn(chunkSize, 20, 1024) + offset);
             byte[] chunk = d9.i_2.h(data, offset, end);
             byteSink.write(chunk);
             byteCounter.f(chunk.length);
