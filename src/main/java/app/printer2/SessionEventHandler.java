@@ -19,16 +19,16 @@ import scanner.session.ConnectionState;
 public final class SessionEventHandler implements FlowCollector {
 
     public final int kind;
-    public final ScannerPlugin session;
-    public final CameraState generation;
-    public final int expectedDriver;
+    public final ScannerPlugin plugin;
+    public final CameraState connection;
+    public final int generation;
 
-    public SessionEventHandler(ScannerPlugin session, CameraState generation,
-            int expectedDriver) {
+    public SessionEventHandler(ScannerPlugin plugin, CameraState connection,
+            int generation) {
         this.kind = 1;
-        this.session = session;
+        this.plugin = plugin;
+        this.connection = connection;
         this.generation = generation;
-        this.expectedDriver = expectedDriver;
     }
 
     @Override public final Object emit(Object value, Continuation continuation) {
@@ -36,12 +36,10 @@ public final class SessionEventHandler implements FlowCollector {
             case 0:
                 {
                     ScanEvent event = (ScanEvent) value;
-                    ScannerPlugin session = this.session;
-                    CameraState driver = this.generation;
-                    int expectedDriver = this.expectedDriver;
-                    if (session.session != driver || session.generation != expectedDriver
-                            || session.activity.isFinishing()
-                            || !session.activity.hasWindowFocus()) {
+                    ScannerPlugin plugin = this.plugin;
+                    if (plugin.session != connection || plugin.generation != generation
+                            || plugin.activity.isFinishing()
+                            || !plugin.activity.hasWindowFocus()) {
                         return Unit.INSTANCE;
                     }
                     Object text;
@@ -52,45 +50,43 @@ public final class SessionEventHandler implements FlowCollector {
                                 .decode(ByteBuffer.wrap(event.getTextBytes()))
                                 .toString();
                     } catch (Throwable exception) {
-                        Throwable cause = exception;
-                        text = new Result.Failure(cause);
+                        text = new Result.Failure(exception);
                     }
-                    String text2 = text instanceof Result.Failure ? null : (String) text;
-                    session.sendEvent(new Pair("type", "scan"),
-                            new Pair("text", text2 != null ? text2 : ""));
+                    String decoded = text instanceof Result.Failure ? null : (String) text;
+                    plugin.sendEvent(new Pair("type", "scan"),
+                            new Pair("text", decoded != null ? decoded : ""));
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     ConnectionState state = (ConnectionState) value;
-                    ScannerPlugin session = this.session;
-                    if (session.session == this.generation
-                            && session.generation == this.expectedDriver
+                    ScannerPlugin plugin = this.plugin;
+                    if (plugin.session == connection
+                            && plugin.generation == generation
                             && state != ConnectionState.DISCONNECTED && state != ConnectionState.ERROR) {
-                        session.sendEvent(new Pair("type", "state"),
+                        plugin.sendEvent(new Pair("type", "state"),
                                 new Pair("state", state == ConnectionState.READY
                                         ? "ready" : "connecting"));
                     }
-                    CameraState expectedDriver = this.generation;
-                    if (session.session == expectedDriver
-                            && session.generation == this.expectedDriver
+                    if (plugin.session == connection
+                            && plugin.generation == generation
                             && (state == ConnectionState.DISCONNECTED
                                     || state == ConnectionState.ERROR)) {
-                        session.sendEvent(new Pair("type", "state"),
+                        plugin.sendEvent(new Pair("type", "state"),
                                 new Pair("state", "disconnected"));
-                        y9.c0_2.v(session.scope, null,
-                                new InitJobBody(session, null, 4), 3);
+                        y9.c0_2.v(plugin.scope, null,
+                                new InitJobBody(plugin, null, 4), 3);
                     }
                     return Unit.INSTANCE;
                 }
         }
     }
 
-    public SessionEventHandler(ScannerPlugin session, CameraState generation,
-            int expectedDriver, y9.y_2 marker) {
+    public SessionEventHandler(ScannerPlugin plugin, CameraState connection,
+            int generation, y9.y_2 marker) {
         this.kind = 0;
-        this.session = session;
+        this.plugin = plugin;
+        this.connection = connection;
         this.generation = generation;
-        this.expectedDriver = expectedDriver;
     }
 }
