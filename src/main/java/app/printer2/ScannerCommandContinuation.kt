@@ -113,7 +113,7 @@ suspend fun handleScannerCommand(call: n_2, owner: ScannerPlugin, result: p_2) {
                 }
                 // A stale connection is closed here. The exception then reaches the generic catch
                 // and is reported as a SCANNER error.
-                connection.a()
+                connection.close()
                 throw IllegalStateException("\u8fde\u63a5\u5df2\u53d6\u6d88")
             }
             "disconnect" -> {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import scanner.session.CameraState
+import scanner.session.ConnectionHandler
 import scanner.session.SessionManager
 import async.LaunchedJob
 import channel.ChannelCall
@@ -47,7 +47,7 @@ class ScannerPlugin(
     // Jobs tied to the current discovery; cancelled on every reset
     private val cancellables = ArrayList<Job>()
 
-    @JvmField var session: CameraState? = null
+    @JvmField var session: ConnectionHandler? = null
 
     private var released = false
 
@@ -72,7 +72,7 @@ class ScannerPlugin(
     val disposed get() = closed
     val connectionGeneration get() = generation
     val jobs get() = cancellables
-    var connection: CameraState?
+    var connection: ConnectionHandler?
         get() = session
         set(value) { session = value }
 

@@ -13,17 +13,17 @@ import java.nio.ByteBuffer;
 import java.nio.charset.CharsetDecoder;
 import java.nio.charset.CodingErrorAction;
 
-import scanner.session.CameraState;
+import scanner.session.ConnectionHandler;
 import scanner.session.ConnectionState;
 
 public final class SessionEventHandler implements FlowCollector {
 
     public final int kind;
     public final ScannerPlugin plugin;
-    public final CameraState connection;
+    public final ConnectionHandler connection;
     public final int generation;
 
-    public SessionEventHandler(ScannerPlugin plugin, CameraState connection,
+    public SessionEventHandler(ScannerPlugin plugin, ConnectionHandler connection,
             int generation) {
         this.kind = 1;
         this.plugin = plugin;
@@ -82,7 +82,7 @@ public final class SessionEventHandler implements FlowCollector {
         }
     }
 
-    public SessionEventHandler(ScannerPlugin plugin, CameraState connection,
+    public SessionEventHandler(ScannerPlugin plugin, ConnectionHandler connection,
             int generation, y9.y_2 marker) {
         this.kind = 0;
         this.plugin = plugin;

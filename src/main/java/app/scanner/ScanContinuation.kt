@@ -162,7 +162,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 y5.i0_2.b(result)
                 // Reading the field initializes p7.c_2 before the native call.
                 p7.c_2.a
-                val handle = (captured as m7.l_2).a
+                val handle = (captured as m7.l_2).sessionId
                 val timeoutMs = state
                 // The timeout taken from state goes to the native call unchanged.
                 zc.a(ScannerJni.a.nativeWaitUntilReady(handle, timeoutMs), "nativeWaitUntilReady")

@@ -6,7 +6,7 @@ import com.weltetra.scannersdk.model.TransportIssue;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import scanner.session.CameraState;
+import scanner.session.ConnectionHandler;
 import scanner.session.ErrorEvent;
 import scanner.session.SessionFailure;
 import scanner.session.SessionInitializationStage;
@@ -28,13 +28,13 @@ public final class RasterCallback implements Function2<Object, Object, Unit> {
     public Unit invoke(Object first, Object second) {
         switch (id) {
             case 6: {
-                CameraState handler = (CameraState) first;
+                ConnectionHandler handler = (ConnectionHandler) first;
                 ErrorEvent event = (ErrorEvent) second;
-                handler.reportError(event.getSource(), event.getReason(), event.getNativeCode(), event.getNativeValid());
+                handler.emitScan(event.getSource(), event.getReason(), event.getNativeCode(), event.getNativeValid());
                 return Unit.INSTANCE;
             }
             case 7: {
-                CameraState handler = (CameraState) first;
+                ConnectionHandler handler = (ConnectionHandler) first;
                 SessionFailure event = (SessionFailure) second;
                 TransportType[] types = TransportType.values();
                 int index = event.getTransportType();
@@ -47,7 +47,7 @@ public final class RasterCallback implements Function2<Object, Object, Unit> {
                 return Unit.INSTANCE;
             }
             case 8: {
-                CameraState handler = (CameraState) first;
+                ConnectionHandler handler = (ConnectionHandler) first;
                 SessionInitializationStage event = (SessionInitializationStage) second;
                 handler.getStages().tryEmit(event.toSdkStageEvent(handler));
                 return Unit.INSTANCE;

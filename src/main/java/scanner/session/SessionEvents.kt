@@ -4,7 +4,7 @@ import com.weltetra.scannersdk.model.SessionInitializationStageEvent
 
 /**
  * An event the native core reports for one session handle. It is applied to the handle's
- * [CameraState] at once, or queued by SessionManager until connect() registers the handle.
+ * [ConnectionHandler] at once, or queued by SessionManager until connect() registers the handle.
  */
 sealed class SessionEvent
 
@@ -15,7 +15,7 @@ class SessionStateEvent(val state: ConnectionState) : SessionEvent()
  * A scan the core decoded (NativeCallbacks.onScanEvent): [source] is the timestamp in ms,
  * [reason] the barcode type, [nativeCode] the text bytes and [nativeValid] the raw bytes.
  * SessionManager's replay and the live dispatch (RasterCallback 6) both hand the four values to
- * [CameraState.reportError].
+ * [ConnectionHandler.emitScan].
  */
 class ErrorEvent(
     val source: Long,
@@ -49,7 +49,7 @@ class SessionInitializationStage(
     val errorCode: Int,
     val message: String?,
 ) : SessionEvent() {
-    fun toSdkStageEvent(handler: CameraState): SessionInitializationStageEvent =
+    fun toSdkStageEvent(handler: ConnectionHandler): SessionInitializationStageEvent =
         SessionInitializationStageEvent(
             handler.sessionId,
             handler.deviceId,
@@ -67,8 +67,8 @@ class SessionInitializationStage(
  * Live dispatch of a [SessionStateEvent]: the handler takes the state, and a terminal state
  * retires the handle so its late events are dropped (the same as SessionManager's replay).
  */
-class SessionStateAction(private val sessionId: Long) : (CameraState, SessionEvent) -> Unit {
-    override fun invoke(handler: CameraState, event: SessionEvent) {
+class SessionStateAction(private val sessionId: Long) : (ConnectionHandler, SessionEvent) -> Unit {
+    override fun invoke(handler: ConnectionHandler, event: SessionEvent) {
         val state = (event as SessionStateEvent).state
         handler.updateState(state)
         if (state == ConnectionState.DISCONNECTED || state == ConnectionState.ERROR) {

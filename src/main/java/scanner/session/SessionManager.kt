@@ -234,7 +234,7 @@ internal object SessionManager {
         deviceId: String,
         transportType: TransportType,
         targetAddress: String,
-        callbackMask: Int,
+        readyTimeoutMs: Int,
     ): ConnectionHandler {
         check(initialized) { "ScannerSdk is not initialized" }
 
@@ -264,7 +264,7 @@ internal object SessionManager {
                         }
                     }
                     is ErrorEvent -> {
-                        handler.reportError(event.source, event.reason, event.nativeCode, event.nativeValid)
+                        handler.emitScan(event.source, event.reason, event.nativeCode, event.nativeValid)
                     }
                     is SessionFailure2 -> {
                         val failureTransportType =
@@ -292,10 +292,10 @@ internal object SessionManager {
         }
         try {
             withContext(Dispatchers.IO) {
-                handler.setCallback(callbackMask)
+                handler.waitUntilReady(readyTimeoutMs)
             }
         } catch (cause: Throwable) {
-            // Disconnect errors are swallowed so that the setCallback failure is the one rethrown.
+            // Disconnect errors are swallowed so that the waitUntilReady failure is the one rethrown.
             runCatching { handler.disconnect() }
             throw cause
         }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 
 /** Registers a session for [handle] as connect() would, without the native core. */
-internal fun registerSession(handle: Long, type: TransportType = TransportType.BLE_GATT): CameraState =
-    CameraState(handle, "AA:BB:CC:DD:EE:FF", type).also { SessionManager.sessions[handle] = it }
+internal fun registerSession(handle: Long, type: TransportType = TransportType.BLE_GATT): ConnectionHandler =
+    ConnectionHandler(handle, "AA:BB:CC:DD:EE:FF", type).also { SessionManager.sessions[handle] = it }
 
 /** The first value [flow] delivers once [action] has run (the collector subscribes first). */
 internal fun <T> firstAfter(flow: Flow<T>, action: () -> Unit): T = runBlocking {

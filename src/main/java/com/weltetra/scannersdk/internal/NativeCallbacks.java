@@ -22,7 +22,7 @@ import java.util.Map;
 
 import app.camera2.CommandFormatter;
 
-import scanner.session.CameraState;
+import scanner.session.ConnectionHandler;
 import scanner.session.ConnectionState;
 import scanner.session.ErrorEvent;
 import scanner.session.SessionFailure;
@@ -46,8 +46,8 @@ public final class NativeCallbacks {
     }
 
     /**
-     * Each trace goes to the global event stream and also to the session's own feed if a camera
-     * state is registered for the handle.
+     * Each trace goes to the global event stream and also to the session's own feed if a session
+     * is registered for the handle.
      */
     public static final void onCommandTrace(long sessionHandle, long commandCode, long sequence, int transportValue, String name, int kindValue, int resultCode, boolean argument, boolean completed, boolean status, String source, String request, String response, String error, int sourceValue, String method, String label, String remoteId, String group) {
         TransportType transportType = TransportTypeCompanion.fromValue(transportValue);
@@ -55,10 +55,10 @@ public final class NativeCallbacks {
         CapabilityEntrySource entrySource = CapabilityEntrySource.Companion.fromValue(sourceValue);
         CommandTrace event = new CommandTrace(sessionHandle, commandCode, sequence, transportType, name, traceKind, resultCode, argument, completed, status, source, request, response, error, entrySource, method, label, remoteId, group);
         SessionManager.sessionEvents.tryEmit(event);
-        // A handle with no registered camera state gets only the global copy.
-        CameraState camera = (CameraState) SessionManager.sessions.get(event.getSessionHandle());
-        if (camera != null) {
-            camera.commandTraceFeed.tryEmit(event);
+        // A handle with no registered session gets only the global copy.
+        ConnectionHandler handler = SessionManager.sessions.get(event.getSessionHandle());
+        if (handler != null) {
+            handler.commandTraceFeed.tryEmit(event);
         }
     }
 

@@ -15,15 +15,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * One open scanner session, keyed by the native session handle. SessionManager keeps one per
  * handle and feeds it the core's events; the plug-in collects its flows.
  */
-class CameraState(
+class ConnectionHandler(
     val sessionId: Long,
     val deviceId: String,
     val transportType: TransportType,
 ) {
-    /** The native session handle (the name ScanContinuation reads). */
-    val a: Long
-        get() = sessionId
-
     val sessionFailures = MutableSharedFlow<SessionFailure>(
         extraBufferCapacity = 32,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
@@ -50,13 +46,13 @@ class CameraState(
     }
 
     /** A scan from the core (see [ErrorEvent] for the meaning of the four values). */
-    fun reportError(timestampMs: Long, barcodeType: Int, textBytes: ByteArray, rawBytes: ByteArray) {
+    fun emitScan(timestampMs: Long, barcodeType: Int, textBytes: ByteArray, rawBytes: ByteArray) {
         val text = String(textBytes, Charsets.UTF_8)
         scanEvents.tryEmit(ScanEvent(timestampMs, barcodeType, text, textBytes, rawBytes))
     }
 
     /** Blocks until the core reports the session ready, at most [timeoutMs]; throws ScannerException otherwise. */
-    fun setCallback(timeoutMs: Int) {
+    fun waitUntilReady(timeoutMs: Int) {
         ScannerJni.INSTANCE.nativeWaitUntilReady(sessionId, timeoutMs).requireNativeOk("nativeWaitUntilReady")
     }
 
@@ -76,9 +72,4 @@ class CameraState(
             updateState(ConnectionState.DISCONNECTED)
         }
     }
-
-    fun a() = close()
 }
-
-/** SessionManager's name for the session object. */
-typealias ConnectionHandler = CameraState
