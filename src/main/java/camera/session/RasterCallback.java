@@ -7,10 +7,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import scanner.session.ConnectionHandler;
-import scanner.session.ErrorEvent;
-import scanner.session.SessionFailure;
+import scanner.session.SessionFailureEvent;
 import scanner.session.SessionInitializationStage;
 import scanner.session.SessionManager;
+import scanner.session.SessionScanEvent;
 
 /**
  * Two-argument callbacks chosen by id. Ids 6, 7 and 8 apply a queued scanner session event to its
@@ -29,13 +29,13 @@ public final class RasterCallback implements Function2<Object, Object, Unit> {
         switch (id) {
             case 6: {
                 ConnectionHandler handler = (ConnectionHandler) first;
-                ErrorEvent event = (ErrorEvent) second;
-                handler.emitScan(event.getSource(), event.getReason(), event.getNativeCode(), event.getNativeValid());
+                SessionScanEvent event = (SessionScanEvent) second;
+                handler.emitScan(event.getTimestampMs(), event.getBarcodeType(), event.getTextBytes(), event.getRawBytes());
                 return Unit.INSTANCE;
             }
             case 7: {
                 ConnectionHandler handler = (ConnectionHandler) first;
-                SessionFailure event = (SessionFailure) second;
+                SessionFailureEvent event = (SessionFailureEvent) second;
                 TransportType[] types = TransportType.values();
                 int index = event.getTransportType();
                 // Indexed like SessionManager's replay: an index out of range keeps the session's own type.

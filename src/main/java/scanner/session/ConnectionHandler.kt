@@ -45,7 +45,7 @@ class ConnectionHandler(
         connectionState.value = state
     }
 
-    /** A scan from the core (see [ErrorEvent] for the meaning of the four values). */
+    /** A scan from the core (see [SessionScanEvent]). */
     fun emitScan(timestampMs: Long, barcodeType: Int, textBytes: ByteArray, rawBytes: ByteArray) {
         val text = String(textBytes, Charsets.UTF_8)
         scanEvents.tryEmit(ScanEvent(timestampMs, barcodeType, text, textBytes, rawBytes))

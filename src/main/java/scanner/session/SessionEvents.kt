@@ -12,16 +12,14 @@ sealed class SessionEvent
 class SessionStateEvent(val state: ConnectionState) : SessionEvent()
 
 /**
- * A scan the core decoded (NativeCallbacks.onScanEvent): [source] is the timestamp in ms,
- * [reason] the barcode type, [nativeCode] the text bytes and [nativeValid] the raw bytes.
- * SessionManager's replay and the live dispatch (RasterCallback 6) both hand the four values to
- * [ConnectionHandler.emitScan].
+ * A scan the core decoded (NativeCallbacks.onScanEvent). SessionManager's replay and the live
+ * dispatch (RasterCallback 6) both hand the four values to [ConnectionHandler.emitScan].
  */
-class ErrorEvent(
-    val source: Long,
-    val reason: Int,
-    val nativeCode: ByteArray,
-    val nativeValid: ByteArray,
+class SessionScanEvent(
+    val timestampMs: Long,
+    val barcodeType: Int,
+    val textBytes: ByteArray,
+    val rawBytes: ByteArray,
 ) : SessionEvent()
 
 /**
@@ -29,15 +27,12 @@ class ErrorEvent(
  * [transportIssue] the TransportIssue value, [nativeCode] the platform error code, used only when
  * [nativeValid] is set.
  */
-class SessionFailure(
+class SessionFailureEvent(
     val transportType: Int,
     val transportIssue: Int,
     val nativeCode: Int,
     val nativeValid: Boolean,
 ) : SessionEvent()
-
-/** SessionManager's name for [SessionFailure] (that file imports the model class of that name). */
-typealias SessionFailure2 = SessionFailure
 
 /** One step of the session initialisation, in the order of [SessionInitializationStageEvent]'s fields. */
 class SessionInitializationStage(

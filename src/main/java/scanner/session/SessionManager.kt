@@ -263,10 +263,10 @@ internal object SessionManager {
                             retireHandle(handler.sessionId)
                         }
                     }
-                    is ErrorEvent -> {
-                        handler.emitScan(event.source, event.reason, event.nativeCode, event.nativeValid)
+                    is SessionScanEvent -> {
+                        handler.emitScan(event.timestampMs, event.barcodeType, event.textBytes, event.rawBytes)
                     }
-                    is SessionFailure2 -> {
+                    is SessionFailureEvent -> {
                         val failureTransportType =
                             TransportType.entries.getOrElse(event.transportType) { handler.transportType }
                         val failureTransportIssue = ModelLookups.transportIssue(event.transportIssue)

@@ -24,10 +24,10 @@ import app.camera2.CommandFormatter;
 
 import scanner.session.ConnectionHandler;
 import scanner.session.ConnectionState;
-import scanner.session.ErrorEvent;
-import scanner.session.SessionFailure;
+import scanner.session.SessionFailureEvent;
 import scanner.session.SessionInitializationStage;
 import scanner.session.SessionManager;
+import scanner.session.SessionScanEvent;
 import scanner.session.SessionStateAction;
 import scanner.session.SessionStateEvent;
 import scanner.session.TransportTypeCompanion;
@@ -166,15 +166,15 @@ public final class NativeCallbacks {
         SessionManager.reportDiscoveryFailure(failure);
     }
 
-    public static final void onScanEvent(long sessionHandle, long eventType, int statusCode, byte[] payload, byte[] rawPayload) {
+    public static final void onScanEvent(long sessionHandle, long timestampMs, int barcodeType, byte[] textBytes, byte[] rawBytes) {
         // Session events are queued against their handle together with the callback that applies
         // them, rather than applied here.
-        SessionManager.enqueueSessionEvent(sessionHandle, new ErrorEvent(eventType, statusCode, payload, rawPayload), new RasterCallback(6));
+        SessionManager.enqueueSessionEvent(sessionHandle, new SessionScanEvent(timestampMs, barcodeType, textBytes, rawBytes), new RasterCallback(6));
     }
 
-    public static final void onSessionFailure(long sessionHandle, int category, int subcategory, int errorCode, int retryable) {
-        // retryable arrives as an int; any nonzero value means true.
-        SessionManager.enqueueSessionEvent(sessionHandle, new SessionFailure(category, subcategory, errorCode, retryable != 0), new RasterCallback(7));
+    public static final void onSessionFailure(long sessionHandle, int transportType, int transportIssue, int nativeCode, int nativeCodeValid) {
+        // nativeCodeValid arrives as an int; any nonzero value means true.
+        SessionManager.enqueueSessionEvent(sessionHandle, new SessionFailureEvent(transportType, transportIssue, nativeCode, nativeCodeValid != 0), new RasterCallback(7));
     }
 
     public static final void onSessionInitializationStage(long sessionHandle, String stageName, int stageIndex, long startedAt, long finishedAt, boolean succeeded, int errorCode, String message) {
