@@ -43,7 +43,7 @@ suspend fun handleScannerCommand(call: n_2, owner: ScannerPlugin, result: p_2) {
                 }
                 // Devices from an earlier discovery are dropped, so a connect with an old id fails
                 // the lookup below.
-                owner.pendingCallbacks.clear()
+                owner.devices.clear()
                 // This is reset in the outer catch if starting discovery throws.
                 owner.requestId = call.a<Int>("discoveryId")
                 scanner.session.SessionManager.startDiscovery(TransportType.BLE_GATT)
@@ -60,12 +60,12 @@ suspend fun handleScannerCommand(call: n_2, owner: ScannerPlugin, result: p_2) {
                 result.c(null)
             }
             "connect" -> {
-                val device = owner.pendingCallbacks[call.a<String>("id")]
+                val device = owner.devices[call.a<String>("id")]
                     ?: throw IllegalStateException("设备已失效，请重新搜索")
                 if (device.connectable == false) throw IllegalStateException("该蓝牙设备当前不可连接")
                 ScannerPlugin.stopAndReset(owner)
                 // a newer connect or disconnect changes the generation while this one is pending
-                val generation = owner.connectionGeneration
+                val generation = owner.generation
                 owner.connectingDeviceId = device.deviceId
                 owner.lastTransportIssue = null
                 val connection = try {
@@ -101,8 +101,8 @@ suspend fun handleScannerCommand(call: n_2, owner: ScannerPlugin, result: p_2) {
                 }
                 // The connection is kept only if the owner is still live and no newer connect or
                 // disconnect ran meanwhile.
-                if (!owner.disposed && owner.connectionGeneration == generation) {
-                    owner.connection = connection
+                if (!owner.closed && owner.generation == generation) {
+                    owner.session = connection
                     owner.sendEvent("type" to "state", "state" to "ready", "name" to device.name)
                     owner.jobs.add(owner.scope.launch { forwardScans(connection, owner, generation) })
                     owner.jobs.add(owner.scope.launch { forwardConnectionState(connection, owner, generation) })

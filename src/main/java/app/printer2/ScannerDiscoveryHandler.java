@@ -33,7 +33,7 @@ public final class ScannerDiscoveryHandler implements FlowCollector {
                         return Unit.INSTANCE;
                     }
                     int discoveryId = requestId.intValue();
-                    session.pendingCallbacks.put(device.getDeviceId(), device);
+                    session.devices.put(device.getDeviceId(), device);
                     Pair[] pairs = new Pair[7];
                     pairs[0] = new Pair("type", "device");
                     Integer discoveryId2 = Integer.valueOf(discoveryId);

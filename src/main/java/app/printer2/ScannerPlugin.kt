@@ -42,14 +42,15 @@ class ScannerPlugin(
      */
     init { scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate) }
 
-    @JvmField val pendingCallbacks = LinkedHashMap<String, DiscoveredDevice>()
+    @JvmField val devices = LinkedHashMap<String, DiscoveredDevice>()
 
-    // Jobs tied to the current discovery; cancelled on every reset
-    private val cancellables = ArrayList<Job>()
+    // Jobs tied to the current session; cancelled on every reset
+    val jobs = ArrayList<Job>()
 
     @JvmField var session: ConnectionHandler? = null
 
-    private var released = false
+    var sdkInitialized = false
+        private set
 
     // Discovery request whose devices are reported
     @JvmField var requestId: Int? = null
@@ -67,14 +68,6 @@ class ScannerPlugin(
         @JvmStatic
         suspend fun stopAndReset(owner: ScannerPlugin) = owner.stopAndReset()
     }
-
-    val sdkInitialized get() = released
-    val disposed get() = closed
-    val connectionGeneration get() = generation
-    val jobs get() = cancellables
-    var connection: ConnectionHandler?
-        get() = session
-        set(value) { session = value }
 
     override fun onMethodCall(call: ChannelCall, result: ChannelResult) = onMethodCall(call as MethodCall, result)
 
@@ -150,9 +143,9 @@ class ScannerPlugin(
                         stopAndReset()
                         NativeLoader.nativeResult.requireSuccess("nativeRelease") { ScannerJni.nativeRelease() }
                         // Once closed, every later call is refused and sendEvent sends nothing.
-                        // Resetting released lets initializeSdk run its setup again.
+                        // Resetting sdkInitialized lets initializeSdk run its setup again.
                         closed = true
-                        released = false
+                        sdkInitialized = false
                         result.success(null)
                         // Cancelling the scope last ends the three SDK collectors with this job.
                         scope.cancel()
@@ -194,8 +187,8 @@ class ScannerPlugin(
         NativeLoader.nativeResult.requireSuccess("nativeStopDiscovery") {
             ScannerJni.nativeStopDiscovery()
         }
-        cancellables.forEach { it.cancel() }
-        cancellables.clear()
+        jobs.forEach { it.cancel() }
+        jobs.clear()
         val oldSession = session
         session = null
         // Disconnected is announced before the old session is closed.
@@ -206,12 +199,12 @@ class ScannerPlugin(
     private suspend fun initializeSdk() {
         // The guard keeps the three collectors below from being subscribed twice, which would
         // duplicate every event.
-        if (released) {
+        if (sdkInitialized) {
             return
         }
         val appContext = activity.applicationContext
         SessionManager.initialize(appContext)
-        released = true
+        sdkInitialized = true
 
         scope.launch { SessionManager.discoveredDeviceFeed.collect(ScannerDiscoveryHandler(this@ScannerPlugin, 0)) }
         scope.launch { SessionManager.discoveryFailureFeed.collect(ScannerDiscoveryHandler(this@ScannerPlugin, 1)) }
