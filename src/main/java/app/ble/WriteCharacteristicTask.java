@@ -5,6 +5,7 @@ import android.util.Log;
 import app.camera2.ConfigSource;
 import app.camera2.StatusSink;
 import app.flash.Renderer;
+import app.gatt.Gate;
 import app.printer2.PrinterDriverImpl;
 
 import bytes.ByteArrays;
@@ -26,8 +27,6 @@ import logging.Logger;
 import port.BasePort;
 
 import runtime.TypeChecks;
-
-import sync.Gate;
 
 /**
  * Each kind reads first, second and third as different types, so the argument order at
