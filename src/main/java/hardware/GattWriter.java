@@ -13,7 +13,7 @@ import app.ble.GattTarget;
 import app.ble.TimeoutTask;
 
 /**
- * The notify set-up step of a BLE connection, run on the write queue once the MTU is settled:
+ * The notify set-up step of a BLE connection, run on the callback handler once the MTU is settled:
  * enable notifications on the selected channel's notify characteristic and write its CCCD. The
  * descriptor write's callback (GattCallback.onDescriptorWrite) then announces the link ready.
  * Failures end the connection: -1003 channel gone, -1004 notifications refused, -1005 CCCD

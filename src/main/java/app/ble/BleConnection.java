@@ -48,11 +48,11 @@ public final class BleConnection {
     public final BluetoothDevice device;
     public final String address;
     public final Errors executor;
-    public final AtomicBoolean closing;
+    public final AtomicBoolean readyAnnounced;
     public final AtomicInteger writeGeneration;
-    public final c9.k_2 writeQueue;
+    public final c9.k_2 callbackHandler;
     public final Gate slotGate;
-    public final z_2 handler;
+    public final z_2 setupStep;
     public final UUID cccdUuid;
     public final GattCallback gattCallback;
 
@@ -64,12 +64,12 @@ public final class BleConnection {
         this.device = device;
         this.address = address;
         executor = errors;
-        closing = new AtomicBoolean(false);
+        readyAnnounced = new AtomicBoolean(false);
         writeGeneration = new AtomicInteger(0);
         CallbackAction initializer = new fileselector.plugin.ScannerSettingsFactory(9);
-        writeQueue = new c9.k_2(initializer);
+        callbackHandler = new c9.k_2(initializer);
         slotGate = new Gate(scheduler);
-        handler = new z_2(scheduler);
+        setupStep = new z_2(scheduler);
         // This is the standard Bluetooth Client Characteristic Configuration Descriptor UUID
         // (0x2902 on the base UUID).
         cccdUuid = UUID.fromString("00002902-0000-1000-8000-00805F9B34FB");
@@ -216,10 +216,10 @@ public final class BleConnection {
      */
     public final void reset() {
         writeGeneration.incrementAndGet();
-        handler.c();
+        setupStep.c();
         mtu = null;
         target = null;
-        this.closing.set(false);
+        this.readyAnnounced.set(false);
         Gate gate = this.slotGate;
         ReentrantLock lock = (ReentrantLock) gate.lock;
         lock.lock();

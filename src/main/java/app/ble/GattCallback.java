@@ -180,7 +180,7 @@ public final class GattCallback extends BluetoothGattCallback {
                     if (newState == 2) {
                         // Cleared so the descriptor-write step can post the ready notice once for
                         // this connection.
-                        bleConnection.closing.set(false);
+                        bleConnection.readyAnnounced.set(false);
                         String connectedMessage = "BLE connected: ".concat(address);
                         try {
                             Log.d("ScannerSdk", connectedMessage);
@@ -313,13 +313,13 @@ public final class GattCallback extends BluetoothGattCallback {
                         int code = status;
                         if (status == 0) {
                             // The compareAndSet lets only the first successful descriptor write
-                            // per connection post the ready notice. closing is set back to false
+                            // per connection post the ready notice. readyAnnounced is set back to false
                             // on the next connect.
-                            if (ready.closing.compareAndSet(false, true)) {
+                            if (ready.readyAnnounced.compareAndSet(false, true)) {
                                 int readyGeneration = ready.writeGeneration.get();
                                 // The generation is captured now, and CallbackTask compares it
-                                // again when it runs on the write queue's handler.
-                                Handler handler = (Handler) ready.writeQueue.getValue();
+                                // again when it runs on the callback handler.
+                                Handler handler = (Handler) ready.callbackHandler.getValue();
                                 handler.post(new CallbackTask(readyGeneration, 0, ready, gatt));
                                 return;
                             }
@@ -369,7 +369,7 @@ public final class GattCallback extends BluetoothGattCallback {
                 }
                 SessionManager sessionManager = SessionManager.INSTANCE;
                 SessionManager.logMessages.add(message);
-                ((BleConnection) this.owner).handler.a();
+                ((BleConnection) this.owner).setupStep.a();
                 return;
             default:
                 super.onMtuChanged(gatt, mtu, status);
@@ -452,15 +452,15 @@ public final class GattCallback extends BluetoothGattCallback {
                 SessionManager.logMessages.add(selectedMessage);
                 int currentGeneration = ((BleConnection) this.owner).writeGeneration.get();
                 BleConnection mtuOwner = (BleConnection) this.owner;
-                z_2 printOperations = mtuOwner.handler;
+                z_2 setupStep = mtuOwner.setupStep;
                 BufferTask bufferTask = new BufferTask(mtuOwner, gatt, currentGeneration, gattChannel);
                 ScannerSettingsFactory scannerSettingsFactory = new ScannerSettingsFactory(10);
                 // The pending BufferTask, the token and the timeout are installed under
-                // printOperations' lock together with the MTU request.
-                synchronized (printOperations) {
-                    printOperations.c();
-                    long token = printOperations.a;
-                    printOperations.c = bufferTask;
+                // setupStep's lock together with the MTU request.
+                synchronized (setupStep) {
+                    setupStep.c();
+                    long token = setupStep.a;
+                    setupStep.c = bufferTask;
                     boolean mtuAccepted = false;
                     try {
                         // An ATT MTU of 247 allows 244 bytes of payload per write after the 3-byte
@@ -477,16 +477,16 @@ public final class GattCallback extends BluetoothGattCallback {
                     SessionManager.logMessages.add(mtuMessage);
                     // If the request is refused, setup continues at once with the current MTU.
                     if (!mtuAccepted) {
-                        printOperations.a();
-                    } else if (((BufferTask) printOperations.c) != null) {
+                        setupStep.a();
+                    } else if (((BufferTask) setupStep.c) != null) {
                         // Give up waiting for the MTU callback after two seconds
-                        HandlerHolder holder = (HandlerHolder) printOperations.b;
+                        HandlerHolder holder = (HandlerHolder) setupStep.b;
                         // The timeout carries the token read before the new BufferTask was stored.
-                        ConnectTimeoutTask timeoutTask = new ConnectTimeoutTask(printOperations, token, scannerSettingsFactory);
+                        ConnectTimeoutTask timeoutTask = new ConnectTimeoutTask(setupStep, token, scannerSettingsFactory);
                         Handler handler = (Handler) holder.target;
                         TaskRunnable runnable = new TaskRunnable(timeoutTask, 1);
                         handler.postDelayed(runnable, 2000L);
-                        printOperations.d = new CancelAction(3, handler, runnable);
+                        setupStep.d = new CancelAction(3, handler, runnable);
                     }
                 }
                 return;

@@ -115,7 +115,7 @@ public final class BufferTask implements functions.Callable2 {
                 return Integer.valueOf(((BluetoothGatt) obj3).writeCharacteristic((BluetoothGattCharacteristic) obj2, (byte[]) obj, i2));
             default:
                 app.ble.BleConnection bleConnection = (app.ble.BleConnection) obj3;
-                ((Handler) bleConnection.writeQueue.getValue()).post(new GattWriter(bleConnection, (BluetoothGatt) obj2, i2, (app.ble.GattChannel) obj));
+                ((Handler) bleConnection.callbackHandler.getValue()).post(new GattWriter(bleConnection, (BluetoothGatt) obj2, i2, (app.ble.GattChannel) obj));
                 return unit;
         }
     }
