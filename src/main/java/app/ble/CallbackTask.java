@@ -53,7 +53,6 @@ public final class CallbackTask implements Runnable {
                     try {
                         Log.d("ScannerSdk", message);
                     } catch (Throwable ignored) {}
-                    SessionManager sessionManager = SessionManager.INSTANCE;
                     SessionManager.logMessages.add(message);
                     ScannerJni.INSTANCE.nativeOnBleReady(address);
                 }

@@ -111,7 +111,6 @@ public final class GattCallback extends BluetoothGattCallback {
                             Log.d("ScannerSdk", message);
                         } catch (Throwable ignored) {
                         }
-                        SessionManager staleSession = SessionManager.INSTANCE;
                         SessionManager.logMessages.add(message);
                         return;
                     }
@@ -124,7 +123,6 @@ public final class GattCallback extends BluetoothGattCallback {
                         Log.d("ScannerSdk", writeMessage);
                     } catch (Throwable ignored) {
                     }
-                    SessionManager writeSession = SessionManager.INSTANCE;
                     SessionManager.logMessages.add(writeMessage);
                     // Success needs no action here. Only a tracked write with a non-zero status
                     // fails the connection.
@@ -163,7 +161,6 @@ public final class GattCallback extends BluetoothGattCallback {
                         Log.d("ScannerSdk", message);
                     } catch (Throwable ignored) {
                     }
-                    SessionManager staleSession = SessionManager.INSTANCE;
                     SessionManager.logMessages.add(message);
                     return;
                 }
@@ -172,7 +169,6 @@ public final class GattCallback extends BluetoothGattCallback {
                     Log.d("ScannerSdk", stateMessage);
                 } catch (Throwable ignored) {
                 }
-                SessionManager stateSession = SessionManager.INSTANCE;
                 SessionManager.logMessages.add(stateMessage);
                 // newState 2 is STATE_CONNECTED and 0 is STATE_DISCONNECTED. The connecting and
                 // disconnecting states are ignored.
@@ -186,7 +182,6 @@ public final class GattCallback extends BluetoothGattCallback {
                             Log.d("ScannerSdk", connectedMessage);
                         } catch (Throwable ignored) {
                         }
-                        SessionManager connectedSession = SessionManager.INSTANCE;
                         SessionManager.logMessages.add(connectedMessage);
                         // A SecurityException leaves discovered false, so it is handled like a
                         // refused discovery with code -1001.
@@ -221,7 +216,6 @@ public final class GattCallback extends BluetoothGattCallback {
                     Log.d("ScannerSdk", disconnectedMessage);
                 } catch (Throwable ignored) {
                 }
-                SessionManager disconnectedSession = SessionManager.INSTANCE;
                 SessionManager.logMessages.add(disconnectedMessage);
                 // The manager is told first; the native layer then receives the raw platform
                 // status.
@@ -229,9 +223,6 @@ public final class GattCallback extends BluetoothGattCallback {
                 ScannerJni.INSTANCE.nativeOnBleDisconnected(address, status);
                 return;
             default:
-                StringBuilder logLine = new StringBuilder("onConnectionStateChange ");
-                logLine.append(newState);
-                int level = SystemConstants.ZERO;
                 synchronized (SystemConstants.class) {
                 }
                 super.onConnectionStateChange(gatt, status, newState);
@@ -293,7 +284,6 @@ public final class GattCallback extends BluetoothGattCallback {
                             Log.d("ScannerSdk", message);
                         } catch (Throwable ignored) {
                         }
-                        SessionManager staleSession = SessionManager.INSTANCE;
                         SessionManager.logMessages.add(message);
                         return;
                     }
@@ -306,7 +296,6 @@ public final class GattCallback extends BluetoothGattCallback {
                         Log.d("ScannerSdk", writeMessage);
                     } catch (Throwable ignored) {
                     }
-                    SessionManager writeSession = SessionManager.INSTANCE;
                     SessionManager.logMessages.add(writeMessage);
                     if (tracked) {
                         BleConnection ready = (BleConnection) this.owner;
@@ -367,7 +356,6 @@ public final class GattCallback extends BluetoothGattCallback {
                     Log.d("ScannerSdk", message);
                 } catch (Throwable ignored) {
                 }
-                SessionManager sessionManager = SessionManager.INSTANCE;
                 SessionManager.logMessages.add(message);
                 ((BleConnection) this.owner).setupStep.a();
                 return;
@@ -390,7 +378,6 @@ public final class GattCallback extends BluetoothGattCallback {
                         Log.d("ScannerSdk", message);
                     } catch (Throwable ignored) {
                     }
-                    SessionManager staleSession = SessionManager.INSTANCE;
                     SessionManager.logMessages.add(message);
                     return;
                 }
@@ -399,7 +386,6 @@ public final class GattCallback extends BluetoothGattCallback {
                     Log.d("ScannerSdk", discoveryMessage);
                 } catch (Throwable ignored) {
                 }
-                SessionManager discoverySession = SessionManager.INSTANCE;
                 SessionManager.logMessages.add(discoveryMessage);
                 // Any non-zero status fails setup, using that status as the code.
                 if (status != 0) {
@@ -411,7 +397,6 @@ public final class GattCallback extends BluetoothGattCallback {
                     failing.failSetup(gatt, code, "service discovery failed status=" + status);
                     return;
                 }
-                ArrayList supported = BleServices.services;
                 BleConnection selecting = (BleConnection) this.owner;
                 ArrayList candidates = BleServices.services;
                 int size = candidates.size();
@@ -448,7 +433,6 @@ public final class GattCallback extends BluetoothGattCallback {
                     Log.d("ScannerSdk", selectedMessage);
                 } catch (Throwable ignored) {
                 }
-                SessionManager selectedSession = SessionManager.INSTANCE;
                 SessionManager.logMessages.add(selectedMessage);
                 int currentGeneration = ((BleConnection) this.owner).writeGeneration.get();
                 BleConnection mtuOwner = (BleConnection) this.owner;
@@ -473,7 +457,6 @@ public final class GattCallback extends BluetoothGattCallback {
                         Log.d("ScannerSdk", mtuMessage);
                     } catch (Throwable ignored) {
                     }
-                    SessionManager mtuSession = SessionManager.INSTANCE;
                     SessionManager.logMessages.add(mtuMessage);
                     // If the request is refused, setup continues at once with the current MTU.
                     if (!mtuAccepted) {
@@ -496,7 +479,6 @@ public final class GattCallback extends BluetoothGattCallback {
                 // disconnects and reports failure.
                 PrinterProtocol printerProtocol = (PrinterProtocol) this.owner;
                 super.onServicesDiscovered(gatt, status);
-                int level = SystemConstants.ZERO;
                 synchronized (SystemConstants.class) {
                 }
                 List<BluetoothGattService> services = gatt.getServices();
