@@ -53,7 +53,7 @@ public final class SppConnection implements Connection {
   }
 
   /**
-   * Закрывает сокет с защитой от гонки между readThread (нормальный disconnect) и write2
+   * Закрывает сокет с защитой от гонки между readThread (нормальный disconnect) и write
    * (I/O ошибка).
    */
   public synchronized void closeSocket() {
@@ -103,7 +103,7 @@ public final class SppConnection implements Connection {
   }
 
   /** Поток SPP считается доставленным, когда write(byte[]) и flush() вернули без исключения. */
-  public boolean write2(byte[] data) {
+  public boolean write(byte[] data) {
     if (!connected.get() || data.length == 0) return false;
     // Read once into a local, because closeSocket can null the field on another thread.
     BluetoothSocket socketLocal = socket;

@@ -47,7 +47,7 @@ public final class SppTask implements Runnable {
               return;
             }
 
-            // Set before the reader starts because write2 refuses data while connected is false.
+            // Set before the reader starts because write refuses data while connected is false.
             connection.connected.set(true);
             // False when the state is no longer CREATED or the thread failed to start; -2002 is
             // the same code a failed read reports.

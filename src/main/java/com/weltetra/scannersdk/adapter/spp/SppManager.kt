@@ -216,7 +216,7 @@ object SppManager {
     fun write(address: String, bytes: ByteArray): Boolean {
         if (!hasBluetoothConnectPermission()) return false
         val connection = synchronized(this) { connections[address] } ?: return false
-        return connection.write2(bytes)
+        return connection.write(bytes)
     }
 
     @Synchronized
