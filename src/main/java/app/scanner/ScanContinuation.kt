@@ -165,7 +165,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 val handle = (captured as m7.l_2).sessionId
                 val timeoutMs = state
                 // The timeout taken from state goes to the native call unchanged.
-                zc.a(ScannerJni.a.nativeWaitUntilReady(handle, timeoutMs), "nativeWaitUntilReady")
+                zc.a(ScannerJni.INSTANCE.nativeWaitUntilReady(handle, timeoutMs), "nativeWaitUntilReady")
                 c9.n_2.a
             }
             3 -> {

@@ -443,7 +443,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 return NoElements.INSTANCE;
             }
             case 14:
-                return SppManager.c();
+                return SppManager.mainHandler();
             case 15: {
                 // On a mismatch the required value appears in hex, so 65536 prints as "0x10000".
                 if (scannerJni.nativeIsAbiCompatible(65536)) {

@@ -27,9 +27,6 @@ import java.util.List;
 public final class ScannerJni {
     public static final ScannerJni INSTANCE = new ScannerJni();
 
-    /** ScanContinuation's name for the instance. */
-    public static final ScannerJni a = INSTANCE;
-
     public final native CommandResponse nativeApplyDataRule(long sessionHandle, int ruleKind, byte[] ruleValue, byte[] ruleArgument);
 
     public final native SettingCodeResult nativeBuildSettingCode(String modelKey, int transport, String entryKey, byte[] value);

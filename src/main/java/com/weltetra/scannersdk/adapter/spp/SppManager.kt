@@ -43,7 +43,7 @@ object SppManager {
     private lateinit var appContext: Context
     private var initialized = false
     private val connections = LinkedHashMap<String, SppConnection>()
-    private val retryHandler by lazy { c() as Handler }
+    private val retryHandler by lazy { mainHandler() as Handler }
     private val discoveryGeneration = AtomicInteger(0)
     private var receiver: BroadcastReceiver? = null
     private var onDiscoveryFinished: (() -> Unit)? = null
@@ -65,7 +65,7 @@ object SppManager {
 
     /** The main-thread handler that runs the delayed discovery restarts. */
     @JvmStatic
-    fun c(): Any = Handler(Looper.getMainLooper())
+    fun mainHandler(): Any = Handler(Looper.getMainLooper())
 
     /**
      * Starts classic discovery. Like BleManager's scan, the model is not used to filter: every
