@@ -56,9 +56,9 @@ public enum DeviceCharset {
          * For example, " UTF8 (Txt) " gives UTF8_TXT. A display name such as "UTF-8 (Text)", or
          * any unmatched text, returns null rather than AUTO.
          */
-        public final DeviceCharset fromProtocolValue(String str) {
-            String trim = StringTrim.trim(str).toString();
-            Object obj = null;
+        public final DeviceCharset fromProtocolValue(String protocolValue) {
+            String trimmed = StringTrim.trim(protocolValue).toString();
+            Object match = null;
             EntryCollection entries = (EntryCollection) DeviceCharset.getEntries();
             // This call only forces a NullPointerException here if the entries list is null.
             entries.getClass();
@@ -68,12 +68,12 @@ public enum DeviceCharset {
                     break;
                 }
                 Object next = it.next();
-                if (StringHelper.isEqual(((DeviceCharset) next).getProtocolValue(), trim)) {
-                    obj = next;
+                if (StringHelper.isEqual(((DeviceCharset) next).getProtocolValue(), trimmed)) {
+                    match = next;
                     break;
                 }
             }
-            return (DeviceCharset) obj;
+            return (DeviceCharset) match;
         }
 
         private Companion() {

@@ -37,8 +37,8 @@ public enum DeviceModelId {
         this.value = value;
     }
 
-    public static final DeviceModelId fromValue(int i) {
-        return Companion.fromValue(i);
+    public static final DeviceModelId fromValue(int value) {
+        return Companion.fromValue(value);
     }
 
     public final int getValue() {
@@ -60,8 +60,8 @@ public enum DeviceModelId {
          * UNKNOWN. A null key throws NullPointerException, because Java switches on strings reject
          * null.
          */
-        public final DeviceModelId fromModelKey(String str) {
-            switch (str) {
+        public final DeviceModelId fromModelKey(String modelKey) {
+            switch (modelKey) {
                 case "NT-1228BC":
                     return DeviceModelId.NT1228BC;
                 case "C740":
@@ -85,20 +85,20 @@ public enum DeviceModelId {
          * Linear scan by numeric value. An unmatched number such as 2 returns UNKNOWN, never null,
          * so callers cannot tell it apart from an explicit 0.
          */
-        public final DeviceModelId fromValue(int i) {
-            Object obj;
+        public final DeviceModelId fromValue(int value) {
+            Object match;
             Iterator it = DeviceModelId.getEntries().iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    obj = null;
+                    match = null;
                     break;
                 }
-                obj = it.next();
-                if (((DeviceModelId) obj).getValue() == i) {
+                match = it.next();
+                if (((DeviceModelId) match).getValue() == value) {
                     break;
                 }
             }
-            DeviceModelId deviceModelId = (DeviceModelId) obj;
+            DeviceModelId deviceModelId = (DeviceModelId) match;
             return deviceModelId == null ? DeviceModelId.UNKNOWN : deviceModelId;
         }
 

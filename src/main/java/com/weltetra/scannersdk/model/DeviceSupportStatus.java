@@ -23,8 +23,8 @@ public enum DeviceSupportStatus {
         this.value = value;
     }
 
-    public static final DeviceSupportStatus fromValue(int i) {
-        return Companion.fromValue(i);
+    public static final DeviceSupportStatus fromValue(int value) {
+        return Companion.fromValue(value);
     }
 
     public final int getValue() {
@@ -43,20 +43,20 @@ public enum DeviceSupportStatus {
         /**
          * Any int without a matching value, e.g. 3 or -1, maps to UNKNOWN, the same result as 0.
          */
-        public final DeviceSupportStatus fromValue(int i) {
-            Object obj;
+        public final DeviceSupportStatus fromValue(int value) {
+            Object match;
             Iterator it = DeviceSupportStatus.getEntries().iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    obj = null;
+                    match = null;
                     break;
                 }
-                obj = it.next();
-                if (((DeviceSupportStatus) obj).getValue() == i) {
+                match = it.next();
+                if (((DeviceSupportStatus) match).getValue() == value) {
                     break;
                 }
             }
-            DeviceSupportStatus deviceSupportStatus = (DeviceSupportStatus) obj;
+            DeviceSupportStatus deviceSupportStatus = (DeviceSupportStatus) match;
             return deviceSupportStatus == null ? DeviceSupportStatus.UNKNOWN : deviceSupportStatus;
         }
 

@@ -53,9 +53,9 @@ public enum DeviceTerminalCode {
          * gives CRLF. Unmatched text returns null, not NONE, so callers must handle the absent
          * case themselves.
          */
-        public final DeviceTerminalCode fromProtocolValue(String str) {
-            String trim = StringTrim.trim(str).toString();
-            Object obj = null;
+        public final DeviceTerminalCode fromProtocolValue(String protocolValue) {
+            String trimmed = StringTrim.trim(protocolValue).toString();
+            Object match = null;
             EntryCollection entries = (EntryCollection) DeviceTerminalCode.getEntries();
             // Only forces a NullPointerException here if the entries list is null.
             entries.getClass();
@@ -65,12 +65,12 @@ public enum DeviceTerminalCode {
                     break;
                 }
                 Object next = it.next();
-                if (StringHelper.isEqual(((DeviceTerminalCode) next).getProtocolValue(), trim)) {
-                    obj = next;
+                if (StringHelper.isEqual(((DeviceTerminalCode) next).getProtocolValue(), trimmed)) {
+                    match = next;
                     break;
                 }
             }
-            return (DeviceTerminalCode) obj;
+            return (DeviceTerminalCode) match;
         }
 
         private Companion() {

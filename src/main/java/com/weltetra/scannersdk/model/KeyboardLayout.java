@@ -80,9 +80,9 @@ public enum KeyboardLayout {
          * Trims surrounding whitespace, then matches the code. For example, " FR " gives FR. An
          * unlisted code such as "US" returns null rather than EN.
          */
-        public final KeyboardLayout fromProtocolValue(String str) {
-            String trim = StringTrim.trim(str).toString();
-            Object obj = null;
+        public final KeyboardLayout fromProtocolValue(String protocolValue) {
+            String trimmed = StringTrim.trim(protocolValue).toString();
+            Object match = null;
             EntryCollection entries = (EntryCollection) KeyboardLayout.getEntries();
             // Only forces a NullPointerException here if the entries list is null.
             entries.getClass();
@@ -92,12 +92,12 @@ public enum KeyboardLayout {
                     break;
                 }
                 Object next = it.next();
-                if (StringHelper.isEqual(((KeyboardLayout) next).getCode(), trim)) {
-                    obj = next;
+                if (StringHelper.isEqual(((KeyboardLayout) next).getCode(), trimmed)) {
+                    match = next;
                     break;
                 }
             }
-            return (KeyboardLayout) obj;
+            return (KeyboardLayout) match;
         }
 
         private Companion() {

@@ -70,12 +70,11 @@ public enum SettingCodePayloadKind {
                     break;
                 }
             }
-            SettingCodePayloadKind it2 = (SettingCodePayloadKind) result;
-            SettingCodePayloadKind settingCodePayloadKind = UNKNOWN;
-            if (it2 != null) {
-                return it2;
+            SettingCodePayloadKind match = (SettingCodePayloadKind) result;
+            if (match != null) {
+                return match;
             }
-            return settingCodePayloadKind;
+            return UNKNOWN;
         }
 
         private Companion() {

@@ -30,15 +30,15 @@ public final class SettingCodeResult {
         this.symbology = symbology;
         // Stored as given and never checked against the array length.
         this.textFullSize = textFullSize;
-        byte[] copyOf = Arrays.copyOf(textBytes, textBytes.length);
-        this.textBytes = copyOf;
-        this.text = new String(copyOf, CharsetHolder.TEXT_CHARSET);
+        byte[] copied = Arrays.copyOf(textBytes, textBytes.length);
+        this.textBytes = copied;
+        this.text = new String(copied, CharsetHolder.TEXT_CHARSET);
         // For example, 40 bytes with textFullSize 64 gives incomplete and truncated. A
         // textFullSize of zero or less always counts as complete. textTruncated is always the
         // inverse.
-        boolean z5 = copyOf.length >= textFullSize;
-        this.textBytesComplete = z5;
-        this.textTruncated = !z5;
+        boolean complete = copied.length >= textFullSize;
+        this.textBytesComplete = complete;
+        this.textTruncated = !complete;
     }
 
     public final SettingCodePayloadKind getPayloadKind() {

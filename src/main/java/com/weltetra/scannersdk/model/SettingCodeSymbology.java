@@ -65,14 +65,13 @@ public enum SettingCodeSymbology {
                     break;
                 }
             }
-            SettingCodeSymbology it2 = (SettingCodeSymbology) result;
+            SettingCodeSymbology match = (SettingCodeSymbology) result;
             // UNKNOWN is only the fallback when nothing matched. Code 0 itself also maps to
             // UNKNOWN.
-            SettingCodeSymbology settingCodeSymbology = UNKNOWN;
-            if (it2 != null) {
-                return it2;
+            if (match != null) {
+                return match;
             }
-            return settingCodeSymbology;
+            return UNKNOWN;
         }
 
         private Companion() {

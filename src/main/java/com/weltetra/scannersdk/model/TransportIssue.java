@@ -55,22 +55,20 @@ public enum TransportIssue {
          */
         public final TransportIssue fromValue(int value) {
             TransportIssue transportIssue;
-            Iterator<TransportIssue> it2 = TransportIssue.getEntries().iterator();
+            Iterator<TransportIssue> it = TransportIssue.getEntries().iterator();
             while (true) {
-                if (!it2.hasNext()) {
+                if (!it.hasNext()) {
                     transportIssue = null;
                     break;
                 }
                 // The loop breaks with the match still held in transportIssue. The variable
                 // becomes null only when the iterator runs out.
-                transportIssue = it2.next();
-                TransportIssue transportIssue1 = (TransportIssue) transportIssue;
-                if (transportIssue1.getValue() == value) {
+                transportIssue = it.next();
+                if (transportIssue.getValue() == value) {
                     break;
                 }
             }
-            TransportIssue it3 = (TransportIssue) transportIssue;
-            return it3 != null ? it3 : UNKNOWN;
+            return transportIssue != null ? transportIssue : UNKNOWN;
         }
 
         private Companion() {
