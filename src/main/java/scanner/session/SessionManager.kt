@@ -307,14 +307,14 @@ internal object SessionManager {
         deviceId: String,
         deviceName: String,
         transportTypeValue: Int,
-        deviceKey: String,
-        serviceUuid: String?,
+        modelKey: String,
+        matchReason: String?,
         rssi: Int?,
-        advertisementDeviceInfo: String?,
-        advertisementServiceUuids: List<String>,
-        properties: Map<Int, ByteArray>,
-        advertisementData: Map<String, ByteArray>,
-        isConnectable: Boolean?,
+        advertisementName: String?,
+        serviceUuids: List<String>,
+        manufacturerData: Map<Int, ByteArray>,
+        serviceData: Map<String, ByteArray>,
+        connectable: Boolean?,
     ) {
         // This indexes by ordinal, not by value. An out-of-range index becomes BLE_GATT, and a BLE
         // device with an empty id is then dropped.
@@ -326,14 +326,14 @@ internal object SessionManager {
             deviceId = deviceId,
             name = deviceName,
             transportType = transportType,
-            modelKey = deviceKey,
-            matchReason = serviceUuid,
+            modelKey = modelKey,
+            matchReason = matchReason,
             rssi = rssi,
-            advertisementName = advertisementDeviceInfo.orEmpty(),
-            serviceUuids = advertisementServiceUuids,
-            manufacturerData = properties,
-            serviceData = advertisementData,
-            connectable = isConnectable,
+            advertisementName = advertisementName.orEmpty(),
+            serviceUuids = serviceUuids,
+            manufacturerData = manufacturerData,
+            serviceData = serviceData,
+            connectable = connectable,
         )
         // There is no replay, so devices emitted while nothing collects are not kept.
         discoveredDevices.tryEmit(device)

@@ -89,36 +89,36 @@ public final class NativeCallbacks {
     }
 
     /**
-     * operationCodes pairs by index with payloads and portName with portValue; a shorter second
-     * array, or a null element in it, throws.
+     * manufacturerIds pairs by index with manufacturerPayloads and serviceDataUuids with
+     * serviceDataValues; a shorter second array, or a null element in it, throws.
      */
-    public static final void onDiscoveredDevice(String address, String source, int transport, String model, String reason, int rssi, boolean hasRssi, String kind, String[] service, int[] operationCodes, byte[][] payloads, String[] portName, byte[][] portValue, int advertisement) {
-        StringBuilder builder = new StringBuilder("Discovery: ").append(address).append(" ").append(source).append(" transport=")
-                .append(transport).append(" model=").append(model);
-        String reasonText = reason;
+    public static final void onDiscoveredDevice(String address, String deviceName, int transport, String modelKey, String matchReason, int rssi, boolean hasRssi, String advertisementName, String[] serviceUuidArray, int[] manufacturerIds, byte[][] manufacturerPayloads, String[] serviceDataUuids, byte[][] serviceDataValues, int connectable) {
+        StringBuilder builder = new StringBuilder("Discovery: ").append(address).append(" ").append(deviceName).append(" transport=")
+                .append(transport).append(" model=").append(modelKey);
+        String reasonText = matchReason;
         // The log line uses the raw reason, before a blank reason is turned into null.
-        String message = CommandFormatter.appendToString(builder, " reason=", reason);
+        String message = CommandFormatter.appendToString(builder, " reason=", matchReason);
         try {
             Log.d("ScannerSdk", message);
         } catch (Throwable t) {
             // logging failures are ignored
         }
         SessionManager.logMessages.tryEmit(message);
-        if (StringTrim.isBlank(reason)) {
+        if (StringTrim.isBlank(matchReason)) {
             reasonText = null;
         }
         // rssi is meaningful only when hasRssi is set; otherwise the device reports no signal
         // strength.
         Integer rssiValue = hasRssi ? Integer.valueOf(rssi) : null;
-        List serviceUuids = ByteArrays.asList(service);
+        List serviceUuids = ByteArrays.asList(serviceUuidArray);
         // For an empty array the range is 0..-1, so no index is produced and the map stays empty.
-        IndexProgression codeIndices = new IndexRange(0, operationCodes.length - 1, 1);
+        IndexProgression codeIndices = new IndexRange(0, manufacturerIds.length - 1, 1);
         int codeCapacity = MapBuilder.mapCapacity(CollectionSizing.collectionSizeOrDefault(codeIndices, 10));
         // The map is never sized below 16 buckets, however few codes arrive.
         int codeMapSize = codeCapacity < 16 ? 16 : codeCapacity;
         // Insertion order follows the native arrays; a repeated code keeps its first position but
         // takes the last payload.
-        Map values = new LinkedHashMap<>(codeMapSize);
+        Map manufacturerData = new LinkedHashMap<>(codeMapSize);
         Iterator codeIterator = codeIndices.iterator();
         while (true) {
             IndexIterator indexIterator = (IndexIterator) codeIterator;
@@ -126,40 +126,40 @@ public final class NativeCallbacks {
                 break;
             }
             int index = indexIterator.nextInt();
-            Integer code = operationCodes[index];
-            byte[] payload = payloads[index];
+            Integer code = manufacturerIds[index];
+            byte[] payload = manufacturerPayloads[index];
             // Copied so the map holds its own bytes rather than the arrays passed in from native
             // code.
-            values.put(code, Arrays.copyOf(payload, payload.length));
+            manufacturerData.put(code, Arrays.copyOf(payload, payload.length));
         }
-        IndexProgression portIndices = new IndexRange(0, portName.length - 1, 1);
-        int portCapacity = MapBuilder.mapCapacity(CollectionSizing.collectionSizeOrDefault(portIndices, 10));
-        int portMapSize = portCapacity < 16 ? 16 : portCapacity;
-        Map ports = new LinkedHashMap<>(portMapSize);
-        Iterator portIterator = portIndices.iterator();
+        IndexProgression uuidIndices = new IndexRange(0, serviceDataUuids.length - 1, 1);
+        int uuidCapacity = MapBuilder.mapCapacity(CollectionSizing.collectionSizeOrDefault(uuidIndices, 10));
+        int uuidMapSize = uuidCapacity < 16 ? 16 : uuidCapacity;
+        Map serviceData = new LinkedHashMap<>(uuidMapSize);
+        Iterator uuidIterator = uuidIndices.iterator();
         while (true) {
-            IndexIterator indexIterator = (IndexIterator) portIterator;
+            IndexIterator indexIterator = (IndexIterator) uuidIterator;
             if (!indexIterator.hasNext) {
                 break;
             }
             int index = indexIterator.nextInt();
-            String port = portName[index];
-            byte[] value = portValue[index];
-            // Same copying and duplicate rule as the operation-code map, keyed by port name.
-            ports.put(port, Arrays.copyOf(value, value.length));
+            String uuid = serviceDataUuids[index];
+            byte[] value = serviceDataValues[index];
+            // Same copying and duplicate rule as the manufacturer-data map, keyed by service UUID.
+            serviceData.put(uuid, Arrays.copyOf(value, value.length));
         }
         // 0 and 1 map to false and true, anything else is unknown
-        Boolean advertised;
-        if (advertisement != 0) {
-            if (advertisement != 1) {
-                advertised = null;
+        Boolean isConnectable;
+        if (connectable != 0) {
+            if (connectable != 1) {
+                isConnectable = null;
             } else {
-                advertised = Boolean.TRUE;
+                isConnectable = Boolean.TRUE;
             }
         } else {
-            advertised = Boolean.FALSE;
+            isConnectable = Boolean.FALSE;
         }
-        SessionManager.emitDiscoveredDevice(address, source, transport, model, reasonText, rssiValue, kind, serviceUuids, values, ports, advertised);
+        SessionManager.emitDiscoveredDevice(address, deviceName, transport, modelKey, reasonText, rssiValue, advertisementName, serviceUuids, manufacturerData, serviceData, isConnectable);
     }
 
     public static final void onDiscoveryFailure(DiscoveryFailure failure) {
