@@ -49,11 +49,11 @@ public final class NativeCallbacks {
      * Each trace goes to the global event stream and also to the session's own feed if a session
      * is registered for the handle.
      */
-    public static final void onCommandTrace(long sessionHandle, long commandCode, long sequence, int transportValue, String name, int kindValue, int resultCode, boolean argument, boolean completed, boolean status, String source, String request, String response, String error, int sourceValue, String method, String label, String remoteId, String group) {
+    public static final void onCommandTrace(long sessionHandle, long timestampMs, long durationMs, int transportValue, String resolvedModelKey, int kindValue, int errorCode, boolean acknowledged, boolean requestAvailable, boolean responseAvailable, String operation, String entryKey, String semanticKey, String domainKey, int sourceValue, String requestText, String requestHex, String responseText, String responseHex) {
         TransportType transportType = TransportTypeCompanion.fromValue(transportValue);
         CommandTraceKind traceKind = CommandTraceKind.Companion.fromValue(kindValue);
         CapabilityEntrySource entrySource = CapabilityEntrySource.Companion.fromValue(sourceValue);
-        CommandTrace event = new CommandTrace(sessionHandle, commandCode, sequence, transportType, name, traceKind, resultCode, argument, completed, status, source, request, response, error, entrySource, method, label, remoteId, group);
+        CommandTrace event = new CommandTrace(sessionHandle, timestampMs, durationMs, transportType, resolvedModelKey, traceKind, errorCode, acknowledged, requestAvailable, responseAvailable, operation, entryKey, semanticKey, domainKey, entrySource, requestText, requestHex, responseText, responseHex);
         SessionManager.sessionEvents.tryEmit(event);
         // A handle with no registered session gets only the global copy.
         ConnectionHandler handler = SessionManager.sessions.get(event.getSessionHandle());
