@@ -402,7 +402,7 @@ public final class GattCallback extends BluetoothGattCallback {
                 int size = candidates.size();
                 GattChannel gattChannel = null;
                 // The first candidate in list order that the device fully supports wins, so the
-                // order of GattChannels.supported sets priority.
+                // order of BleServices.services sets priority.
                 for (int index = 0; index < size; index++) {
                     GattChannel candidate = (GattChannel) candidates.get(index);
                     BluetoothGattService candidateService = gatt.getService(candidate.serviceUuid);

@@ -6,7 +6,7 @@ import q9.h_2;
 
 /**
  * One service UUID with its notify and write characteristic UUIDs. During service discovery, the
- * first entry of GattChannels.supported that the device offers is chosen.
+ * first entry of BleServices.services that the device offers is chosen.
  */
 public final class GattChannel {
     public final UUID serviceUuid;
