@@ -177,8 +177,8 @@ public final class NativeCallbacks {
         SessionManager.enqueueSessionEvent(sessionHandle, new SessionFailureEvent(transportType, transportIssue, nativeCode, nativeCodeValid != 0), new RasterCallback(7));
     }
 
-    public static final void onSessionInitializationStage(long sessionHandle, String stageName, int stageIndex, long startedAt, long finishedAt, boolean succeeded, int errorCode, String message) {
-        SessionManager.enqueueSessionEvent(sessionHandle, new SessionInitializationStage(stageName, stageIndex, startedAt, finishedAt, succeeded, errorCode, message), new RasterCallback(8));
+    public static final void onSessionInitializationStage(long sessionHandle, String selectedModelKey, int stage, long timestampMs, long traceId, boolean success, int errorCode, String message) {
+        SessionManager.enqueueSessionEvent(sessionHandle, new SessionInitializationStage(selectedModelKey, stage, timestampMs, traceId, success, errorCode, message), new RasterCallback(8));
     }
 
     public static final void onSessionState(long sessionHandle, int rawState) {
