@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.util.Log;
 
@@ -126,12 +127,12 @@ public final class GattCallback extends BluetoothGattCallback {
                     SessionManager.logMessages.add(writeMessage);
                     // Success needs no action here. Only a tracked write with a non-zero status
                     // fails the connection.
-                    if (!tracked || status == 0) {
+                    if (!tracked || status == BluetoothGatt.GATT_SUCCESS) {
                         return;
                     }
                     BleConnection failing = (BleConnection) this.owner;
                     int code = status;
-                    if (status == 0) {
+                    if (status == BluetoothGatt.GATT_SUCCESS) {
                         code = -1008;
                     }
                     failing.failConnect(gatt, code, "characteristic write callback failed status=" + status);
@@ -170,10 +171,10 @@ public final class GattCallback extends BluetoothGattCallback {
                 } catch (Throwable ignored) {
                 }
                 SessionManager.logMessages.add(stateMessage);
-                // newState 2 is STATE_CONNECTED and 0 is STATE_DISCONNECTED. The connecting and
+                // Only STATE_CONNECTED and STATE_DISCONNECTED are handled. The connecting and
                 // disconnecting states are ignored.
-                if (newState != 0) {
-                    if (newState == 2) {
+                if (newState != BluetoothProfile.STATE_DISCONNECTED) {
+                    if (newState == BluetoothProfile.STATE_CONNECTED) {
                         // Cleared so the descriptor-write step can post the ready notice once for
                         // this connection.
                         bleConnection.readyAnnounced.set(false);
@@ -228,7 +229,7 @@ public final class GattCallback extends BluetoothGattCallback {
                 super.onConnectionStateChange(gatt, status, newState);
                 // On disconnect, the failure handler runs while a connect is still in progress,
                 // and the disconnect handler runs only for an active session.
-                if (newState == 0) {
+                if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     gatt.close();
                     PrinterProtocol printerProtocol = (PrinterProtocol) this.owner;
                     if (printerProtocol.connecting) {
@@ -240,7 +241,7 @@ public final class GattCallback extends BluetoothGattCallback {
                     return;
                 }
                 // Any state other than connected or disconnected counts as a failure.
-                if (newState != 2) {
+                if (newState != BluetoothProfile.STATE_CONNECTED) {
                     ((PrinterProtocol) this.owner).handleFailure();
                     return;
                 }
@@ -300,7 +301,7 @@ public final class GattCallback extends BluetoothGattCallback {
                     if (tracked) {
                         BleConnection ready = (BleConnection) this.owner;
                         int code = status;
-                        if (status == 0) {
+                        if (status == BluetoothGatt.GATT_SUCCESS) {
                             // The compareAndSet lets only the first successful descriptor write
                             // per connection post the ready notice. readyAnnounced is set back to false
                             // on the next connect.
@@ -314,7 +315,7 @@ public final class GattCallback extends BluetoothGattCallback {
                             }
                             return;
                         }
-                        if (status == 0) {
+                        if (status == BluetoothGatt.GATT_SUCCESS) {
                             code = -1007;
                         }
                         // A non-zero status ends setup, using that status as the error code.
@@ -342,7 +343,7 @@ public final class GattCallback extends BluetoothGattCallback {
                 // 23 is the minimum BLE ATT MTU, leaving 20 bytes of payload. A failed or smaller
                 // report keeps the previous value, which stays null and is logged as unknown if
                 // none was ever accepted.
-                if (status == 0 && mtu >= 23) {
+                if (status == BluetoothGatt.GATT_SUCCESS && mtu >= 23) {
                     bleConnection.mtu = mtu;
                 }
                 StringBuilder builder = CommandFormatter.newBuilder("BLE MTU changed status=", status, " reported=", mtu, " negotiated=");
@@ -388,10 +389,10 @@ public final class GattCallback extends BluetoothGattCallback {
                 }
                 SessionManager.logMessages.add(discoveryMessage);
                 // Any non-zero status fails setup, using that status as the code.
-                if (status != 0) {
+                if (status != BluetoothGatt.GATT_SUCCESS) {
                     BleConnection failing = (BleConnection) this.owner;
                     int code = status;
-                    if (status == 0) {
+                    if (status == BluetoothGatt.GATT_SUCCESS) {
                         code = -1002;
                     }
                     failing.failSetup(gatt, code, "service discovery failed status=" + status);
@@ -408,11 +409,11 @@ public final class GattCallback extends BluetoothGattCallback {
                     BluetoothGattService candidateService = gatt.getService(candidate.serviceUuid);
                     BluetoothGattCharacteristic candidateNotify = candidateService != null ? candidateService.getCharacteristic(candidate.notifyUuid) : null;
                     BluetoothGattCharacteristic candidateWrite = candidateService != null ? candidateService.getCharacteristic(candidate.writeUuid) : null;
-                    // Needs a notify property (0x10) with a CCCD and a write or write-without-response property (0x8 | 0x4)
+                    // Needs a notify property with a CCCD and a write or write-without-response property
                     if (candidateNotify != null && candidateWrite != null
-                            && (candidateNotify.getProperties() & 0x10) != 0
+                            && (candidateNotify.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0
                             && candidateNotify.getDescriptor(selecting.cccdUuid) != null
-                            && (candidateWrite.getProperties() & 0xc) != 0) {
+                            && (candidateWrite.getProperties() & (BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) != 0) {
                         gattChannel = candidate;
                         break;
                     }
