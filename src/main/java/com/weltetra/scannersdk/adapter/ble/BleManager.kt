@@ -85,8 +85,8 @@ object BleManager {
 				ScannerJni.nativeReportBleDiscoveryUnavailable(false, true)
 				return@synchronized 8
 			}
-			val scannerObj = bluetoothAdapter()?.bluetoothLeScanner
-			if (scannerObj == null) {
+			val leScanner = bluetoothAdapter()?.bluetoothLeScanner
+			if (leScanner == null) {
 				ScannerJni.nativeReportBleDiscoveryUnavailable(true, false)
 				return@synchronized 8
 			}
@@ -110,7 +110,7 @@ object BleManager {
 					}
 				}
 				val scanSettings = settingsBuilder.build()
-				scannerObj.startScan(emptyList(), scanSettings, callback)
+				leScanner.startScan(emptyList(), scanSettings, callback)
 			} catch (_: SecurityException) {
 				localScanner.callback = null
 				ScannerJni.nativeReportBleDiscoveryPermissionDenied()
