@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.util.Log;
 
@@ -111,7 +112,6 @@ public final class GattCallback extends BluetoothGattCallback {
                             Log.d("ScannerSdk", message);
                         } catch (Throwable ignored) {
                         }
-                        SessionManager staleSession = SessionManager.INSTANCE;
                         SessionManager.logMessages.add(message);
                         return;
                     }
@@ -124,16 +124,15 @@ public final class GattCallback extends BluetoothGattCallback {
                         Log.d("ScannerSdk", writeMessage);
                     } catch (Throwable ignored) {
                     }
-                    SessionManager writeSession = SessionManager.INSTANCE;
                     SessionManager.logMessages.add(writeMessage);
                     // Success needs no action here. Only a tracked write with a non-zero status
                     // fails the connection.
-                    if (!tracked || status == 0) {
+                    if (!tracked || status == BluetoothGatt.GATT_SUCCESS) {
                         return;
                     }
                     BleConnection failing = (BleConnection) this.owner;
                     int code = status;
-                    if (status == 0) {
+                    if (status == BluetoothGatt.GATT_SUCCESS) {
                         code = -1008;
                     }
                     failing.failConnect(gatt, code, "characteristic write callback failed status=" + status);
@@ -163,7 +162,6 @@ public final class GattCallback extends BluetoothGattCallback {
                         Log.d("ScannerSdk", message);
                     } catch (Throwable ignored) {
                     }
-                    SessionManager staleSession = SessionManager.INSTANCE;
                     SessionManager.logMessages.add(message);
                     return;
                 }
@@ -172,21 +170,19 @@ public final class GattCallback extends BluetoothGattCallback {
                     Log.d("ScannerSdk", stateMessage);
                 } catch (Throwable ignored) {
                 }
-                SessionManager stateSession = SessionManager.INSTANCE;
                 SessionManager.logMessages.add(stateMessage);
-                // newState 2 is STATE_CONNECTED and 0 is STATE_DISCONNECTED. The connecting and
+                // Only STATE_CONNECTED and STATE_DISCONNECTED are handled. The connecting and
                 // disconnecting states are ignored.
-                if (newState != 0) {
-                    if (newState == 2) {
+                if (newState != BluetoothProfile.STATE_DISCONNECTED) {
+                    if (newState == BluetoothProfile.STATE_CONNECTED) {
                         // Cleared so the descriptor-write step can post the ready notice once for
                         // this connection.
-                        bleConnection.closing.set(false);
+                        bleConnection.readyAnnounced.set(false);
                         String connectedMessage = "BLE connected: ".concat(address);
                         try {
                             Log.d("ScannerSdk", connectedMessage);
                         } catch (Throwable ignored) {
                         }
-                        SessionManager connectedSession = SessionManager.INSTANCE;
                         SessionManager.logMessages.add(connectedMessage);
                         // A SecurityException leaves discovered false, so it is handled like a
                         // refused discovery with code -1001.
@@ -221,7 +217,6 @@ public final class GattCallback extends BluetoothGattCallback {
                     Log.d("ScannerSdk", disconnectedMessage);
                 } catch (Throwable ignored) {
                 }
-                SessionManager disconnectedSession = SessionManager.INSTANCE;
                 SessionManager.logMessages.add(disconnectedMessage);
                 // The manager is told first; the native layer then receives the raw platform
                 // status.
@@ -229,15 +224,12 @@ public final class GattCallback extends BluetoothGattCallback {
                 ScannerJni.INSTANCE.nativeOnBleDisconnected(address, status);
                 return;
             default:
-                StringBuilder logLine = new StringBuilder("onConnectionStateChange ");
-                logLine.append(newState);
-                int level = SystemConstants.ZERO;
                 synchronized (SystemConstants.class) {
                 }
                 super.onConnectionStateChange(gatt, status, newState);
                 // On disconnect, the failure handler runs while a connect is still in progress,
                 // and the disconnect handler runs only for an active session.
-                if (newState == 0) {
+                if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     gatt.close();
                     PrinterProtocol printerProtocol = (PrinterProtocol) this.owner;
                     if (printerProtocol.connecting) {
@@ -249,7 +241,7 @@ public final class GattCallback extends BluetoothGattCallback {
                     return;
                 }
                 // Any state other than connected or disconnected counts as a failure.
-                if (newState != 2) {
+                if (newState != BluetoothProfile.STATE_CONNECTED) {
                     ((PrinterProtocol) this.owner).handleFailure();
                     return;
                 }
@@ -293,7 +285,6 @@ public final class GattCallback extends BluetoothGattCallback {
                             Log.d("ScannerSdk", message);
                         } catch (Throwable ignored) {
                         }
-                        SessionManager staleSession = SessionManager.INSTANCE;
                         SessionManager.logMessages.add(message);
                         return;
                     }
@@ -306,26 +297,25 @@ public final class GattCallback extends BluetoothGattCallback {
                         Log.d("ScannerSdk", writeMessage);
                     } catch (Throwable ignored) {
                     }
-                    SessionManager writeSession = SessionManager.INSTANCE;
                     SessionManager.logMessages.add(writeMessage);
                     if (tracked) {
                         BleConnection ready = (BleConnection) this.owner;
                         int code = status;
-                        if (status == 0) {
+                        if (status == BluetoothGatt.GATT_SUCCESS) {
                             // The compareAndSet lets only the first successful descriptor write
-                            // per connection post the ready notice. closing is set back to false
+                            // per connection post the ready notice. readyAnnounced is set back to false
                             // on the next connect.
-                            if (ready.closing.compareAndSet(false, true)) {
+                            if (ready.readyAnnounced.compareAndSet(false, true)) {
                                 int readyGeneration = ready.writeGeneration.get();
                                 // The generation is captured now, and CallbackTask compares it
-                                // again when it runs on the write queue's handler.
-                                Handler handler = (Handler) ready.writeQueue.getValue();
+                                // again when it runs on the callback handler.
+                                Handler handler = (Handler) ready.callbackHandler.getValue();
                                 handler.post(new CallbackTask(readyGeneration, 0, ready, gatt));
                                 return;
                             }
                             return;
                         }
-                        if (status == 0) {
+                        if (status == BluetoothGatt.GATT_SUCCESS) {
                             code = -1007;
                         }
                         // A non-zero status ends setup, using that status as the error code.
@@ -353,7 +343,7 @@ public final class GattCallback extends BluetoothGattCallback {
                 // 23 is the minimum BLE ATT MTU, leaving 20 bytes of payload. A failed or smaller
                 // report keeps the previous value, which stays null and is logged as unknown if
                 // none was ever accepted.
-                if (status == 0 && mtu >= 23) {
+                if (status == BluetoothGatt.GATT_SUCCESS && mtu >= 23) {
                     bleConnection.mtu = mtu;
                 }
                 StringBuilder builder = CommandFormatter.newBuilder("BLE MTU changed status=", status, " reported=", mtu, " negotiated=");
@@ -367,9 +357,8 @@ public final class GattCallback extends BluetoothGattCallback {
                     Log.d("ScannerSdk", message);
                 } catch (Throwable ignored) {
                 }
-                SessionManager sessionManager = SessionManager.INSTANCE;
                 SessionManager.logMessages.add(message);
-                ((BleConnection) this.owner).handler.a();
+                ((BleConnection) this.owner).setupStep.a();
                 return;
             default:
                 super.onMtuChanged(gatt, mtu, status);
@@ -390,7 +379,6 @@ public final class GattCallback extends BluetoothGattCallback {
                         Log.d("ScannerSdk", message);
                     } catch (Throwable ignored) {
                     }
-                    SessionManager staleSession = SessionManager.INSTANCE;
                     SessionManager.logMessages.add(message);
                     return;
                 }
@@ -399,35 +387,33 @@ public final class GattCallback extends BluetoothGattCallback {
                     Log.d("ScannerSdk", discoveryMessage);
                 } catch (Throwable ignored) {
                 }
-                SessionManager discoverySession = SessionManager.INSTANCE;
                 SessionManager.logMessages.add(discoveryMessage);
                 // Any non-zero status fails setup, using that status as the code.
-                if (status != 0) {
+                if (status != BluetoothGatt.GATT_SUCCESS) {
                     BleConnection failing = (BleConnection) this.owner;
                     int code = status;
-                    if (status == 0) {
+                    if (status == BluetoothGatt.GATT_SUCCESS) {
                         code = -1002;
                     }
                     failing.failSetup(gatt, code, "service discovery failed status=" + status);
                     return;
                 }
-                ArrayList supported = BleServices.services;
                 BleConnection selecting = (BleConnection) this.owner;
                 ArrayList candidates = BleServices.services;
                 int size = candidates.size();
                 GattChannel gattChannel = null;
                 // The first candidate in list order that the device fully supports wins, so the
-                // order of GattChannels.supported sets priority.
+                // order of BleServices.services sets priority.
                 for (int index = 0; index < size; index++) {
                     GattChannel candidate = (GattChannel) candidates.get(index);
                     BluetoothGattService candidateService = gatt.getService(candidate.serviceUuid);
                     BluetoothGattCharacteristic candidateNotify = candidateService != null ? candidateService.getCharacteristic(candidate.notifyUuid) : null;
                     BluetoothGattCharacteristic candidateWrite = candidateService != null ? candidateService.getCharacteristic(candidate.writeUuid) : null;
-                    // Needs a notify property (0x10) with a CCCD and a write or write-without-response property (0x8 | 0x4)
+                    // Needs a notify property with a CCCD and a write or write-without-response property
                     if (candidateNotify != null && candidateWrite != null
-                            && (candidateNotify.getProperties() & 0x10) != 0
+                            && (candidateNotify.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0
                             && candidateNotify.getDescriptor(selecting.cccdUuid) != null
-                            && (candidateWrite.getProperties() & 0xc) != 0) {
+                            && (candidateWrite.getProperties() & (BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) != 0) {
                         gattChannel = candidate;
                         break;
                     }
@@ -448,19 +434,18 @@ public final class GattCallback extends BluetoothGattCallback {
                     Log.d("ScannerSdk", selectedMessage);
                 } catch (Throwable ignored) {
                 }
-                SessionManager selectedSession = SessionManager.INSTANCE;
                 SessionManager.logMessages.add(selectedMessage);
                 int currentGeneration = ((BleConnection) this.owner).writeGeneration.get();
                 BleConnection mtuOwner = (BleConnection) this.owner;
-                z_2 printOperations = mtuOwner.handler;
+                z_2 setupStep = mtuOwner.setupStep;
                 BufferTask bufferTask = new BufferTask(mtuOwner, gatt, currentGeneration, gattChannel);
                 ScannerSettingsFactory scannerSettingsFactory = new ScannerSettingsFactory(10);
                 // The pending BufferTask, the token and the timeout are installed under
-                // printOperations' lock together with the MTU request.
-                synchronized (printOperations) {
-                    printOperations.c();
-                    long token = printOperations.a;
-                    printOperations.c = bufferTask;
+                // setupStep's lock together with the MTU request.
+                synchronized (setupStep) {
+                    setupStep.c();
+                    long token = setupStep.a;
+                    setupStep.c = bufferTask;
                     boolean mtuAccepted = false;
                     try {
                         // An ATT MTU of 247 allows 244 bytes of payload per write after the 3-byte
@@ -473,20 +458,19 @@ public final class GattCallback extends BluetoothGattCallback {
                         Log.d("ScannerSdk", mtuMessage);
                     } catch (Throwable ignored) {
                     }
-                    SessionManager mtuSession = SessionManager.INSTANCE;
                     SessionManager.logMessages.add(mtuMessage);
                     // If the request is refused, setup continues at once with the current MTU.
                     if (!mtuAccepted) {
-                        printOperations.a();
-                    } else if (((BufferTask) printOperations.c) != null) {
+                        setupStep.a();
+                    } else if (((BufferTask) setupStep.c) != null) {
                         // Give up waiting for the MTU callback after two seconds
-                        HandlerHolder holder = (HandlerHolder) printOperations.b;
+                        HandlerHolder holder = (HandlerHolder) setupStep.b;
                         // The timeout carries the token read before the new BufferTask was stored.
-                        ConnectTimeoutTask timeoutTask = new ConnectTimeoutTask(printOperations, token, scannerSettingsFactory);
+                        ConnectTimeoutTask timeoutTask = new ConnectTimeoutTask(setupStep, token, scannerSettingsFactory);
                         Handler handler = (Handler) holder.target;
                         TaskRunnable runnable = new TaskRunnable(timeoutTask, 1);
                         handler.postDelayed(runnable, 2000L);
-                        printOperations.d = new CancelAction(3, handler, runnable);
+                        setupStep.d = new CancelAction(3, handler, runnable);
                     }
                 }
                 return;
@@ -496,7 +480,6 @@ public final class GattCallback extends BluetoothGattCallback {
                 // disconnects and reports failure.
                 PrinterProtocol printerProtocol = (PrinterProtocol) this.owner;
                 super.onServicesDiscovered(gatt, status);
-                int level = SystemConstants.ZERO;
                 synchronized (SystemConstants.class) {
                 }
                 List<BluetoothGattService> services = gatt.getServices();

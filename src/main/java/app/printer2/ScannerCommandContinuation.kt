@@ -44,7 +44,7 @@ suspend fun handleScannerCommand(call: n_2, owner: ScannerPlugin, result: p_2) {
                 }
                 // Devices from an earlier discovery are dropped, so a connect with an old id fails
                 // the lookup below.
-                owner.pendingCallbacks.clear()
+                owner.devices.clear()
                 // This is reset in the outer catch if starting discovery throws.
                 owner.requestId = call.a<Int>("discoveryId")
                 scanner.session.SessionManager.startDiscovery(TransportType.BLE_GATT)
@@ -61,12 +61,12 @@ suspend fun handleScannerCommand(call: n_2, owner: ScannerPlugin, result: p_2) {
                 result.c(null)
             }
             "connect" -> {
-                val device = owner.pendingCallbacks[call.a<String>("id")]
+                val device = owner.devices[call.a<String>("id")]
                     ?: throw IllegalStateException("设备已失效，请重新搜索")
                 if (device.connectable == false) throw IllegalStateException("该蓝牙设备当前不可连接")
                 ScannerPlugin.stopAndReset(owner)
                 // a newer connect or disconnect changes the generation while this one is pending
-                val generation = owner.connectionGeneration
+                val generation = owner.generation
                 owner.connectingDeviceId = device.deviceId
                 owner.lastTransportIssue = null
                 val connection = try {
@@ -102,8 +102,8 @@ suspend fun handleScannerCommand(call: n_2, owner: ScannerPlugin, result: p_2) {
                 }
                 // The connection is kept only if the owner is still live and no newer connect or
                 // disconnect ran meanwhile.
-                if (!owner.disposed && owner.connectionGeneration == generation) {
-                    owner.connection = connection
+                if (!owner.closed && owner.generation == generation) {
+                    owner.session = connection
                     owner.sendEvent("type" to "state", "state" to "ready", "name" to device.name)
                     owner.jobs.add(owner.scope.launch { forwardScans(connection, owner, generation) })
                     owner.jobs.add(owner.scope.launch { forwardConnectionState(connection, owner, generation) })
@@ -114,7 +114,7 @@ suspend fun handleScannerCommand(call: n_2, owner: ScannerPlugin, result: p_2) {
                 }
                 // A stale connection is closed here. The exception then reaches the generic catch
                 // and is reported as a SCANNER error.
-                connection.a()
+                connection.close()
                 throw IllegalStateException("\u8fde\u63a5\u5df2\u53d6\u6d88")
             }
             "disconnect" -> {

@@ -27,7 +27,7 @@ import y9.n1_2
 import y9.v1_2
 import printer.sdk.model.PrinterResult
 import printer.sdk.model.ReadData
-import scanner.session.CameraState
+import scanner.session.ConnectionHandler
 import scanner.session.SessionConnector
 import transport.ContinuationLink
 import transport.LinkHolder
@@ -47,7 +47,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
      * For kind 2 the label field is reused to hold the timeout, because this block never suspends
      * and so never needs a resume label.
      */
-    constructor(session: CameraState, timeoutMs: Int, completion: g9.c_2?) : super(2, completion) {
+    constructor(session: ConnectionHandler, timeoutMs: Int, completion: g9.c_2?) : super(2, completion) {
         kind = 2
         captured = session
         state = timeoutMs
@@ -89,7 +89,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
             1 -> ScanContinuation(captured as y9.f0_2, completion, 1)
             // Kind 2 is the only kind whose copy carries over state, since there it is the timeout
             // and not a label. Every other copy starts at label 0.
-            2 -> ScanContinuation(captured as CameraState, state, completion)
+            2 -> ScanContinuation(captured as ConnectionHandler, state, completion)
             3 -> ScanContinuation(captured as JobHolder, completion, 3)
             4 -> ScanContinuation(completion, captured as UseCaseCamera)
             5 -> ScanContinuation(captured as List<*>, completion, 5)
@@ -166,10 +166,10 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 y5.i0_2.b(result)
                 // Reading the field initializes NativeLoader before the native call.
                 app.scanner2.NativeLoader.nativeResult
-                val handle = (captured as CameraState).a
+                val handle = (captured as ConnectionHandler).sessionId
                 val timeoutMs = state
                 // The timeout taken from state goes to the native call unchanged.
-                zc.a(ScannerJni.a.nativeWaitUntilReady(handle, timeoutMs), "nativeWaitUntilReady")
+                zc.a(ScannerJni.INSTANCE.nativeWaitUntilReady(handle, timeoutMs), "nativeWaitUntilReady")
                 c9.n_2.a
             }
             3 -> {

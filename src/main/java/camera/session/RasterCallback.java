@@ -6,11 +6,11 @@ import com.weltetra.scannersdk.model.TransportIssue;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import scanner.session.CameraState;
-import scanner.session.ErrorEvent;
-import scanner.session.SessionFailure;
+import scanner.session.ConnectionHandler;
+import scanner.session.SessionFailureEvent;
 import scanner.session.SessionInitializationStage;
 import scanner.session.SessionManager;
+import scanner.session.SessionScanEvent;
 
 /**
  * Two-argument callbacks chosen by id. Ids 6, 7 and 8 apply a queued scanner session event to its
@@ -28,14 +28,14 @@ public final class RasterCallback implements Function2<Object, Object, Unit> {
     public Unit invoke(Object first, Object second) {
         switch (id) {
             case 6: {
-                CameraState handler = (CameraState) first;
-                ErrorEvent event = (ErrorEvent) second;
-                handler.reportError(event.getSource(), event.getReason(), event.getNativeCode(), event.getNativeValid());
+                ConnectionHandler handler = (ConnectionHandler) first;
+                SessionScanEvent event = (SessionScanEvent) second;
+                handler.emitScan(event.getTimestampMs(), event.getBarcodeType(), event.getTextBytes(), event.getRawBytes());
                 return Unit.INSTANCE;
             }
             case 7: {
-                CameraState handler = (CameraState) first;
-                SessionFailure event = (SessionFailure) second;
+                ConnectionHandler handler = (ConnectionHandler) first;
+                SessionFailureEvent event = (SessionFailureEvent) second;
                 TransportType[] types = TransportType.values();
                 int index = event.getTransportType();
                 // Indexed like SessionManager's replay: an index out of range keeps the session's own type.
@@ -47,7 +47,7 @@ public final class RasterCallback implements Function2<Object, Object, Unit> {
                 return Unit.INSTANCE;
             }
             case 8: {
-                CameraState handler = (CameraState) first;
+                ConnectionHandler handler = (ConnectionHandler) first;
                 SessionInitializationStage event = (SessionInitializationStage) second;
                 handler.getStages().tryEmit(event.toSdkStageEvent(handler));
                 return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import com.weltetra.scannersdk.model.SessionInitializationStageEvent
 
 /**
  * An event the native core reports for one session handle. It is applied to the handle's
- * [CameraState] at once, or queued by SessionManager until connect() registers the handle.
+ * [ConnectionHandler] at once, or queued by SessionManager until connect() registers the handle.
  */
 sealed class SessionEvent
 
@@ -12,16 +12,14 @@ sealed class SessionEvent
 class SessionStateEvent(val state: ConnectionState) : SessionEvent()
 
 /**
- * A scan the core decoded (NativeCallbacks.onScanEvent): [source] is the timestamp in ms,
- * [reason] the barcode type, [nativeCode] the text bytes and [nativeValid] the raw bytes.
- * SessionManager's replay and the live dispatch (RasterCallback 6) both hand the four values to
- * [CameraState.reportError].
+ * A scan the core decoded (NativeCallbacks.onScanEvent). SessionManager's replay and the live
+ * dispatch (RasterCallback 6) both hand the four values to [ConnectionHandler.emitScan].
  */
-class ErrorEvent(
-    val source: Long,
-    val reason: Int,
-    val nativeCode: ByteArray,
-    val nativeValid: ByteArray,
+class SessionScanEvent(
+    val timestampMs: Long,
+    val barcodeType: Int,
+    val textBytes: ByteArray,
+    val rawBytes: ByteArray,
 ) : SessionEvent()
 
 /**
@@ -29,15 +27,12 @@ class ErrorEvent(
  * [transportIssue] the TransportIssue value, [nativeCode] the platform error code, used only when
  * [nativeValid] is set.
  */
-class SessionFailure(
+class SessionFailureEvent(
     val transportType: Int,
     val transportIssue: Int,
     val nativeCode: Int,
     val nativeValid: Boolean,
 ) : SessionEvent()
-
-/** SessionManager's name for [SessionFailure] (that file imports the model class of that name). */
-typealias SessionFailure2 = SessionFailure
 
 /** One step of the session initialisation, in the order of [SessionInitializationStageEvent]'s fields. */
 class SessionInitializationStage(
@@ -49,7 +44,7 @@ class SessionInitializationStage(
     val errorCode: Int,
     val message: String?,
 ) : SessionEvent() {
-    fun toSdkStageEvent(handler: CameraState): SessionInitializationStageEvent =
+    fun toSdkStageEvent(handler: ConnectionHandler): SessionInitializationStageEvent =
         SessionInitializationStageEvent(
             handler.sessionId,
             handler.deviceId,
@@ -67,8 +62,8 @@ class SessionInitializationStage(
  * Live dispatch of a [SessionStateEvent]: the handler takes the state, and a terminal state
  * retires the handle so its late events are dropped (the same as SessionManager's replay).
  */
-class SessionStateAction(private val sessionId: Long) : (CameraState, SessionEvent) -> Unit {
-    override fun invoke(handler: CameraState, event: SessionEvent) {
+class SessionStateAction(private val sessionId: Long) : (ConnectionHandler, SessionEvent) -> Unit {
+    override fun invoke(handler: ConnectionHandler, event: SessionEvent) {
         val state = (event as SessionStateEvent).state
         handler.updateState(state)
         if (state == ConnectionState.DISCONNECTED || state == ConnectionState.ERROR) {

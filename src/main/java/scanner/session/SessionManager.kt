@@ -234,7 +234,7 @@ internal object SessionManager {
         deviceId: String,
         transportType: TransportType,
         targetAddress: String,
-        callbackMask: Int,
+        readyTimeoutMs: Int,
     ): ConnectionHandler {
         check(initialized) { "ScannerSdk is not initialized" }
 
@@ -263,10 +263,10 @@ internal object SessionManager {
                             retireHandle(handler.sessionId)
                         }
                     }
-                    is ErrorEvent -> {
-                        handler.reportError(event.source, event.reason, event.nativeCode, event.nativeValid)
+                    is SessionScanEvent -> {
+                        handler.emitScan(event.timestampMs, event.barcodeType, event.textBytes, event.rawBytes)
                     }
-                    is SessionFailure2 -> {
+                    is SessionFailureEvent -> {
                         val failureTransportType =
                             TransportType.entries.getOrElse(event.transportType) { handler.transportType }
                         val failureTransportIssue = ModelLookups.transportIssue(event.transportIssue)
@@ -292,10 +292,10 @@ internal object SessionManager {
         }
         try {
             withContext(Dispatchers.IO) {
-                handler.setCallback(callbackMask)
+                handler.waitUntilReady(readyTimeoutMs)
             }
         } catch (cause: Throwable) {
-            // Disconnect errors are swallowed so that the setCallback failure is the one rethrown.
+            // Disconnect errors are swallowed so that the waitUntilReady failure is the one rethrown.
             runCatching { handler.disconnect() }
             throw cause
         }
@@ -307,14 +307,14 @@ internal object SessionManager {
         deviceId: String,
         deviceName: String,
         transportTypeValue: Int,
-        deviceKey: String,
-        serviceUuid: String?,
+        modelKey: String,
+        matchReason: String?,
         rssi: Int?,
-        advertisementDeviceInfo: String?,
-        advertisementServiceUuids: List<String>,
-        properties: Map<Int, ByteArray>,
-        advertisementData: Map<String, ByteArray>,
-        isConnectable: Boolean?,
+        advertisementName: String?,
+        serviceUuids: List<String>,
+        manufacturerData: Map<Int, ByteArray>,
+        serviceData: Map<String, ByteArray>,
+        connectable: Boolean?,
     ) {
         // This indexes by ordinal, not by value. An out-of-range index becomes BLE_GATT, and a BLE
         // device with an empty id is then dropped.
@@ -326,14 +326,14 @@ internal object SessionManager {
             deviceId = deviceId,
             name = deviceName,
             transportType = transportType,
-            modelKey = deviceKey,
-            matchReason = serviceUuid,
+            modelKey = modelKey,
+            matchReason = matchReason,
             rssi = rssi,
-            advertisementName = advertisementDeviceInfo.orEmpty(),
-            serviceUuids = advertisementServiceUuids,
-            manufacturerData = properties,
-            serviceData = advertisementData,
-            connectable = isConnectable,
+            advertisementName = advertisementName.orEmpty(),
+            serviceUuids = serviceUuids,
+            manufacturerData = manufacturerData,
+            serviceData = serviceData,
+            connectable = connectable,
         )
         // There is no replay, so devices emitted while nothing collects are not kept.
         discoveredDevices.tryEmit(device)

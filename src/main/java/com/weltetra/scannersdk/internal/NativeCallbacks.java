@@ -22,12 +22,12 @@ import java.util.Map;
 
 import app.camera2.CommandFormatter;
 
-import scanner.session.CameraState;
+import scanner.session.ConnectionHandler;
 import scanner.session.ConnectionState;
-import scanner.session.ErrorEvent;
-import scanner.session.SessionFailure;
+import scanner.session.SessionFailureEvent;
 import scanner.session.SessionInitializationStage;
 import scanner.session.SessionManager;
+import scanner.session.SessionScanEvent;
 import scanner.session.SessionStateAction;
 import scanner.session.SessionStateEvent;
 import scanner.session.TransportTypeCompanion;
@@ -46,19 +46,19 @@ public final class NativeCallbacks {
     }
 
     /**
-     * Each trace goes to the global event stream and also to the session's own feed if a camera
-     * state is registered for the handle.
+     * Each trace goes to the global event stream and also to the session's own feed if a session
+     * is registered for the handle.
      */
-    public static final void onCommandTrace(long sessionHandle, long commandCode, long sequence, int transportValue, String name, int kindValue, int resultCode, boolean argument, boolean completed, boolean status, String source, String request, String response, String error, int sourceValue, String method, String label, String remoteId, String group) {
+    public static final void onCommandTrace(long sessionHandle, long timestampMs, long durationMs, int transportValue, String resolvedModelKey, int kindValue, int errorCode, boolean acknowledged, boolean requestAvailable, boolean responseAvailable, String operation, String entryKey, String semanticKey, String domainKey, int sourceValue, String requestText, String requestHex, String responseText, String responseHex) {
         TransportType transportType = TransportTypeCompanion.fromValue(transportValue);
         CommandTraceKind traceKind = CommandTraceKind.Companion.fromValue(kindValue);
         CapabilityEntrySource entrySource = CapabilityEntrySource.Companion.fromValue(sourceValue);
-        CommandTrace event = new CommandTrace(sessionHandle, commandCode, sequence, transportType, name, traceKind, resultCode, argument, completed, status, source, request, response, error, entrySource, method, label, remoteId, group);
+        CommandTrace event = new CommandTrace(sessionHandle, timestampMs, durationMs, transportType, resolvedModelKey, traceKind, errorCode, acknowledged, requestAvailable, responseAvailable, operation, entryKey, semanticKey, domainKey, entrySource, requestText, requestHex, responseText, responseHex);
         SessionManager.sessionEvents.tryEmit(event);
-        // A handle with no registered camera state gets only the global copy.
-        CameraState camera = (CameraState) SessionManager.sessions.get(event.getSessionHandle());
-        if (camera != null) {
-            camera.commandTraceFeed.tryEmit(event);
+        // A handle with no registered session gets only the global copy.
+        ConnectionHandler handler = SessionManager.sessions.get(event.getSessionHandle());
+        if (handler != null) {
+            handler.commandTraceFeed.tryEmit(event);
         }
     }
 
@@ -89,36 +89,36 @@ public final class NativeCallbacks {
     }
 
     /**
-     * operationCodes pairs by index with payloads and portName with portValue; a shorter second
-     * array, or a null element in it, throws.
+     * manufacturerIds pairs by index with manufacturerPayloads and serviceDataUuids with
+     * serviceDataValues; a shorter second array, or a null element in it, throws.
      */
-    public static final void onDiscoveredDevice(String address, String source, int transport, String model, String reason, int rssi, boolean hasRssi, String kind, String[] service, int[] operationCodes, byte[][] payloads, String[] portName, byte[][] portValue, int advertisement) {
-        StringBuilder builder = new StringBuilder("Discovery: ").append(address).append(" ").append(source).append(" transport=")
-                .append(transport).append(" model=").append(model);
-        String reasonText = reason;
+    public static final void onDiscoveredDevice(String address, String deviceName, int transport, String modelKey, String matchReason, int rssi, boolean hasRssi, String advertisementName, String[] serviceUuidArray, int[] manufacturerIds, byte[][] manufacturerPayloads, String[] serviceDataUuids, byte[][] serviceDataValues, int connectable) {
+        StringBuilder builder = new StringBuilder("Discovery: ").append(address).append(" ").append(deviceName).append(" transport=")
+                .append(transport).append(" model=").append(modelKey);
+        String reasonText = matchReason;
         // The log line uses the raw reason, before a blank reason is turned into null.
-        String message = CommandFormatter.appendToString(builder, " reason=", reason);
+        String message = CommandFormatter.appendToString(builder, " reason=", matchReason);
         try {
             Log.d("ScannerSdk", message);
         } catch (Throwable t) {
             // logging failures are ignored
         }
         SessionManager.logMessages.tryEmit(message);
-        if (StringTrim.isBlank(reason)) {
+        if (StringTrim.isBlank(matchReason)) {
             reasonText = null;
         }
         // rssi is meaningful only when hasRssi is set; otherwise the device reports no signal
         // strength.
         Integer rssiValue = hasRssi ? Integer.valueOf(rssi) : null;
-        List serviceUuids = ByteArrays.asList(service);
+        List serviceUuids = ByteArrays.asList(serviceUuidArray);
         // For an empty array the range is 0..-1, so no index is produced and the map stays empty.
-        IndexProgression codeIndices = new IndexRange(0, operationCodes.length - 1, 1);
+        IndexProgression codeIndices = new IndexRange(0, manufacturerIds.length - 1, 1);
         int codeCapacity = MapBuilder.mapCapacity(CollectionSizing.collectionSizeOrDefault(codeIndices, 10));
         // The map is never sized below 16 buckets, however few codes arrive.
         int codeMapSize = codeCapacity < 16 ? 16 : codeCapacity;
         // Insertion order follows the native arrays; a repeated code keeps its first position but
         // takes the last payload.
-        Map values = new LinkedHashMap<>(codeMapSize);
+        Map manufacturerData = new LinkedHashMap<>(codeMapSize);
         Iterator codeIterator = codeIndices.iterator();
         while (true) {
             IndexIterator indexIterator = (IndexIterator) codeIterator;
@@ -126,59 +126,59 @@ public final class NativeCallbacks {
                 break;
             }
             int index = indexIterator.nextInt();
-            Integer code = operationCodes[index];
-            byte[] payload = payloads[index];
+            Integer code = manufacturerIds[index];
+            byte[] payload = manufacturerPayloads[index];
             // Copied so the map holds its own bytes rather than the arrays passed in from native
             // code.
-            values.put(code, Arrays.copyOf(payload, payload.length));
+            manufacturerData.put(code, Arrays.copyOf(payload, payload.length));
         }
-        IndexProgression portIndices = new IndexRange(0, portName.length - 1, 1);
-        int portCapacity = MapBuilder.mapCapacity(CollectionSizing.collectionSizeOrDefault(portIndices, 10));
-        int portMapSize = portCapacity < 16 ? 16 : portCapacity;
-        Map ports = new LinkedHashMap<>(portMapSize);
-        Iterator portIterator = portIndices.iterator();
+        IndexProgression uuidIndices = new IndexRange(0, serviceDataUuids.length - 1, 1);
+        int uuidCapacity = MapBuilder.mapCapacity(CollectionSizing.collectionSizeOrDefault(uuidIndices, 10));
+        int uuidMapSize = uuidCapacity < 16 ? 16 : uuidCapacity;
+        Map serviceData = new LinkedHashMap<>(uuidMapSize);
+        Iterator uuidIterator = uuidIndices.iterator();
         while (true) {
-            IndexIterator indexIterator = (IndexIterator) portIterator;
+            IndexIterator indexIterator = (IndexIterator) uuidIterator;
             if (!indexIterator.hasNext) {
                 break;
             }
             int index = indexIterator.nextInt();
-            String port = portName[index];
-            byte[] value = portValue[index];
-            // Same copying and duplicate rule as the operation-code map, keyed by port name.
-            ports.put(port, Arrays.copyOf(value, value.length));
+            String uuid = serviceDataUuids[index];
+            byte[] value = serviceDataValues[index];
+            // Same copying and duplicate rule as the manufacturer-data map, keyed by service UUID.
+            serviceData.put(uuid, Arrays.copyOf(value, value.length));
         }
         // 0 and 1 map to false and true, anything else is unknown
-        Boolean advertised;
-        if (advertisement != 0) {
-            if (advertisement != 1) {
-                advertised = null;
+        Boolean isConnectable;
+        if (connectable != 0) {
+            if (connectable != 1) {
+                isConnectable = null;
             } else {
-                advertised = Boolean.TRUE;
+                isConnectable = Boolean.TRUE;
             }
         } else {
-            advertised = Boolean.FALSE;
+            isConnectable = Boolean.FALSE;
         }
-        SessionManager.emitDiscoveredDevice(address, source, transport, model, reasonText, rssiValue, kind, serviceUuids, values, ports, advertised);
+        SessionManager.emitDiscoveredDevice(address, deviceName, transport, modelKey, reasonText, rssiValue, advertisementName, serviceUuids, manufacturerData, serviceData, isConnectable);
     }
 
     public static final void onDiscoveryFailure(DiscoveryFailure failure) {
         SessionManager.reportDiscoveryFailure(failure);
     }
 
-    public static final void onScanEvent(long sessionHandle, long eventType, int statusCode, byte[] payload, byte[] rawPayload) {
+    public static final void onScanEvent(long sessionHandle, long timestampMs, int barcodeType, byte[] textBytes, byte[] rawBytes) {
         // Session events are queued against their handle together with the callback that applies
         // them, rather than applied here.
-        SessionManager.enqueueSessionEvent(sessionHandle, new ErrorEvent(eventType, statusCode, payload, rawPayload), new RasterCallback(6));
+        SessionManager.enqueueSessionEvent(sessionHandle, new SessionScanEvent(timestampMs, barcodeType, textBytes, rawBytes), new RasterCallback(6));
     }
 
-    public static final void onSessionFailure(long sessionHandle, int category, int subcategory, int errorCode, int retryable) {
-        // retryable arrives as an int; any nonzero value means true.
-        SessionManager.enqueueSessionEvent(sessionHandle, new SessionFailure(category, subcategory, errorCode, retryable != 0), new RasterCallback(7));
+    public static final void onSessionFailure(long sessionHandle, int transportType, int transportIssue, int nativeCode, int nativeCodeValid) {
+        // nativeCodeValid arrives as an int; any nonzero value means true.
+        SessionManager.enqueueSessionEvent(sessionHandle, new SessionFailureEvent(transportType, transportIssue, nativeCode, nativeCodeValid != 0), new RasterCallback(7));
     }
 
-    public static final void onSessionInitializationStage(long sessionHandle, String stageName, int stageIndex, long startedAt, long finishedAt, boolean succeeded, int errorCode, String message) {
-        SessionManager.enqueueSessionEvent(sessionHandle, new SessionInitializationStage(stageName, stageIndex, startedAt, finishedAt, succeeded, errorCode, message), new RasterCallback(8));
+    public static final void onSessionInitializationStage(long sessionHandle, String selectedModelKey, int stage, long timestampMs, long traceId, boolean success, int errorCode, String message) {
+        SessionManager.enqueueSessionEvent(sessionHandle, new SessionInitializationStage(selectedModelKey, stage, timestampMs, traceId, success, errorCode, message), new RasterCallback(8));
     }
 
     public static final void onSessionState(long sessionHandle, int rawState) {
