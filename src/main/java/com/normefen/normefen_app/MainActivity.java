@@ -1,8 +1,10 @@
 package com.normefen.normefen_app;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.SoundPool;
 import android.net.Uri;
 
@@ -104,9 +106,9 @@ public final class MainActivity extends HostActivity {
         }
         this.pendingImport = null;
         final Uri uri = intent != null ? intent.getData() : null;
-        // -1 is RESULT_OK. On cancel or a missing URI, the file in request.first is deleted and
+        // On cancel or a missing URI, the file in request.first is deleted and
         // the channel is answered false.
-        if (resultCode != -1 || uri == null) {
+        if (resultCode != Activity.RESULT_OK || uri == null) {
             ((File) request.first).delete();
             ((ChannelResult) request.second).success(Boolean.FALSE);
             return;
@@ -179,7 +181,7 @@ public final class MainActivity extends HostActivity {
 
         final ImageSaveBridge printPreview = this.printPreview;
         if (printPreview != null) {
-            // busy is set before the pending save is failed. shutdown lets already queued tasks
+            // saving is set before the pending save is failed. shutdown lets already queued tasks
             // finish but accepts no new ones.
             printPreview.saving = true;
             final SaveRequest pending = printPreview.pending;
@@ -208,7 +210,7 @@ public final class MainActivity extends HostActivity {
 
     @Override
     public final void onPause() {
-        // NotificationBridge.ready is static and shared across instances. It is cleared before
+        // NotificationBridge.active is static and shared across instances. It is cleared before
         // super.onPause and set after super.onResume.
         NotificationBridge.active = false;
         CommandChannel.INSTANCE.forContext(this).foreground = false;
@@ -230,11 +232,11 @@ public final class MainActivity extends HostActivity {
             currentSession.pendingCall = null;
             if (pending != null) {
                 final ChannelResult result = (ChannelResult) pending.second;
-                // Grant code 0 is PERMISSION_GRANTED. Every permission must be granted, and an
+                // Every permission must be granted, and an
                 // empty array counts as denied.
                 if (grantResults.length != 0) {
                     for (final int code : grantResults) {
-                        if (code != 0) {
+                        if (code != PackageManager.PERMISSION_GRANTED) {
                             result.error("PERMISSION", "请在系统设置允许附近设备权限；Android 11 及以下还需定位权限与定位服务", null);
                             return;
                         }
@@ -257,7 +259,7 @@ public final class MainActivity extends HostActivity {
                 if (grantResults.length != 0) {
                     granted = true;
                     for (final int code : grantResults) {
-                        if (code != 0) {
+                        if (code != PackageManager.PERMISSION_GRANTED) {
                             granted = false;
                             break;
                         }
@@ -290,7 +292,7 @@ public final class MainActivity extends HostActivity {
         final SaveRequest pending = preview.pending;
         if (pending != null) {
             // Only the first permission is checked. An empty array counts as denied.
-            if (grantResults.length == 0 || grantResults[0] != 0) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 preview.complete(pending, "PHOTO_PERMISSION", "未获得相册保存权限，请在系统设置中允许存储权限，或使用分享");
                 return;
             }
