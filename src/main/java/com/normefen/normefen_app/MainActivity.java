@@ -58,10 +58,10 @@ public final class MainActivity extends HostActivity {
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public ValuePair pendingImport;
-    public ScannerSession session;
+    public ScannerSession scannerPlugin;
     public MobileUtilityHandler soundPlayer;
 
-    public BluetoothPrinterHandler permissionRequest;
+    public BluetoothPrinterHandler printerHandler;
     public NotificationBridge notificationBridge;
     public ImageSaveBridge printPreview;
 
@@ -81,12 +81,12 @@ public final class MainActivity extends HostActivity {
         this.soundPlayer = new MobileUtilityHandler(this);
         new MethodChannel(engine, prefix + "mobile_utility").setMethodCallHandler(this.soundPlayer);
         new MethodChannel(engine, prefix + "pdf").setMethodCallHandler(new PdfChannelHandler(this));
-        this.permissionRequest = new BluetoothPrinterHandler(this);
-        new MethodChannel(engine, prefix + "printer").setMethodCallHandler(this.permissionRequest);
+        this.printerHandler = new BluetoothPrinterHandler(this);
+        new MethodChannel(engine, prefix + "printer").setMethodCallHandler(this.printerHandler);
         final MethodChannel scanner = new MethodChannel(engine, prefix + "scanner");
         final ScannerPlugin scannerPlugin = new ScannerPlugin(this, scanner);
         scanner.setMethodCallHandler(scannerPlugin);
-        this.session = scannerPlugin;
+        this.scannerPlugin = scannerPlugin;
         engine.addPlugin(new FileSelectorAndroidPlugin());
     }
 
@@ -120,7 +120,7 @@ public final class MainActivity extends HostActivity {
 
     @Override
     public final void onDestroy() {
-        final ScannerSession currentSession = this.session;
+        final ScannerSession currentSession = this.scannerPlugin;
         if (currentSession != null) {
             // The session is marked closed and its generation advanced before its job is cancelled
             // and its pending call answered.
@@ -142,20 +142,20 @@ public final class MainActivity extends HostActivity {
             currentSession.pendingCall = null;
             Launcher.launch(currentSession.scope, null, new SessionTask(currentSession, null, 0), 3);
         }
-        this.session = null;
+        this.scannerPlugin = null;
 
-        final BluetoothPrinterHandler permissionRequest = this.permissionRequest;
-        if (permissionRequest != null) {
-            permissionRequest.stopScanning();
+        final BluetoothPrinterHandler printerHandler = this.printerHandler;
+        if (printerHandler != null) {
+            printerHandler.stopScanning();
             // A pending permission listener gets CLOSED and is dropped, so a later permission
             // result finds no listener for the printer.
-            final Listener pending = (Listener) permissionRequest.pending;
+            final Listener pending = (Listener) printerHandler.pending;
             if (pending != null) {
                 pending.onError("CLOSED", "页面已关闭，请重新授权", null);
             }
-            permissionRequest.pending = null;
+            printerHandler.pending = null;
         }
-        this.permissionRequest = null;
+        this.printerHandler = null;
 
         final NotificationBridge notificationBridge = this.notificationBridge;
         if (notificationBridge != null) {
@@ -221,7 +221,7 @@ public final class MainActivity extends HostActivity {
     public final void onRequestPermissionsResult(int requestCode, final String[] permissions, final int[] grantResults) {
         Objects.requireNonNull(permissions, "permissions");
         Objects.requireNonNull(grantResults, "grantResults");
-        final ScannerSession currentSession = this.session;
+        final ScannerSession currentSession = this.scannerPlugin;
         // Results are matched by request code in this order: scanner session, printer,
         // notification (22853), print preview, then the superclass. The first match handles the
         // result and returns.
@@ -250,10 +250,10 @@ public final class MainActivity extends HostActivity {
             return;
         }
 
-        final BluetoothPrinterHandler p = this.permissionRequest;
-        if (p != null && requestCode == p.nextId) {
-            final Listener grantResult = (Listener) p.pending;
-            p.pending = null;
+        final BluetoothPrinterHandler printerHandler = this.printerHandler;
+        if (printerHandler != null && requestCode == printerHandler.nextId) {
+            final Listener grantResult = (Listener) printerHandler.pending;
+            printerHandler.pending = null;
             if (grantResult != null) {
                 boolean granted;
                 if (grantResults.length != 0) {
