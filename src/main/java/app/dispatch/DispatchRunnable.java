@@ -131,7 +131,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -158,7 +157,6 @@ public final class DispatchRunnable implements Runnable {
      */
     public DispatchRunnable(SourceProxy target, CameraIdKey argument, Completer payload) {
         this.taskType = 11;
-        Map map = Collections.EMPTY_MAP;
         this.target = target;
         this.argument = argument;
         this.payload = payload;
@@ -392,7 +390,6 @@ public final class DispatchRunnable implements Runnable {
             case 11:
                 SourceProxy sourceProxy = (SourceProxy) this.target;
                 CameraIdKey cameraIdKey = (CameraIdKey) this.argument;
-                Map map = Collections.EMPTY_MAP;
                 Completer completer = (Completer) this.payload;
                 try {
                     // Success completes the completer with null. A RuntimeException from remove
@@ -424,7 +421,6 @@ public final class DispatchRunnable implements Runnable {
             case 14:
                 ForwardingRecorder forwardingRecorder = (ForwardingRecorder) this.target;
                 CameraIdKey removedCameraId = (CameraIdKey) this.argument;
-                Map emptyMap = Collections.EMPTY_MAP;
                 Completer removalCompleter = (Completer) this.payload;
                 try {
                     // This mirrors the SourceProxy removal: the completer gets null on success and
@@ -616,7 +612,6 @@ public final class DispatchRunnable implements Runnable {
                 MainActivity mainActivity = (MainActivity) this.target;
                 Uri uri = (Uri) this.argument;
                 Pair pair = (Pair) this.payload;
-                int activityDefault = MainActivity.defaultValue;
                 try {
                     // Mode "wt" truncates any existing content at the target before the copy.
                     OutputStream openOutputStream = mainActivity.getContentResolver().openOutputStream(uri, "wt");
@@ -655,7 +650,6 @@ public final class DispatchRunnable implements Runnable {
                 MessageSyncJob messageSyncJob = (MessageSyncJob) this.target;
                 SyncRequest syncRequest = (SyncRequest) this.argument;
                 JobParameters jobParameters = (JobParameters) this.payload;
-                int jobDefault = MessageSyncJob.RESERVED;
                 // Only failures caught as exceptions ask the scheduler to retry the job
                 boolean reschedule = false;
                 try {
@@ -831,7 +825,6 @@ public final class DispatchRunnable implements Runnable {
      */
     public DispatchRunnable(ForwardingRecorder target, CameraIdKey argument, Completer payload) {
         this.taskType = 14;
-        Map map = Collections.EMPTY_MAP;
         this.target = target;
         this.argument = argument;
         this.payload = payload;

@@ -52,8 +52,6 @@ import app.printing.DispatchTask;
  */
 public final class MainActivity extends HostActivity {
 
-    public static final int RESERVED = 0;
-
     public final int filePickerRequestCode = 22852;
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();

@@ -21,8 +21,6 @@ import app.notify.NotificationHelper;
  */
 public final class MessageSyncJob extends JobService {
 
-    public static final int RESERVED = 0;
-
     /**
      * volatile so a connection set on another thread is seen when read here from the main thread.
      */
