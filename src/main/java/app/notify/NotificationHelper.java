@@ -75,12 +75,12 @@ public abstract class NotificationHelper {
         }
         // An empty stored account, a payload for another account, or a disabled flag returns
         // before anything is cancelled or the cursor is saved.
-        if ((((CharSequence) storedAccount).length() == 0) || !Objects2.areEqual((Object) jSONObject.optString("account"), (Object) storedAccount) || !sp.getBoolean("enabled", false)) return;
+        if ((storedAccount.length() == 0) || !Objects2.areEqual(jSONObject.optString("account"), storedAccount) || !sp.getBoolean("enabled", false)) return;
         JSONArray optJSONArray = jSONObject.optJSONArray("active_ids");
         // A missing "active_ids" gives an empty range, so every notification tagged for this
         // account is cancelled below.
         IndexRange indexRange = RangeMath.of(0, optJSONArray != null ? optJSONArray.length() : 0);
-        Collection ids2 = (Collection) new ArrayList(CollectionSizing.sizeHint(indexRange, 10));
+        Collection ids2 = new ArrayList(CollectionSizing.sizeHint(indexRange, 10));
         Iterator iterator = indexRange.iterator();
         while (true) {
             IndexIterator indexIterator = (IndexIterator) iterator;
@@ -92,7 +92,7 @@ public abstract class NotificationHelper {
             // that cannot be read as a long throws JSONException.
             ids2.add(String.valueOf(optJSONArray.getLong(index)));
         }
-        Set activeIds = ListUtils.toSet((List) ids2);
+        Set activeIds = ListUtils.toSet(ids2);
         // cancel this account's notifications whose ids are no longer active
         StatusBarNotification[] notifications = getNotificationManager(context).getActiveNotifications();
         for (StatusBarNotification statusBarNotification : notifications) {
@@ -125,19 +125,17 @@ public abstract class NotificationHelper {
                         String[] categoryArray = new String[]{"business", "organization", "platform"};
                         List categories = ArraysKt.asList(categoryArray);
                         // Categories without a channel are dropped without posting.
-                        if (!(!categories.contains(channelId))) {
+                        if (categories.contains(channelId)) {
                             Notification.Builder builder;
                             Intent intent = new Intent(context, MainActivity.class);
                             // The action is unique per account and message, so PendingIntents stay
                             // distinct despite sharing request code 0; otherwise
                             // FLAG_UPDATE_CURRENT would overwrite earlier extras.
                             intent.setAction(context.getPackageName() + ".MESSAGE." + storedAccount + "." + id);
-                            // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP.
-                            intent.setFlags(0x24000000);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("messageAccount", storedAccount);
                             intent.putExtra("messageId", id);
-                            // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE.
-                            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0x8000000 | 0x4000000);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             if (Build.VERSION.SDK_INT >= 26) {
                                 builder = ChannelCompat.createBuilder(context, "ydy_" + channelId);
                             } else {
@@ -155,9 +153,9 @@ public abstract class NotificationHelper {
                             builder3.setContentTitle("\u6837\u4f8b\u5e94\u7528");
                             builder3.setContentText("\u4f60\u6709\u65b0\u6d88\u606f");
                             Notification publicVersion = builder3.build();
-                            // Visibility 0 is VISIBILITY_PRIVATE, so the lock screen shows
+                            // VISIBILITY_PRIVATE, so the lock screen shows
                             // publicVersion; grouping per account keeps accounts apart.
-                            Notification notification = builder.setSmallIcon(R.drawable.ic_notification).setContentTitle(title).setContentText(text).setStyle(new Notification.BigTextStyle().bigText(text)).setContentIntent(pendingIntent).setAutoCancel(true).setOnlyAlertOnce(true).setVisibility(0).setPublicVersion(publicVersion).setCategory("event").setGroup("ydy_".concat(storedAccount)).build();
+                            Notification notification = builder.setSmallIcon(R.drawable.ic_notification).setContentTitle(title).setContentText(text).setStyle(new Notification.BigTextStyle().bigText(text)).setContentIntent(pendingIntent).setAutoCancel(true).setOnlyAlertOnce(true).setVisibility(Notification.VISIBILITY_PRIVATE).setPublicVersion(publicVersion).setCategory("event").setGroup("ydy_".concat(storedAccount)).build();
                             // The tag "account:id" with id 0 is what the cancel loop matches;
                             // posting the same message again replaces it.
                             getNotificationManager(context).notify(storedAccount + ":" + id, 0, notification);
@@ -185,9 +183,8 @@ public abstract class NotificationHelper {
      * state through clearAll and returns null.
      */
     public static SyncRequest readCredentials(Context context) {
-        Object object = NotificationBridge.LOCK;
         // Shares NotificationBridge.LOCK with collectInstallationInfo.
-        synchronized (object) {
+        synchronized (NotificationBridge.LOCK) {
             SyncRequest syncRequest;
             SharedPreferences prefs = context.getSharedPreferences("message_notifications", Context.MODE_PRIVATE);
             if (!(prefs.getBoolean("enabled", false))) {
@@ -206,8 +203,8 @@ public abstract class NotificationHelper {
                     generator.init(new KeyGenParameterSpec.Builder("ydy_notification_reader", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes("GCM").setEncryptionPaddings("NoPadding").build());
                     secretKey = generator.generateKey();
                 }
-                // Flag 2 is Base64.NO_WRAP; IV and token must be stored in that form.
-                byte[] ivBytes = Base64.decode(prefs.getString("iv", ""), 2);
+                // IV and token must be stored in Base64.NO_WRAP form.
+                byte[] ivBytes = Base64.decode(prefs.getString("iv", ""), Base64.NO_WRAP);
                 // A 128-bit authentication tag, so an altered token fails in doFinal.
                 GCMParameterSpec gCMParameterSpec = new GCMParameterSpec(128, ivBytes);
                 cipher.init(Cipher.DECRYPT_MODE, secretKey, gCMParameterSpec);
@@ -216,7 +213,7 @@ public abstract class NotificationHelper {
                 String storedAccount = account == null ? "" : account;
                 String storedBase = prefs.getString("base", "");
                 String base = storedBase == null ? "" : storedBase;
-                byte[] token = cipher.doFinal(Base64.decode(prefs.getString("token", ""), 2));
+                byte[] token = cipher.doFinal(Base64.decode(prefs.getString("token", ""), Base64.NO_WRAP));
                 Charset charSet = Charsets.DEFAULT;
                 String tokenText = new String(token, charSet);
 
@@ -236,7 +233,7 @@ public abstract class NotificationHelper {
      */
     public static void createChannels(Context context) {
         if (Build.VERSION.SDK_INT >= 26) {
-            Iterator iterator = ArraysKt.asList((Object[]) new Pair[]{new Pair("business", "\u5ba1\u6279\u4e0e\u4e1a\u52a1"), new Pair("organization", "\u5e97\u5185\u4e0e\u7ec4\u7ec7\u901a\u77e5"), new Pair("platform", "\u5e73\u53f0\u901a\u77e5")}).iterator();
+            Iterator iterator = ArraysKt.asList(new Pair[]{new Pair("business", "\u5ba1\u6279\u4e0e\u4e1a\u52a1"), new Pair("organization", "\u5e97\u5185\u4e0e\u7ec4\u7ec7\u901a\u77e5"), new Pair("platform", "\u5e73\u53f0\u901a\u77e5")}).iterator();
             while (iterator.hasNext()) {
                 Pair pair = (Pair)iterator.next();
                 String channel = (String)pair.first;
@@ -245,7 +242,7 @@ public abstract class NotificationHelper {
                 ChannelCompat.requireChannels();
                 String channelId = "ydy_" + channel;
                 // "platform" gets IMPORTANCE_LOW (2), the others IMPORTANCE_DEFAULT (3).
-                int importance = Objects2.areEqual((Object) channel, (Object) "platform") ? 2 : 3;
+                int importance = Objects2.areEqual(channel, "platform") ? NotificationManager.IMPORTANCE_LOW : NotificationManager.IMPORTANCE_DEFAULT;
                 NotificationChannel notificationChannel = ChannelCompat.createChannel(importance, channelId, name);
                 String string2 = "\u6837\u4f8b\u5e94\u7528" + name + "\uff0c\u53ef\u5355\u72ec\u8c03\u6574\u58f0\u97f3\u53ca\u9501\u5c4f\u663e\u793a";
                 notificationChannel.setDescription(string2);
