@@ -67,7 +67,7 @@ import app.tuples.Pair;
 import app.tuples.SyncRequest;
 
 public abstract class NotificationHelper {
-    public static void postMessageNotifications(Context context, JSONObject jSONObject, boolean showNew) throws JSONException {
+    public static void postMessageNotifications(Context context, JSONObject data, boolean showNew) throws JSONException {
         SharedPreferences sp = context.getSharedPreferences("message_notifications", Context.MODE_PRIVATE);
         String storedAccount = sp.getString("account", "");
         if (storedAccount == null) {
@@ -75,12 +75,12 @@ public abstract class NotificationHelper {
         }
         // An empty stored account, a payload for another account, or a disabled flag returns
         // before anything is cancelled or the cursor is saved.
-        if ((storedAccount.length() == 0) || !Objects2.areEqual(jSONObject.optString("account"), storedAccount) || !sp.getBoolean("enabled", false)) return;
-        JSONArray optJSONArray = jSONObject.optJSONArray("active_ids");
+        if ((storedAccount.length() == 0) || !Objects2.areEqual(data.optString("account"), storedAccount) || !sp.getBoolean("enabled", false)) return;
+        JSONArray activeIdArray = data.optJSONArray("active_ids");
         // A missing "active_ids" gives an empty range, so every notification tagged for this
         // account is cancelled below.
-        IndexRange indexRange = RangeMath.of(0, optJSONArray != null ? optJSONArray.length() : 0);
-        Collection ids2 = new ArrayList(CollectionSizing.sizeHint(indexRange, 10));
+        IndexRange indexRange = RangeMath.of(0, activeIdArray != null ? activeIdArray.length() : 0);
+        Collection ids = new ArrayList(CollectionSizing.sizeHint(indexRange, 10));
         Iterator iterator = indexRange.iterator();
         while (true) {
             IndexIterator indexIterator = (IndexIterator) iterator;
@@ -90,23 +90,23 @@ public abstract class NotificationHelper {
             int index = indexIterator.nextInt();
             // Ids are kept as decimal strings to match the text after "account:" in tags; an entry
             // that cannot be read as a long throws JSONException.
-            ids2.add(String.valueOf(optJSONArray.getLong(index)));
+            ids.add(String.valueOf(activeIdArray.getLong(index)));
         }
-        Set activeIds = ListUtils.toSet(ids2);
+        Set activeIds = ListUtils.toSet(ids);
         // cancel this account's notifications whose ids are no longer active
         StatusBarNotification[] notifications = getNotificationManager(context).getActiveNotifications();
         for (StatusBarNotification statusBarNotification : notifications) {
             String tag = statusBarNotification.getTag();
             // The prefix includes the colon so account "a" never matches tags of account "ab".
             if (tag != null && StringHelper.startsWith(tag, storedAccount.concat(":"), false)) {
-                String object = statusBarNotification.getTag();
-                if (!ListUtils.contains(activeIds, object != null ? StringTrim.removePrefix(object, storedAccount.concat(":")) : null)) {
+                String activeTag = statusBarNotification.getTag();
+                if (!ListUtils.contains(activeIds, activeTag != null ? StringTrim.removePrefix(activeTag, storedAccount.concat(":")) : null)) {
                     context.getSystemService(NotificationManager.class).cancel(statusBarNotification.getTag(), statusBarNotification.getId());
                 }
             }
         }
         long cursor = sp.getLong("cursor", 0L);
-        JSONArray items = jSONObject.optJSONArray("items");
+        JSONArray items = data.optJSONArray("items");
         // The cursor is still saved at the end when this block is skipped, so skipped items are
         // not shown later.
         if (showNew && !NotificationBridge.active && getNotificationManager(context).areNotificationsEnabled()) {
@@ -115,13 +115,13 @@ public abstract class NotificationHelper {
             int maxLength = Math.min((items != null ? items.length() : 0), 10);
             int i = 0;
             while (i < maxLength) {
-                JSONObject object = items.getJSONObject(i);
-                long id = object.getLong("id");
+                JSONObject item = items.getJSONObject(i);
+                long id = item.getLong("id");
                 // Items at or below the saved cursor were already handled; a missing
                 // delivery_sequence reads as 0.
-                if (!(object.optLong("delivery_sequence") <= cursor)) {
-                    if (!(object.optBoolean("resolved"))) {
-                        String channelId = object.optString("category");
+                if (!(item.optLong("delivery_sequence") <= cursor)) {
+                    if (!(item.optBoolean("resolved"))) {
+                        String channelId = item.optString("category");
                         String[] categoryArray = new String[]{"business", "organization", "platform"};
                         List categories = ArraysKt.asList(categoryArray);
                         // Categories without a channel are dropped without posting.
@@ -144,15 +144,15 @@ public abstract class NotificationHelper {
                             // private mode hides the message title and body
                             boolean privateMode = sp.getBoolean("private", true);
                             // Private mode applies when the preference is unset.
-                            String title = privateMode ? "\u6837\u4f8b\u5e94\u7528 \u00b7 \u65b0\u6d88\u606f" : object.optString("title");
-                            String text = privateMode ? "\u70b9\u51fb\u67e5\u770b\u6d88\u606f\u8be6\u60c5" : StringTrim.take(240, object.optString("body"));
+                            String title = privateMode ? "\u6837\u4f8b\u5e94\u7528 \u00b7 \u65b0\u6d88\u606f" : item.optString("title");
+                            String text = privateMode ? "\u70b9\u51fb\u67e5\u770b\u6d88\u606f\u8be6\u60c5" : StringTrim.take(240, item.optString("body"));
                             // A second builder for the lock-screen public version, whose fixed
                             // text carries no message content.
-                            Notification.Builder builder3 = Build.VERSION.SDK_INT >= 26 ? ChannelCompat.createBuilder(context, "ydy_" + channelId) : new Notification.Builder(context);
-                            builder3.setSmallIcon(R.drawable.ic_notification);
-                            builder3.setContentTitle("\u6837\u4f8b\u5e94\u7528");
-                            builder3.setContentText("\u4f60\u6709\u65b0\u6d88\u606f");
-                            Notification publicVersion = builder3.build();
+                            Notification.Builder publicBuilder = Build.VERSION.SDK_INT >= 26 ? ChannelCompat.createBuilder(context, "ydy_" + channelId) : new Notification.Builder(context);
+                            publicBuilder.setSmallIcon(R.drawable.ic_notification);
+                            publicBuilder.setContentTitle("\u6837\u4f8b\u5e94\u7528");
+                            publicBuilder.setContentText("\u4f60\u6709\u65b0\u6d88\u606f");
+                            Notification publicVersion = publicBuilder.build();
                             // VISIBILITY_PRIVATE, so the lock screen shows
                             // publicVersion; grouping per account keeps accounts apart.
                             Notification notification = builder.setSmallIcon(R.drawable.ic_notification).setContentTitle(title).setContentText(text).setStyle(new Notification.BigTextStyle().bigText(text)).setContentIntent(pendingIntent).setAutoCancel(true).setOnlyAlertOnce(true).setVisibility(Notification.VISIBILITY_PRIVATE).setPublicVersion(publicVersion).setCategory("event").setGroup("ydy_".concat(storedAccount)).build();
@@ -166,7 +166,7 @@ public abstract class NotificationHelper {
             }
         }
         // The cursor never moves backwards; a missing payload cursor keeps the stored value.
-        sp.edit().putLong("cursor", Math.max(cursor, jSONObject.optLong("cursor", cursor))).apply();
+        sp.edit().putLong("cursor", Math.max(cursor, data.optLong("cursor", cursor))).apply();
     }
 
     public static void clearAll(Context context) {
@@ -244,8 +244,8 @@ public abstract class NotificationHelper {
                 // "platform" gets IMPORTANCE_LOW (2), the others IMPORTANCE_DEFAULT (3).
                 int importance = Objects2.areEqual(channel, "platform") ? NotificationManager.IMPORTANCE_LOW : NotificationManager.IMPORTANCE_DEFAULT;
                 NotificationChannel notificationChannel = ChannelCompat.createChannel(importance, channelId, name);
-                String string2 = "\u6837\u4f8b\u5e94\u7528" + name + "\uff0c\u53ef\u5355\u72ec\u8c03\u6574\u58f0\u97f3\u53ca\u9501\u5c4f\u663e\u793a";
-                notificationChannel.setDescription(string2);
+                String description = "\u6837\u4f8b\u5e94\u7528" + name + "\uff0c\u53ef\u5355\u72ec\u8c03\u6574\u58f0\u97f3\u53ca\u9501\u5c4f\u663e\u793a";
+                notificationChannel.setDescription(description);
                 ChannelCompat.applyDefaults(notificationChannel);
                 ChannelCompat.applyVisibility(notificationChannel);
                 nm.createNotificationChannel(notificationChannel);
