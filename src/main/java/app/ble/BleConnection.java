@@ -26,7 +26,7 @@ import app.timing.TimeoutRunnable;
 import com.weltetra.scannersdk.adapter.ble.BleManager;
 import com.weltetra.scannersdk.jni.ScannerJni;
 
-import io.flutter.view.z_2;
+import hardware.PendingSetupStep;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -52,7 +52,7 @@ public final class BleConnection {
     public final AtomicInteger writeGeneration;
     public final c9.k_2 writeQueue;
     public final Gate slotGate;
-    public final z_2 handler;
+    public final PendingSetupStep handler;
     public final UUID cccdUuid;
     public final GattCallback gattCallback;
 
@@ -69,7 +69,7 @@ public final class BleConnection {
         CallbackAction initializer = new fileselector.plugin.ScannerSettingsFactory(9);
         writeQueue = new c9.k_2(initializer);
         slotGate = new Gate(scheduler);
-        handler = new z_2(scheduler);
+        handler = new PendingSetupStep(scheduler);
         // This is the standard Bluetooth Client Characteristic Configuration Descriptor UUID
         // (0x2902 on the base UUID).
         cccdUuid = UUID.fromString("00002902-0000-1000-8000-00805F9B34FB");
@@ -216,7 +216,7 @@ public final class BleConnection {
      */
     public final void reset() {
         writeGeneration.incrementAndGet();
-        handler.c();
+        handler.dropStep();
         mtu = null;
         target = null;
         this.closing.set(false);

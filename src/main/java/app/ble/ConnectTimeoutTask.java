@@ -2,15 +2,15 @@ package app.ble;
 
 import app.support.CallbackAction;
 
-import io.flutter.view.z_2;
+import hardware.PendingSetupStep;
 
 /** Runs the cancel action if its deadline is still the current one. */
 public final class ConnectTimeoutTask implements p9.a_2 {
-    public final z_2 timeouts;
+    public final PendingSetupStep timeouts;
     public final long token;
     public final CallbackAction cancelAction;
 
-    public ConnectTimeoutTask(z_2 timeouts, long token, CallbackAction cancelAction) {
+    public ConnectTimeoutTask(PendingSetupStep timeouts, long token, CallbackAction cancelAction) {
         this.timeouts = timeouts;
         this.token = token;
         this.cancelAction = cancelAction;
@@ -23,13 +23,13 @@ public final class ConnectTimeoutTask implements p9.a_2 {
      */
     @Override
     public final Object a() {
-        z_2 timeouts = this.timeouts;
+        PendingSetupStep timeouts = this.timeouts;
         long token = this.token;
         CallbackAction cancelAction = this.cancelAction;
         synchronized (timeouts) {
-            if (timeouts.a == token && timeouts.c != null) {
+            if (timeouts.token == token && timeouts.step != null) {
                 cancelAction.a();
-                timeouts.a();
+                timeouts.runStep();
             }
         }
         return c9.n_2.a;

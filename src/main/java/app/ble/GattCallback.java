@@ -19,7 +19,7 @@ import com.weltetra.scannersdk.jni.ScannerJni;
 
 import fileselector.plugin.ScannerSettingsFactory;
 
-import io.flutter.view.z_2;
+import hardware.PendingSetupStep;
 
 import printer.sdk.util.SystemConstants;
 
@@ -369,7 +369,7 @@ public final class GattCallback extends BluetoothGattCallback {
                 }
                 SessionManager sessionManager = SessionManager.INSTANCE;
                 SessionManager.logMessages.add(message);
-                ((BleConnection) this.owner).handler.a();
+                ((BleConnection) this.owner).handler.runStep();
                 return;
             default:
                 super.onMtuChanged(gatt, mtu, status);
@@ -452,15 +452,15 @@ public final class GattCallback extends BluetoothGattCallback {
                 SessionManager.logMessages.add(selectedMessage);
                 int currentGeneration = ((BleConnection) this.owner).writeGeneration.get();
                 BleConnection mtuOwner = (BleConnection) this.owner;
-                z_2 printOperations = mtuOwner.handler;
+                PendingSetupStep printOperations = mtuOwner.handler;
                 BufferTask bufferTask = new BufferTask(mtuOwner, gatt, currentGeneration, gattChannel);
                 ScannerSettingsFactory scannerSettingsFactory = new ScannerSettingsFactory(10);
                 // The pending BufferTask, the token and the timeout are installed under
                 // printOperations' lock together with the MTU request.
                 synchronized (printOperations) {
-                    printOperations.c();
-                    long token = printOperations.a;
-                    printOperations.c = bufferTask;
+                    printOperations.dropStep();
+                    long token = printOperations.token;
+                    printOperations.step = bufferTask;
                     boolean mtuAccepted = false;
                     try {
                         // An ATT MTU of 247 allows 244 bytes of payload per write after the 3-byte
@@ -477,16 +477,16 @@ public final class GattCallback extends BluetoothGattCallback {
                     SessionManager.logMessages.add(mtuMessage);
                     // If the request is refused, setup continues at once with the current MTU.
                     if (!mtuAccepted) {
-                        printOperations.a();
-                    } else if (((BufferTask) printOperations.c) != null) {
+                        printOperations.runStep();
+                    } else if (((BufferTask) printOperations.step) != null) {
                         // Give up waiting for the MTU callback after two seconds
-                        HandlerHolder holder = (HandlerHolder) printOperations.b;
+                        HandlerHolder holder = (HandlerHolder) printOperations.scheduler;
                         // The timeout carries the token read before the new BufferTask was stored.
                         ConnectTimeoutTask timeoutTask = new ConnectTimeoutTask(printOperations, token, scannerSettingsFactory);
                         Handler handler = (Handler) holder.target;
                         TaskRunnable runnable = new TaskRunnable(timeoutTask, 1);
                         handler.postDelayed(runnable, 2000L);
-                        printOperations.d = new CancelAction(3, handler, runnable);
+                        printOperations.timeout = new CancelAction(3, handler, runnable);
                     }
                 }
                 return;
