@@ -21,9 +21,9 @@ import v.s1
 import app.encoding.d1_2
 import app.encoding.ib
 import app.encoding.wa
-import app.encoding.zc
 import y9.n1_2
 import y9.v1_2
+import scanner.session.requireNativeOk
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
@@ -158,14 +158,14 @@ class ScanContinuation : i9.g_2, p9.p_2 {
             }
             2 -> {
                 // Kind 2 runs straight through. It never reads or writes the label and always ends
-                // with Unit once zc.a returns.
+                // with Unit once requireNativeOk returns.
                 y5.i0_2.b(result)
                 // Reading the field initializes p7.c_2 before the native call.
                 p7.c_2.a
                 val handle = (captured as m7.l_2).a
                 val timeoutMs = state
                 // The timeout taken from state goes to the native call unchanged.
-                zc.a(ScannerJni.a.nativeWaitUntilReady(handle, timeoutMs), "nativeWaitUntilReady")
+                ScannerJni.a.nativeWaitUntilReady(handle, timeoutMs).requireNativeOk("nativeWaitUntilReady")
                 c9.n_2.a
             }
             3 -> {
