@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.Display;
 import android.view.WindowManager;
 
-import androidx.lifecycle.d0_2;
+import app.dispatch.KindRunnable;
 
 import app.print.c2_2;
 
@@ -28,7 +28,7 @@ public final class OrientationTracker implements h_2 {
   public DispatchFunction rotationCallback;
   public final Activity activity;
   public final Handler handler;
-  public final d0_2 pendingUpdate;
+  public final KindRunnable pendingUpdate;
   public int lastRotation;
   public final DisplayChangeListener displayListener;
   public final c2_2 orientationEventListener;
@@ -36,7 +36,7 @@ public final class OrientationTracker implements h_2 {
   public OrientationTracker(Activity activity) {
     this.activity = activity;
     this.handler = new Handler(Looper.getMainLooper());
-    this.pendingUpdate = new d0_2(this, 7);
+    this.pendingUpdate = new KindRunnable(this, 7);
     // -1 means no rotation has been recorded; CameraInitializer resets it to -1 each time it
     // starts tracking.
     this.lastRotation = -1;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.lifecycle.d0_2;
+import app.dispatch.KindRunnable;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -70,7 +70,7 @@ public final class SocketTransport extends WifiConnector {
             onReady();
             return;
         }
-        d0_2 connectTask = new d0_2(this, 17);
+        KindRunnable connectTask = new KindRunnable(this, 17);
         // The connection is made asynchronously; this method returns before it is open.
         SuspendRunner.executor().submit(connectTask);
     }

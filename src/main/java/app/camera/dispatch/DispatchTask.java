@@ -9,7 +9,7 @@ import android.view.Surface;
 
 import androidx.lifecycle.a0_2;
 import androidx.lifecycle.b0_2;
-import androidx.lifecycle.d0_2;
+import app.dispatch.KindRunnable;
 
 import app.print.f2_2;
 import app.print.h2_2;
@@ -242,7 +242,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 12: {
-                d0_2 runnable = (d0_2) first;
+                KindRunnable runnable = (KindRunnable) first;
                 CountDownLatch latch = (CountDownLatch) second;
                 try {
                     runnable.run();

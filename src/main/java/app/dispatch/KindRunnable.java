@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package app.dispatch;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -11,14 +11,14 @@ import app.transport.SocketTransport;
  * Runnables of several roles, chosen by kind. Kind 17 opens the TCP socket of a SocketTransport and
  * starts its threads, or reports that the connect failed.
  */
-public final class d0_2 implements Runnable {
+public final class KindRunnable implements Runnable {
     /** How long the TCP connect may take. */
     public static final int CONNECT_TIMEOUT_MS = 5000;
 
     public final Object target;
     public final int kind;
 
-    public d0_2(Object target, int kind) {
+    public KindRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
