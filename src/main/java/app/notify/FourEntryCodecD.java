@@ -6,22 +6,22 @@ import app.notify.a_2;
 import app.notify.c_2;
 
 /**
- * Holds no state; callers can share INSTANCE.
+ * Holds no state; this class itself creates only the shared INSTANCE.
  */
-public final class TsplCodecD implements e7.d_2 {
-    public static final TsplCodecD INSTANCE = new TsplCodecD();
+public final class FourEntryCodecD implements e7.d_2 {
+    public static final FourEntryCodecD INSTANCE = new FourEntryCodecD();
 
-    // Property maps for field numbers 1 to 3.
+    // Property maps for field numbers 1 to 4.
     static {
         Utils.copyUnmodifiable(Utils.singletonClassMap(z5.d_2.class, new a_2(1, c_2.DEFAULT)));
         Utils.copyUnmodifiable(Utils.singletonClassMap(z5.d_2.class, new a_2(2, c_2.DEFAULT)));
         Utils.copyUnmodifiable(Utils.singletonClassMap(z5.d_2.class, new a_2(3, c_2.DEFAULT)));
+        Utils.copyUnmodifiable(Utils.singletonClassMap(z5.d_2.class, new a_2(4, c_2.DEFAULT)));
     }
 
     @Override
     public final void encode(Object value, Object output) {
-        // encode never completes normally; each call ends in the exception
-        // CommandFormatter.unsupported builds for value.
+        // Every call throws, whatever value and output are, so nothing is ever written to output.
         throw CommandFormatter.unsupported(value);
     }
 }

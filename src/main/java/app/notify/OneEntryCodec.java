@@ -5,8 +5,8 @@ import app.camera2.Utils;
 import app.notify.a_2;
 import app.notify.c_2;
 
-public final class ReceiptCodecD implements e7.d_2 {
-    public static final ReceiptCodecD INSTANCE = new ReceiptCodecD();
+public final class OneEntryCodec implements e7.d_2 {
+    public static final OneEntryCodec INSTANCE = new OneEntryCodec();
 
     // Property map for field number 1.
     static {

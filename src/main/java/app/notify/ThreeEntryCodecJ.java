@@ -6,10 +6,10 @@ import app.notify.a_2;
 import app.notify.c_2;
 
 /**
- * Holds no state; this class itself creates only the shared INSTANCE.
+ * Holds no state; callers can share INSTANCE.
  */
-public final class TsplCodecB implements e7.d_2 {
-    public static final TsplCodecB INSTANCE = new TsplCodecB();
+public final class ThreeEntryCodecJ implements e7.d_2 {
+    public static final ThreeEntryCodecJ INSTANCE = new ThreeEntryCodecJ();
 
     // Property maps for field numbers 1 to 3.
     static {
@@ -20,7 +20,8 @@ public final class TsplCodecB implements e7.d_2 {
 
     @Override
     public final void encode(Object value, Object output) {
-        // Every call throws, whatever value and output are, so nothing is written to output.
+        // encode never completes normally; each call ends in the exception
+        // CommandFormatter.unsupported builds for value.
         throw CommandFormatter.unsupported(value);
     }
 }

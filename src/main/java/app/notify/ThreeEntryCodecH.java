@@ -8,8 +8,8 @@ import app.notify.c_2;
 /**
  * Holds no state; callers can share INSTANCE.
  */
-public final class ReceiptCodecB implements e7.d_2 {
-    public static final ReceiptCodecB INSTANCE = new ReceiptCodecB();
+public final class ThreeEntryCodecH implements e7.d_2 {
+    public static final ThreeEntryCodecH INSTANCE = new ThreeEntryCodecH();
 
     // Property maps for field numbers 1 to 3.
     static {

@@ -8,8 +8,8 @@ import app.notify.c_2;
 /**
  * Holds no state; callers can share INSTANCE.
  */
-public final class LabelCodecA implements e7.d_2 {
-    public static final LabelCodecA INSTANCE = new LabelCodecA();
+public final class ThreeEntryCodecD implements e7.d_2 {
+    public static final ThreeEntryCodecD INSTANCE = new ThreeEntryCodecD();
 
     // Property maps for field numbers 1 to 3.
     static {

@@ -8,8 +8,8 @@ import app.notify.c_2;
 /**
  * Holds no state; callers can share INSTANCE.
  */
-public final class LabelCodecC implements e7.d_2 {
-    public static final LabelCodecC INSTANCE = new LabelCodecC();
+public final class ThreeEntryCodecF implements e7.d_2 {
+    public static final ThreeEntryCodecF INSTANCE = new ThreeEntryCodecF();
 
     // Property maps for field numbers 1 to 3.
     static {

@@ -9,8 +9,8 @@ import app.notify.c_2;
  * Holds no state; this class itself creates only the shared INSTANCE, the same as the other
  * codecs.
  */
-public final class TsplCodecE implements e7.d_2 {
-    public static final TsplCodecE INSTANCE = new TsplCodecE();
+public final class FiveEntryCodecD implements e7.d_2 {
+    public static final FiveEntryCodecD INSTANCE = new FiveEntryCodecD();
 
     // Property maps for field numbers 1 to 5.
     static {

@@ -5,8 +5,8 @@ import app.camera2.Utils;
 import app.notify.a_2;
 import app.notify.c_2;
 
-public final class TsplCodecC implements e7.d_2 {
-    public static final TsplCodecC INSTANCE = new TsplCodecC();
+public final class TwoEntryCodecE implements e7.d_2 {
+    public static final TwoEntryCodecE INSTANCE = new TwoEntryCodecE();
 
     // Property maps for field numbers 1 and 2.
     static {

@@ -8,19 +8,20 @@ import app.notify.c_2;
 /**
  * Holds no state; this class itself creates only the shared INSTANCE.
  */
-public final class LabelCodecE implements e7.d_2 {
-    public static final LabelCodecE INSTANCE = new LabelCodecE();
+public final class FourEntryCodecC implements e7.d_2 {
+    public static final FourEntryCodecC INSTANCE = new FourEntryCodecC();
 
-    // Property maps for field numbers 1 to 3.
+    // Property maps for field numbers 1 to 4.
     static {
         Utils.copyUnmodifiable(Utils.singletonClassMap(z5.d_2.class, new a_2(1, c_2.DEFAULT)));
         Utils.copyUnmodifiable(Utils.singletonClassMap(z5.d_2.class, new a_2(2, c_2.DEFAULT)));
         Utils.copyUnmodifiable(Utils.singletonClassMap(z5.d_2.class, new a_2(3, c_2.DEFAULT)));
+        Utils.copyUnmodifiable(Utils.singletonClassMap(z5.d_2.class, new a_2(4, c_2.DEFAULT)));
     }
 
     @Override
     public final void encode(Object value, Object output) {
-        // Every call throws, whatever value and output are, so nothing is written to output.
+        // Every call throws, whatever value and output are, so nothing is ever written to output.
         throw CommandFormatter.unsupported(value);
     }
 }

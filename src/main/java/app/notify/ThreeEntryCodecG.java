@@ -6,10 +6,10 @@ import app.notify.a_2;
 import app.notify.c_2;
 
 /**
- * Holds no state; callers can share INSTANCE.
+ * Holds no state; this class itself creates only the shared INSTANCE.
  */
-public final class ReceiptCodecE implements e7.d_2 {
-    public static final ReceiptCodecE INSTANCE = new ReceiptCodecE();
+public final class ThreeEntryCodecG implements e7.d_2 {
+    public static final ThreeEntryCodecG INSTANCE = new ThreeEntryCodecG();
 
     // Property maps for field numbers 1 to 3.
     static {
@@ -20,8 +20,7 @@ public final class ReceiptCodecE implements e7.d_2 {
 
     @Override
     public final void encode(Object value, Object output) {
-        // encode never completes normally; each call ends in the exception
-        // CommandFormatter.unsupported builds for value.
+        // Every call throws, whatever value and output are, so nothing is written to output.
         throw CommandFormatter.unsupported(value);
     }
 }
