@@ -111,9 +111,9 @@ public final class PrintTask implements Runnable {
                 Matrix matrix = new Matrix();
                 matrix.setScale(scale.floatValue(), scale.floatValue());
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                // Render mode 1 is RENDER_MODE_FOR_DISPLAY. No clip rect is given, so the whole
+                // No clip rect is given, so the whole
                 // bitmap is drawn.
-                page.render(bitmap, null, matrix, 1);
+                page.render(bitmap, null, matrix, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 page.close();
                 page = null;
                 // ARGB_8888 uses 4 bytes per pixel, so this holds exactly one page. For example, a
