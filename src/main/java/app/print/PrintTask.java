@@ -72,12 +72,12 @@ public final class PrintTask implements Runnable {
     public final Object third;
     public final Object fourth;
 
-    public PrintTask(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
-        this.fourth = obj4;
+    public PrintTask(Object first, Object second, Object third, Object fourth, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 
     private final void renderPdf() {
@@ -485,8 +485,8 @@ public final class PrintTask implements Runnable {
                                     }
                                     Rect crop = new Rect(left, top, left + cropW, top + cropH);
                                     Bitmap cropped = Bitmap.createBitmap(bitmap, left, top, cropW, cropH);
-                                    double scale2 = 1024.0d / Math.max(cropW, cropH);
-                                    Bitmap scaledCrop = Bitmap.createScaledBitmap(cropped, Math.max(32, (int) (cropW * scale2)), Math.max(32, (int) (cropH * scale2)), true);
+                                    double cropScale = 1024.0d / Math.max(cropW, cropH);
+                                    Bitmap scaledCrop = Bitmap.createScaledBitmap(cropped, Math.max(32, (int) (cropW * cropScale)), Math.max(32, (int) (cropH * cropScale)), true);
                                     if (scaledCrop != cropped) {
                                         cropped.recycle();
                                     }
