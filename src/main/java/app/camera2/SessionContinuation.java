@@ -388,7 +388,7 @@ public final class SessionContinuation extends ContinuationImpl implements Funct
                         bluetoothTransport.socket = null;
                         read = new ReadData(Unit.INSTANCE);
                     } catch (Exception e2) {
-                        read = new ErrorResult(new ConnectionError(Utils.quoted("Failed to disconnect: ", e2.getMessage()), e2, new Integer(WifiError.DisconnectFail.code())));
+                        read = new ErrorResult(new ConnectionError(Utils.concat2("Failed to disconnect: ", e2.getMessage()), e2, new Integer(WifiError.DisconnectFail.code())));
                     }
                     return read;
                 case 5:
@@ -413,7 +413,7 @@ public final class SessionContinuation extends ContinuationImpl implements Funct
                         wifiConnector.socket = null;
                         read = new ReadData(Unit.INSTANCE);
                     } catch (Exception e3) {
-                        read = new ErrorResult(new ConnectionError(Utils.quoted("Failed to disconnect: ", e3.getMessage()), e3, new Integer(WifiError.DisconnectFail.code())));
+                        read = new ErrorResult(new ConnectionError(Utils.concat2("Failed to disconnect: ", e3.getMessage()), e3, new Integer(WifiError.DisconnectFail.code())));
                     }
                     return read;
                 case 6:

@@ -69,7 +69,7 @@ public abstract class Utils {
     /**
      * The entry is added before build, so it is part of the built result.
      */
-    public static BuildResult new_real_std_list_node_start(int i, EntrySource entrySource, ChainBuilder chainBuilder) {
+    public static BuildResult addEntryAndBuild(int i, EntrySource entrySource, ChainBuilder chainBuilder) {
         chainBuilder.add(new Entry(i, entrySource));
         return chainBuilder.build();
     }
@@ -78,7 +78,7 @@ public abstract class Utils {
      * Consumes one element and returns the exception for the caller to throw. An empty iterator
      * throws NoSuchElementException, and a null element throws NullPointerException.
      */
-    public static ClassCastException queryJvmDescriptor(Iterator it) {
+    public static ClassCastException classCastAfterNext(Iterator it) {
         it.next().getClass();
         return new ClassCastException();
     }
@@ -87,7 +87,7 @@ public abstract class Utils {
      * Plain concatenation with nothing added in between. A null str2 appends "null", while a null
      * str throws.
      */
-    public static String quoted(String str, String str2) {
+    public static String concat2(String str, String str2) {
         return new StringBuilder(str).append(str2).toString();
     }
 
@@ -100,14 +100,14 @@ public abstract class Utils {
     }
 
     public static String concat(String str, String str2) {
-        return quoted(str, str2);
+        return concat2(str, str2);
     }
 
     /**
      * Formats with only the first i arguments; if i exceeds the array length, the extra slots are
      * null. Returns the whole buffer, including anything sb already held.
      */
-    public static String str_X(Object[] objArr, int i, Locale locale, String str, StringBuilder sb) {
+    public static String appendFormatted(Object[] objArr, int i, Locale locale, String str, StringBuilder sb) {
         sb.append(String.format(locale, str, Arrays.copyOf(objArr, i)));
         return sb.toString();
     }
@@ -242,7 +242,7 @@ public abstract class Utils {
     /**
      * The error is delivered as a failed Result under key str together with obj.
      */
-    public static void putTag(ChannelError channelError, String str, Object obj) {
+    public static void sendFailure(ChannelError channelError, String str, Object obj) {
         Replies.send(str, obj, Result.of(new Failure(channelError)));
     }
 
