@@ -43,13 +43,13 @@ public abstract class PrintParamValidator {
     }
 
     public static boolean validatePrintConfig(Map profile, Map jobForm, String expectedBrand, String expectedLayoutSource, List allowedLanguages) {
-        Object deviceSettings = jobForm.get("parameters");
-        if (!(deviceSettings instanceof Map)) {
-            deviceSettings = null;
+        Object parameters = jobForm.get("parameters");
+        if (!(parameters instanceof Map)) {
+            parameters = null;
         }
         // A missing or non-map parameters entry falls back to d9.t_2.a, which every device-side
         // check below reads.
-        Map deviceSettings2 = deviceSettings != null ? (Map) deviceSettings : d9.t_2.a;
+        Map deviceSettings = parameters != null ? (Map) parameters : d9.t_2.a;
         // A layout_source mismatch is the only rejection that logs nothing.
         if (!q9.h_2.a(profile.get("layout_source"), expectedLayoutSource)) {
             return false;
@@ -68,11 +68,11 @@ public abstract class PrintParamValidator {
                 // The receipt flag forces receipt mode. Otherwise ESC qualifies unless
                 // portable_eimage is set, and life printers also need continuous media.
                 boolean receiptMode = (q9.h_2.a(profile.get("language"), "esc") && !q9.h_2.a(profile.get("portable_eimage"), true) && (!lifePrinter || q9.h_2.a(profile.get("media"), "continuous"))) || receipt;
-                Object obj = profile.get("offset_x");
-                Number offsetX = obj instanceof Number ? (Number) obj : null;
+                Object offsetXValue = profile.get("offset_x");
+                Number offsetX = offsetXValue instanceof Number ? (Number) offsetXValue : null;
                 double offsetXInMillimeters = offsetX != null ? offsetX.doubleValue() : 0.0d;
-                Object obj2 = profile.get("offset_y");
-                Number offsetY = obj2 instanceof Number ? (Number) obj2 : null;
+                Object offsetYValue = profile.get("offset_y");
+                Number offsetY = offsetYValue instanceof Number ? (Number) offsetYValue : null;
                 double offsetYInMillimeters = offsetY != null ? offsetY.doubleValue() : 0.0d;
                 // Missing offsets count as 0. Bounds are inclusive: 10.0 passes and 10.01 fails.
                 // NaN and infinities fail.
@@ -100,19 +100,19 @@ public abstract class PrintParamValidator {
                         return false;
                     }
                     double dotsValue = dots.doubleValue();
-                    Object deviceMode = deviceSettings2.get("mode");
+                    Object deviceMode = deviceSettings.get("mode");
                     // An unreported device mode passes. With the receipt flag, a device in label
                     // mode is also accepted.
                     if (!(deviceMode == null || deviceMode.equals(receiptMode ? "receipt" : "label") || (receipt && deviceMode.equals("label")))) {
                         Logger.warn("打印模式不匹配");
                         return false;
                     }
-                    Object deviceLanguage = deviceSettings2.get("language");
+                    Object deviceLanguage = deviceSettings.get("language");
                     if (!(deviceLanguage == null || deviceLanguage.equals(profile.get("language")))) {
                         Logger.warn("打印指令已变化");
                         return false;
                     }
-                    Object deviceMedia = deviceSettings2.get("media");
+                    Object deviceMedia = deviceSettings.get("media");
                     if (deviceMedia != null) {
                         // With the receipt flag set, media never blocks. Otherwise receipt mode
                         // also needs continuous device media.
@@ -122,12 +122,12 @@ public abstract class PrintParamValidator {
                             return false;
                         }
                     }
-                    checkDimensionMatch(deviceSettings2, profile, "paper_width_mm", "paper_width");
-                    checkDimensionMatch(deviceSettings2, profile, "dpi", "dpi");
+                    checkDimensionMatch(deviceSettings, profile, "paper_width_mm", "paper_width");
+                    checkDimensionMatch(deviceSettings, profile, "dpi", "dpi");
                     if (!receiptMode) {
-                        checkDimensionMatch(deviceSettings2, profile, "paper_height_mm", "label_height");
+                        checkDimensionMatch(deviceSettings, profile, "paper_height_mm", "label_height");
                     }
-                    Double maxPaper = readPositiveDouble("max_width_mm", deviceSettings2);
+                    Double maxPaper = readPositiveDouble("max_width_mm", deviceSettings);
                     if (maxPaper != null) {
                         double it = maxPaper.doubleValue();
                         Double paperWidth = readPositiveDouble("paper_width", profile);
@@ -138,7 +138,7 @@ public abstract class PrintParamValidator {
                             return false;
                         }
                     }
-                    Double maxDots = readPositiveDouble("printable_dots", deviceSettings2);
+                    Double maxDots = readPositiveDouble("printable_dots", deviceSettings);
                     // With no reported printable_dots limit, the dot width is accepted.
                     if (maxDots == null || dotsValue <= maxDots.doubleValue()) {
                         return true;
