@@ -1,6 +1,7 @@
 package app.camera;
 
 import android.app.Activity;
+import android.content.Context;
 import android.hardware.display.DisplayManager;
 import android.os.Handler;
 import android.util.Size;
@@ -227,7 +228,7 @@ public final class CameraInitializer implements Runnable {
     // listener event.
     orientationTracker.orientation = orientationTracker.computeOrientation();
     orientationTracker.lastRotation = -1;
-    DisplayManager displayManager = (DisplayManager) orientationTracker.activity.getSystemService("display");
+    DisplayManager displayManager = (DisplayManager) orientationTracker.activity.getSystemService(Context.DISPLAY_SERVICE);
     DisplayChangeListener displayListener = orientationTracker.displayListener;
     Handler handler = orientationTracker.handler;
     // Display events are delivered on the main-looper handler.

@@ -1,11 +1,13 @@
 package app.camera;
 
 import android.app.Activity;
+import android.content.Context;
 import android.hardware.display.DisplayManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Display;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import app.dispatch.KindRunnable;
@@ -71,19 +73,18 @@ public final class OrientationTracker implements h_2 {
       }
     }
 
-    WindowManager windowManager = (WindowManager) activity.getSystemService("window");
+    WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
     return windowManager.getDefaultDisplay();
   }
 
   public final f computeOrientation() {
-    // Rotation values 1, 2 and 3 are the 90, 180 and 270 degree rotations; 0 and any unexpected
-    // value map to PORTRAIT_UP.
+    // ROTATION_0 and any unexpected value map to PORTRAIT_UP.
     switch (getDisplay().getRotation()) {
-      case 1:
+      case Surface.ROTATION_90:
         return f.LANDSCAPE_LEFT;
-      case 2:
+      case Surface.ROTATION_180:
         return f.PORTRAIT_DOWN;
-      case 3:
+      case Surface.ROTATION_270:
         return f.LANDSCAPE_RIGHT;
       default:
         return f.PORTRAIT_UP;
@@ -92,7 +93,7 @@ public final class OrientationTracker implements h_2 {
 
   public final void dispose() {
     orientationEventListener.disable();
-    DisplayManager displayManager = (DisplayManager) activity.getSystemService("display");
+    DisplayManager displayManager = (DisplayManager) activity.getSystemService(Context.DISPLAY_SERVICE);
     displayManager.unregisterDisplayListener(displayListener);
     handler.removeCallbacks(pendingUpdate);
     // Once this is cleared, later rotation changes no longer reach image analysis.
