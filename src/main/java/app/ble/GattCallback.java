@@ -20,7 +20,7 @@ import com.weltetra.scannersdk.jni.ScannerJni;
 
 import fileselector.plugin.ScannerSettingsFactory;
 
-import io.flutter.view.z_2;
+import hardware.PendingSetupStep;
 
 import printer.sdk.util.SystemConstants;
 
@@ -358,7 +358,7 @@ public final class GattCallback extends BluetoothGattCallback {
                 } catch (Throwable ignored) {
                 }
                 SessionManager.logMessages.add(message);
-                ((BleConnection) this.owner).setupStep.a();
+                ((BleConnection) this.owner).setupStep.runStep();
                 return;
             default:
                 super.onMtuChanged(gatt, mtu, status);
@@ -437,15 +437,15 @@ public final class GattCallback extends BluetoothGattCallback {
                 SessionManager.logMessages.add(selectedMessage);
                 int currentGeneration = ((BleConnection) this.owner).writeGeneration.get();
                 BleConnection mtuOwner = (BleConnection) this.owner;
-                z_2 setupStep = mtuOwner.setupStep;
+                PendingSetupStep setupStep = mtuOwner.setupStep;
                 BufferTask bufferTask = new BufferTask(mtuOwner, gatt, currentGeneration, gattChannel);
                 ScannerSettingsFactory scannerSettingsFactory = new ScannerSettingsFactory(10);
                 // The pending BufferTask, the token and the timeout are installed under
                 // setupStep's lock together with the MTU request.
                 synchronized (setupStep) {
-                    setupStep.c();
-                    long token = setupStep.a;
-                    setupStep.c = bufferTask;
+                    setupStep.dropStep();
+                    long token = setupStep.token;
+                    setupStep.step = bufferTask;
                     boolean mtuAccepted = false;
                     try {
                         // An ATT MTU of 247 allows 244 bytes of payload per write after the 3-byte
@@ -461,16 +461,16 @@ public final class GattCallback extends BluetoothGattCallback {
                     SessionManager.logMessages.add(mtuMessage);
                     // If the request is refused, setup continues at once with the current MTU.
                     if (!mtuAccepted) {
-                        setupStep.a();
-                    } else if (((BufferTask) setupStep.c) != null) {
+                        setupStep.runStep();
+                    } else if (((BufferTask) setupStep.step) != null) {
                         // Give up waiting for the MTU callback after two seconds
-                        HandlerHolder holder = (HandlerHolder) setupStep.b;
+                        HandlerHolder holder = (HandlerHolder) setupStep.scheduler;
                         // The timeout carries the token read before the new BufferTask was stored.
                         ConnectTimeoutTask timeoutTask = new ConnectTimeoutTask(setupStep, token, scannerSettingsFactory);
                         Handler handler = (Handler) holder.target;
                         TaskRunnable runnable = new TaskRunnable(timeoutTask, 1);
                         handler.postDelayed(runnable, 2000L);
-                        setupStep.d = new CancelAction(3, handler, runnable);
+                        setupStep.timeout = new CancelAction(3, handler, runnable);
                     }
                 }
                 return;

@@ -66,7 +66,7 @@ import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
 public abstract class NotificationHelper {
-    public static void postMessageNotifications(Context context, JSONObject jSONObject, boolean showNew) throws JSONException {
+    public static void postMessageNotifications(Context context, JSONObject data, boolean showNew) throws JSONException {
         SharedPreferences sp = context.getSharedPreferences("message_notifications", Context.MODE_PRIVATE);
         String storedAccount = sp.getString("account", "");
         if (storedAccount == null) {
@@ -74,12 +74,12 @@ public abstract class NotificationHelper {
         }
         // An empty stored account, a payload for another account, or a disabled flag returns
         // before anything is cancelled or the cursor is saved.
-        if ((((CharSequence) storedAccount).length() == 0) || !Intrinsics.areEqual(jSONObject.optString("account"), storedAccount) || !sp.getBoolean("enabled", false)) return;
-        JSONArray optJSONArray = jSONObject.optJSONArray("active_ids");
+        if ((storedAccount.length() == 0) || !Intrinsics.areEqual(data.optString("account"), storedAccount) || !sp.getBoolean("enabled", false)) return;
+        JSONArray activeIdArray = data.optJSONArray("active_ids");
         // A missing "active_ids" gives an empty range, so every notification tagged for this
         // account is cancelled below.
-        IndexRange indexRange = RangeMath.of(0, optJSONArray != null ? optJSONArray.length() : 0);
-        Collection ids2 = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault(indexRange, 10));
+        IndexRange indexRange = RangeMath.of(0, activeIdArray != null ? activeIdArray.length() : 0);
+        Collection ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(indexRange, 10));
         Iterator iterator = indexRange.iterator();
         while (true) {
             IndexIterator indexIterator = (IndexIterator) iterator;
@@ -89,23 +89,23 @@ public abstract class NotificationHelper {
             int index = indexIterator.nextInt();
             // Ids are kept as decimal strings to match the text after "account:" in tags; an entry
             // that cannot be read as a long throws JSONException.
-            ids2.add(String.valueOf(optJSONArray.getLong(index)));
+            ids.add(String.valueOf(activeIdArray.getLong(index)));
         }
-        Set activeIds = CollectionsKt.toSet((List) ids2);
+        Set activeIds = CollectionsKt.toSet(ids);
         // cancel this account's notifications whose ids are no longer active
         StatusBarNotification[] notifications = getNotificationManager(context).getActiveNotifications();
         for (StatusBarNotification statusBarNotification : notifications) {
             String tag = statusBarNotification.getTag();
             // The prefix includes the colon so account "a" never matches tags of account "ab".
             if (tag != null && StringsKt.startsWith(tag, storedAccount.concat(":"), false)) {
-                String object = statusBarNotification.getTag();
-                if (!CollectionsKt.contains(activeIds, object != null ? StringsKt.removePrefix(object, storedAccount.concat(":")) : null)) {
+                String activeTag = statusBarNotification.getTag();
+                if (!CollectionsKt.contains(activeIds, activeTag != null ? StringsKt.removePrefix(activeTag, storedAccount.concat(":")) : null)) {
                     context.getSystemService(NotificationManager.class).cancel(statusBarNotification.getTag(), statusBarNotification.getId());
                 }
             }
         }
         long cursor = sp.getLong("cursor", 0L);
-        JSONArray items = jSONObject.optJSONArray("items");
+        JSONArray items = data.optJSONArray("items");
         // The cursor is still saved at the end when this block is skipped, so skipped items are
         // not shown later.
         if (showNew && !NotificationBridge.active && getNotificationManager(context).areNotificationsEnabled()) {
@@ -114,29 +114,27 @@ public abstract class NotificationHelper {
             int maxLength = Math.min((items != null ? items.length() : 0), 10);
             int i = 0;
             while (i < maxLength) {
-                JSONObject object = items.getJSONObject(i);
-                long id = object.getLong("id");
+                JSONObject item = items.getJSONObject(i);
+                long id = item.getLong("id");
                 // Items at or below the saved cursor were already handled; a missing
                 // delivery_sequence reads as 0.
-                if (!(object.optLong("delivery_sequence") <= cursor)) {
-                    if (!(object.optBoolean("resolved"))) {
-                        String channelId = object.optString("category");
+                if (!(item.optLong("delivery_sequence") <= cursor)) {
+                    if (!(item.optBoolean("resolved"))) {
+                        String channelId = item.optString("category");
                         String[] categoryArray = new String[]{"business", "organization", "platform"};
                         List categories = ArraysKt.asList(categoryArray);
                         // Categories without a channel are dropped without posting.
-                        if (!(!categories.contains(channelId))) {
+                        if (categories.contains(channelId)) {
                             Notification.Builder builder;
                             Intent intent = new Intent(context, MainActivity.class);
                             // The action is unique per account and message, so PendingIntents stay
                             // distinct despite sharing request code 0; otherwise
                             // FLAG_UPDATE_CURRENT would overwrite earlier extras.
                             intent.setAction(context.getPackageName() + ".MESSAGE." + storedAccount + "." + id);
-                            // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP.
-                            intent.setFlags(0x24000000);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("messageAccount", storedAccount);
                             intent.putExtra("messageId", id);
-                            // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE.
-                            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0x8000000 | 0x4000000);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             if (Build.VERSION.SDK_INT >= 26) {
                                 builder = ChannelCompat.createBuilder(context, "ydy_" + channelId);
                             } else {
@@ -145,18 +143,18 @@ public abstract class NotificationHelper {
                             // private mode hides the message title and body
                             boolean privateMode = sp.getBoolean("private", true);
                             // Private mode applies when the preference is unset.
-                            String title = privateMode ? "\u6837\u4f8b\u5e94\u7528 \u00b7 \u65b0\u6d88\u606f" : object.optString("title");
-                            String text = privateMode ? "\u70b9\u51fb\u67e5\u770b\u6d88\u606f\u8be6\u60c5" : StringsKt.take(object.optString("body"), 240);
+                            String title = privateMode ? "\u6837\u4f8b\u5e94\u7528 \u00b7 \u65b0\u6d88\u606f" : item.optString("title");
+                            String text = privateMode ? "\u70b9\u51fb\u67e5\u770b\u6d88\u606f\u8be6\u60c5" : StringsKt.take(item.optString("body"), 240);
                             // A second builder for the lock-screen public version, whose fixed
                             // text carries no message content.
-                            Notification.Builder builder3 = Build.VERSION.SDK_INT >= 26 ? ChannelCompat.createBuilder(context, "ydy_" + channelId) : new Notification.Builder(context);
-                            builder3.setSmallIcon(R.drawable.ic_notification);
-                            builder3.setContentTitle("\u6837\u4f8b\u5e94\u7528");
-                            builder3.setContentText("\u4f60\u6709\u65b0\u6d88\u606f");
-                            Notification publicVersion = builder3.build();
-                            // Visibility 0 is VISIBILITY_PRIVATE, so the lock screen shows
+                            Notification.Builder publicBuilder = Build.VERSION.SDK_INT >= 26 ? ChannelCompat.createBuilder(context, "ydy_" + channelId) : new Notification.Builder(context);
+                            publicBuilder.setSmallIcon(R.drawable.ic_notification);
+                            publicBuilder.setContentTitle("\u6837\u4f8b\u5e94\u7528");
+                            publicBuilder.setContentText("\u4f60\u6709\u65b0\u6d88\u606f");
+                            Notification publicVersion = publicBuilder.build();
+                            // VISIBILITY_PRIVATE, so the lock screen shows
                             // publicVersion; grouping per account keeps accounts apart.
-                            Notification notification = builder.setSmallIcon(R.drawable.ic_notification).setContentTitle(title).setContentText(text).setStyle(new Notification.BigTextStyle().bigText(text)).setContentIntent(pendingIntent).setAutoCancel(true).setOnlyAlertOnce(true).setVisibility(0).setPublicVersion(publicVersion).setCategory("event").setGroup("ydy_".concat(storedAccount)).build();
+                            Notification notification = builder.setSmallIcon(R.drawable.ic_notification).setContentTitle(title).setContentText(text).setStyle(new Notification.BigTextStyle().bigText(text)).setContentIntent(pendingIntent).setAutoCancel(true).setOnlyAlertOnce(true).setVisibility(Notification.VISIBILITY_PRIVATE).setPublicVersion(publicVersion).setCategory("event").setGroup("ydy_".concat(storedAccount)).build();
                             // The tag "account:id" with id 0 is what the cancel loop matches;
                             // posting the same message again replaces it.
                             getNotificationManager(context).notify(storedAccount + ":" + id, 0, notification);
@@ -167,7 +165,7 @@ public abstract class NotificationHelper {
             }
         }
         // The cursor never moves backwards; a missing payload cursor keeps the stored value.
-        sp.edit().putLong("cursor", Math.max(cursor, jSONObject.optLong("cursor", cursor))).apply();
+        sp.edit().putLong("cursor", Math.max(cursor, data.optLong("cursor", cursor))).apply();
     }
 
     public static void clearAll(Context context) {
@@ -184,9 +182,8 @@ public abstract class NotificationHelper {
      * state through clearAll and returns null.
      */
     public static SyncRequest readCredentials(Context context) {
-        Object object = NotificationBridge.LOCK;
         // Shares NotificationBridge.LOCK with collectInstallationInfo.
-        synchronized (object) {
+        synchronized (NotificationBridge.LOCK) {
             SyncRequest syncRequest;
             SharedPreferences prefs = context.getSharedPreferences("message_notifications", Context.MODE_PRIVATE);
             if (!(prefs.getBoolean("enabled", false))) {
@@ -205,8 +202,8 @@ public abstract class NotificationHelper {
                     generator.init(new KeyGenParameterSpec.Builder("ydy_notification_reader", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes("GCM").setEncryptionPaddings("NoPadding").build());
                     secretKey = generator.generateKey();
                 }
-                // Flag 2 is Base64.NO_WRAP; IV and token must be stored in that form.
-                byte[] ivBytes = Base64.decode(prefs.getString("iv", ""), 2);
+                // IV and token must be stored in Base64.NO_WRAP form.
+                byte[] ivBytes = Base64.decode(prefs.getString("iv", ""), Base64.NO_WRAP);
                 // A 128-bit authentication tag, so an altered token fails in doFinal.
                 GCMParameterSpec gCMParameterSpec = new GCMParameterSpec(128, ivBytes);
                 cipher.init(Cipher.DECRYPT_MODE, secretKey, gCMParameterSpec);
@@ -215,7 +212,7 @@ public abstract class NotificationHelper {
                 String storedAccount = account == null ? "" : account;
                 String storedBase = prefs.getString("base", "");
                 String base = storedBase == null ? "" : storedBase;
-                byte[] token = cipher.doFinal(Base64.decode(prefs.getString("token", ""), 2));
+                byte[] token = cipher.doFinal(Base64.decode(prefs.getString("token", ""), Base64.NO_WRAP));
                 Charset charSet = Charsets.UTF_8;
                 String tokenText = new String(token, charSet);
 
@@ -235,7 +232,7 @@ public abstract class NotificationHelper {
      */
     public static void createChannels(Context context) {
         if (Build.VERSION.SDK_INT >= 26) {
-            Iterator iterator = ArraysKt.asList((Object[]) new Pair[]{new Pair("business", "\u5ba1\u6279\u4e0e\u4e1a\u52a1"), new Pair("organization", "\u5e97\u5185\u4e0e\u7ec4\u7ec7\u901a\u77e5"), new Pair("platform", "\u5e73\u53f0\u901a\u77e5")}).iterator();
+            Iterator iterator = ArraysKt.asList(new Pair[]{new Pair("business", "\u5ba1\u6279\u4e0e\u4e1a\u52a1"), new Pair("organization", "\u5e97\u5185\u4e0e\u7ec4\u7ec7\u901a\u77e5"), new Pair("platform", "\u5e73\u53f0\u901a\u77e5")}).iterator();
             while (iterator.hasNext()) {
                 Pair pair = (Pair)iterator.next();
                 String channel = (String)pair.first;
@@ -244,10 +241,10 @@ public abstract class NotificationHelper {
                 ChannelCompat.requireChannels();
                 String channelId = "ydy_" + channel;
                 // "platform" gets IMPORTANCE_LOW (2), the others IMPORTANCE_DEFAULT (3).
-                int importance = Intrinsics.areEqual(channel, "platform") ? 2 : 3;
+                int importance = Intrinsics.areEqual(channel, "platform") ? NotificationManager.IMPORTANCE_LOW : NotificationManager.IMPORTANCE_DEFAULT;
                 NotificationChannel notificationChannel = ChannelCompat.createChannel(importance, channelId, name);
-                String string2 = "\u6837\u4f8b\u5e94\u7528" + name + "\uff0c\u53ef\u5355\u72ec\u8c03\u6574\u58f0\u97f3\u53ca\u9501\u5c4f\u663e\u793a";
-                notificationChannel.setDescription(string2);
+                String description = "\u6837\u4f8b\u5e94\u7528" + name + "\uff0c\u53ef\u5355\u72ec\u8c03\u6574\u58f0\u97f3\u53ca\u9501\u5c4f\u663e\u793a";
+                notificationChannel.setDescription(description);
                 ChannelCompat.applyDefaults(notificationChannel);
                 ChannelCompat.applyVisibility(notificationChannel);
                 nm.createNotificationChannel(notificationChannel);

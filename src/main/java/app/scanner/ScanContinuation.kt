@@ -4,7 +4,6 @@ import android.util.Log
 import app.encoding.CameraXExecutors
 import app.encoding.FutureAwait
 import app.encoding.Undispatched
-import app.encoding.zc
 import app.flash.JobHolder
 import app.flash.UseCaseCamera
 import app.flash.UseCaseSurfaceManager
@@ -29,6 +28,7 @@ import printer.sdk.model.PrinterResult
 import printer.sdk.model.ReadData
 import scanner.session.ConnectionHandler
 import scanner.session.SessionConnector
+import scanner.session.requireNativeOk
 import transport.ContinuationLink
 import transport.LinkHolder
 
@@ -162,14 +162,14 @@ class ScanContinuation : i9.g_2, p9.p_2 {
             }
             2 -> {
                 // Kind 2 runs straight through. It never reads or writes the label and always ends
-                // with Unit once zc.a returns.
+                // with Unit once requireNativeOk returns.
                 y5.i0_2.b(result)
                 // Reading the field initializes NativeLoader before the native call.
                 app.scanner2.NativeLoader.nativeResult
                 val handle = (captured as ConnectionHandler).sessionId
                 val timeoutMs = state
                 // The timeout taken from state goes to the native call unchanged.
-                zc.a(ScannerJni.INSTANCE.nativeWaitUntilReady(handle, timeoutMs), "nativeWaitUntilReady")
+                ScannerJni.INSTANCE.nativeWaitUntilReady(handle, timeoutMs).requireNativeOk("nativeWaitUntilReady")
                 c9.n_2.a
             }
             3 -> {

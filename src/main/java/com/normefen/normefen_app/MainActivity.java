@@ -1,8 +1,10 @@
 package com.normefen.normefen_app;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.SoundPool;
 import android.net.Uri;
 
@@ -50,16 +52,14 @@ import app.printing.DispatchTask;
  */
 public final class MainActivity extends HostActivity {
 
-    public static final int RESERVED = 0;
-
     public final int filePickerRequestCode = 22852;
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public ValuePair pendingImport;
-    public ScannerSession session;
+    public ScannerSession scannerPlugin;
     public MobileUtilityHandler soundPlayer;
 
-    public BluetoothPrinterHandler permissionRequest;
+    public BluetoothPrinterHandler printerHandler;
     public NotificationBridge notificationBridge;
     public ImageSaveBridge printPreview;
 
@@ -79,12 +79,12 @@ public final class MainActivity extends HostActivity {
         this.soundPlayer = new MobileUtilityHandler(this);
         new MethodChannel(engine, prefix + "mobile_utility").setMethodCallHandler(this.soundPlayer);
         new MethodChannel(engine, prefix + "pdf").setMethodCallHandler(new PdfChannelHandler(this));
-        this.permissionRequest = new BluetoothPrinterHandler(this);
-        new MethodChannel(engine, prefix + "printer").setMethodCallHandler(this.permissionRequest);
+        this.printerHandler = new BluetoothPrinterHandler(this);
+        new MethodChannel(engine, prefix + "printer").setMethodCallHandler(this.printerHandler);
         final MethodChannel scanner = new MethodChannel(engine, prefix + "scanner");
         final ScannerPlugin scannerPlugin = new ScannerPlugin(this, scanner);
         scanner.setMethodCallHandler(scannerPlugin);
-        this.session = scannerPlugin;
+        this.scannerPlugin = scannerPlugin;
         engine.addPlugin(new FileSelectorAndroidPlugin());
     }
 
@@ -104,9 +104,9 @@ public final class MainActivity extends HostActivity {
         }
         this.pendingImport = null;
         final Uri uri = intent != null ? intent.getData() : null;
-        // -1 is RESULT_OK. On cancel or a missing URI, the file in request.first is deleted and
+        // On cancel or a missing URI, the file in request.first is deleted and
         // the channel is answered false.
-        if (resultCode != -1 || uri == null) {
+        if (resultCode != Activity.RESULT_OK || uri == null) {
             ((File) request.first).delete();
             ((ChannelResult) request.second).success(Boolean.FALSE);
             return;
@@ -118,7 +118,7 @@ public final class MainActivity extends HostActivity {
 
     @Override
     public final void onDestroy() {
-        final ScannerSession currentSession = this.session;
+        final ScannerSession currentSession = this.scannerPlugin;
         if (currentSession != null) {
             // The session is marked closed and its generation advanced before its job is cancelled
             // and its pending call answered.
@@ -140,20 +140,20 @@ public final class MainActivity extends HostActivity {
             currentSession.pendingCall = null;
             Launcher.launch(currentSession.scope, null, new SessionTask(currentSession, null, 0), 3);
         }
-        this.session = null;
+        this.scannerPlugin = null;
 
-        final BluetoothPrinterHandler permissionRequest = this.permissionRequest;
-        if (permissionRequest != null) {
-            permissionRequest.stopScanning();
+        final BluetoothPrinterHandler printerHandler = this.printerHandler;
+        if (printerHandler != null) {
+            printerHandler.stopScanning();
             // A pending permission listener gets CLOSED and is dropped, so a later permission
             // result finds no listener for the printer.
-            final Listener pending = (Listener) permissionRequest.pending;
+            final Listener pending = (Listener) printerHandler.pending;
             if (pending != null) {
                 pending.onError("CLOSED", "页面已关闭，请重新授权", null);
             }
-            permissionRequest.pending = null;
+            printerHandler.pending = null;
         }
-        this.permissionRequest = null;
+        this.printerHandler = null;
 
         final NotificationBridge notificationBridge = this.notificationBridge;
         if (notificationBridge != null) {
@@ -179,7 +179,7 @@ public final class MainActivity extends HostActivity {
 
         final ImageSaveBridge printPreview = this.printPreview;
         if (printPreview != null) {
-            // busy is set before the pending save is failed. shutdown lets already queued tasks
+            // saving is set before the pending save is failed. shutdown lets already queued tasks
             // finish but accepts no new ones.
             printPreview.saving = true;
             final SaveRequest pending = printPreview.pending;
@@ -208,7 +208,7 @@ public final class MainActivity extends HostActivity {
 
     @Override
     public final void onPause() {
-        // NotificationBridge.ready is static and shared across instances. It is cleared before
+        // NotificationBridge.active is static and shared across instances. It is cleared before
         // super.onPause and set after super.onResume.
         NotificationBridge.active = false;
         CommandChannel.INSTANCE.forContext(this).foreground = false;
@@ -219,7 +219,7 @@ public final class MainActivity extends HostActivity {
     public final void onRequestPermissionsResult(int requestCode, final String[] permissions, final int[] grantResults) {
         Objects.requireNonNull(permissions, "permissions");
         Objects.requireNonNull(grantResults, "grantResults");
-        final ScannerSession currentSession = this.session;
+        final ScannerSession currentSession = this.scannerPlugin;
         // Results are matched by request code in this order: scanner session, printer,
         // notification (22853), print preview, then the superclass. The first match handles the
         // result and returns.
@@ -230,11 +230,11 @@ public final class MainActivity extends HostActivity {
             currentSession.pendingCall = null;
             if (pending != null) {
                 final ChannelResult result = (ChannelResult) pending.second;
-                // Grant code 0 is PERMISSION_GRANTED. Every permission must be granted, and an
+                // Every permission must be granted, and an
                 // empty array counts as denied.
                 if (grantResults.length != 0) {
                     for (final int code : grantResults) {
-                        if (code != 0) {
+                        if (code != PackageManager.PERMISSION_GRANTED) {
                             result.error("PERMISSION", "请在系统设置允许附近设备权限；Android 11 及以下还需定位权限与定位服务", null);
                             return;
                         }
@@ -248,16 +248,16 @@ public final class MainActivity extends HostActivity {
             return;
         }
 
-        final BluetoothPrinterHandler p = this.permissionRequest;
-        if (p != null && requestCode == p.nextId) {
-            final Listener grantResult = (Listener) p.pending;
-            p.pending = null;
+        final BluetoothPrinterHandler printerHandler = this.printerHandler;
+        if (printerHandler != null && requestCode == printerHandler.nextId) {
+            final Listener grantResult = (Listener) printerHandler.pending;
+            printerHandler.pending = null;
             if (grantResult != null) {
                 boolean granted;
                 if (grantResults.length != 0) {
                     granted = true;
                     for (final int code : grantResults) {
-                        if (code != 0) {
+                        if (code != PackageManager.PERMISSION_GRANTED) {
                             granted = false;
                             break;
                         }
@@ -290,7 +290,7 @@ public final class MainActivity extends HostActivity {
         final SaveRequest pending = preview.pending;
         if (pending != null) {
             // Only the first permission is checked. An empty array counts as denied.
-            if (grantResults.length == 0 || grantResults[0] != 0) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 preview.complete(pending, "PHOTO_PERMISSION", "未获得相册保存权限，请在系统设置中允许存储权限，或使用分享");
                 return;
             }
