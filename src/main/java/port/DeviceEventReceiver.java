@@ -13,7 +13,7 @@ import scan.ScanFilterConfig;
 
 import settings.DefaultSettings;
 
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Shared Bluetooth receiver; {@code switchingField} selects which kind of owner handles the broadcast. */
 public final class DeviceEventReceiver extends BroadcastReceiver {
@@ -83,7 +83,7 @@ public final class DeviceEventReceiver extends BroadcastReceiver {
                 ScanFilterConfig scanConfig = ScanFilterConfig.INSTANCE;
                 context.getClass();
                 intent.getClass();
-                if (!Objects2.areEqual(intent.getAction(), "android.bluetooth.device.action.FOUND")) break;
+                if (!Intrinsics.areEqual(intent.getAction(), "android.bluetooth.device.action.FOUND")) break;
                 BluetoothDevice device = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
                 if (device == null) break;
                 BluetoothPrinterHandler bluetoothPrinterHandler = (BluetoothPrinterHandler)

@@ -2,7 +2,7 @@ package reflect;
 
 import java.lang.reflect.Method;
 
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ThrowableSupport {
   // Throwable.addSuppressed(Throwable) looked up reflectively; null when it is not available.
@@ -21,12 +21,12 @@ public abstract class ThrowableSupport {
         break;
       }
       currentMethod = allMethods[searchIndex];
-      if (Objects2.areEqual(currentMethod.getName(), "addSuppressed")) {
+      if (Intrinsics.areEqual(currentMethod.getName(), "addSuppressed")) {
         Class<?>[] parameters = currentMethod.getParameterTypes();
         parameters.getClass();
         // Overloads with any other parameter count compare null against Throwable.class and are
         // skipped.
-        if (Objects2.areEqual(((parameters.length == 1) ? parameters[0] : null), Throwable.class)) {
+        if (Intrinsics.areEqual(((parameters.length == 1) ? parameters[0] : null), Throwable.class)) {
           break;
         }
       }
@@ -35,7 +35,7 @@ public abstract class ThrowableSupport {
     addSuppressedMethod = currentMethod;
     int verifyIndex = 0;
     int verificationCount = allMethods.length;
-    while (verifyIndex < verificationCount && !Objects2.areEqual(allMethods[verifyIndex].getName(), "getSuppressed")) {
+    while (verifyIndex < verificationCount && !Intrinsics.areEqual(allMethods[verifyIndex].getName(), "getSuppressed")) {
       ++verifyIndex;
     }
   }

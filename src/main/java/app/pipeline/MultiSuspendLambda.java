@@ -77,7 +77,7 @@ import futures.FutureCompleter;
 
 import imaging.PruningProcessor;
 
-import intrinsics.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import intrinsics.TimeRef;
 
 import lambdas.OneArgLambda;
@@ -424,7 +424,7 @@ public final class MultiSuspendLambda extends SuspendBlock implements TwoArgLamb
                                     String commonType = (String) ListUtils.first(mimeTypes);
                                     int lastIndex = mimeTypes.size() - 1;
                                     for (int index = 1; index <= lastIndex; index++) {
-                                        if (!Equality.areEqual(commonType, mimeTypes.get(index))) {
+                                        if (!Intrinsics.areEqual(commonType, mimeTypes.get(index))) {
                                             if (!EncoderConfigImpl.mimeTypePrefix(commonType).equals(EncoderConfigImpl.mimeTypePrefix((String) mimeTypes.get(index)))) {
                                                 commonType = "*/*";
                                                 break;

@@ -58,7 +58,7 @@ import printing.RenderHost;
 import printing.RenderResult;
 import support.CounterRef;
 import support.IdValidator;
-import support.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 import app.printer.task.ErrorRunnable;
 import app.printer.task.SafeCallbackRunnable;
 import text.StringHelper;
@@ -291,7 +291,7 @@ public final class PrintTask implements Runnable {
                 Object value = this.fourth;
                 // The result is delivered only if the current store id still equals the one
                 // captured when the task was created. Otherwise the caller gets PRINT_SCOPE.
-                if (Objects2.equalTo(((CommandChannel) printerHandler.service).scope, storeId)) {
+                if (Intrinsics.areEqual(((CommandChannel) printerHandler.service).scope, storeId)) {
                     listener.success(value);
                     return;
                 } else {

@@ -13,7 +13,7 @@ import java.io.Serializable;
 import c9.Pair;
 import app.camera.CallbackTask;
 import k7.Listener;
-import q9.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 import s8.MethodCall;
 import app.encoding.Closeables;
 import app.encoding.Rounding;
@@ -148,7 +148,7 @@ public final class PrintTask implements Runnable {
                     Pair pair = (Pair) activity.pendingImport;
                     // pendingImport is cleared only if it still refers to this file, so another
                     // pending save is left alone.
-                    if (Objects2.areEqual(pair != null ? (File) pair.first : null, file)) {
+                    if (Intrinsics.areEqual(pair != null ? (File) pair.first : null, file)) {
                         activity.pendingImport = null;
                     }
                     file.delete();

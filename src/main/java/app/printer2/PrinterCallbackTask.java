@@ -2,7 +2,7 @@ package app.printer2;
 
 import listener.Listener;
 import printer.bluetooth.BluetoothPrinterHandler;
-import runtime.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -39,7 +39,7 @@ public final class PrinterCallbackTask implements Runnable {
                 // The scope check comes first, so a result that arrives after the channel's scope
                 // has changed is always reported as a scope error. This holds even if the print
                 // itself failed or succeeded.
-                if (!Objects2.areEqual(((CommandChannel)handler.service).scope, scope)) {
+                if (!Intrinsics.areEqual(((CommandChannel)handler.service).scope, scope)) {
                     callback.error("PRINT_SCOPE", "账号或门店已切换", null);
                 } else if (message != null) {
                     callback.error("PRINTER", message, null);
@@ -55,7 +55,7 @@ public final class PrinterCallbackTask implements Runnable {
                 Listener callback = this.listener;
                 String message = this.printerAddress;
                 Map values = this.extras;
-                if (!Objects2.areEqual(((CommandChannel)handler.service).scope, scope)) {
+                if (!Intrinsics.areEqual(((CommandChannel)handler.service).scope, scope)) {
                     callback.error("PRINT_SCOPE", "账号或门店已切换", null);
                 } else if (message != null) {
                     callback.error("PRINTER", message, null);
@@ -71,7 +71,7 @@ public final class PrinterCallbackTask implements Runnable {
                 Listener callback = this.listener;
                 String message = this.printerAddress;
                 Map values = this.extras;
-                if (!Objects2.areEqual(((CommandChannel)handler.service).scope, scope)) {
+                if (!Intrinsics.areEqual(((CommandChannel)handler.service).scope, scope)) {
                     callback.error("PRINT_SCOPE", "账号或门店已切换", null);
                 } else if (message != null) {
                     callback.error("PRINTER", message, null);

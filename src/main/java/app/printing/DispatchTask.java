@@ -22,7 +22,7 @@ import k7.Listener;
 import m9.FileExtensions;
 import o6.ErrorLog;
 import app.transport.PrinterConnection;
-import q9.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 import r7.Transport;
 import s8.MethodResult;
 import w9.StringHelper;
@@ -190,7 +190,7 @@ public final class DispatchTask implements Runnable {
                                         // and bounds without allocating pixels.
                                         options.inJustDecodeBounds = true;
                                         BitmapFactory.decodeFile(file.getPath(), options);
-                                        if (Objects2.equal(options.outMimeType, "image/png")
+                                        if (Intrinsics.areEqual(options.outMimeType, "image/png")
                                                 && options.outWidth > 0 && options.outHeight > 0
                                                 && (long) options.outWidth * options.outHeight <= 20000000L) {
                                             files.add(file);

@@ -4,7 +4,7 @@ import cameracompat.Surface2;
 
 import cameracore.DeferrableSurface;
 
-import compare.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 import graph.Closeable2;
 
@@ -23,7 +23,7 @@ public final class ConfiguredOutput {
 
   /**
    * streamId, surface and graph must all match. The surface comparison goes through
-   * Objects2.areEqual.
+   * Intrinsics.areEqual.
    */
   @Override
   public boolean equals(Object obj) {
@@ -35,7 +35,7 @@ public final class ConfiguredOutput {
       var other = (ConfiguredOutput) obj;
       if (streamId != other.streamId) {
         return false;
-      } else if (!Objects2.areEqual(deferrableSurface, other.deferrableSurface)) {
+      } else if (!Intrinsics.areEqual(deferrableSurface, other.deferrableSurface)) {
         return false;
       } else {
         return graph.equals(other.graph);
