@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /** Platform scan callback; mode 0 reports to a {@link BleScanner}, any other mode to a {@link ScanSession}. */
 public final class BleScanCallback extends ScanCallback {
@@ -146,7 +147,7 @@ public final class BleScanCallback extends ScanCallback {
                                                 serviceUuids = null;
                                             }
                                             if (serviceUuids == null) {
-                                                serviceUuids = d9.s_2.a;
+                                                serviceUuids = CollectionsKt.emptyList();
                                             }
                                             ArrayList<String> serviceUuidTexts = new ArrayList<>(
                                                     d9.m_2.h(serviceUuids, 10));

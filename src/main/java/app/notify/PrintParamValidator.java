@@ -3,6 +3,7 @@ package app.notify;
 import java.util.List;
 import java.util.Map;
 import logging.Logger;
+import kotlin.collections.MapsKt;
 
 public abstract class PrintParamValidator {
     // Returns the value as a finite positive number, or null.
@@ -47,9 +48,9 @@ public abstract class PrintParamValidator {
         if (!(deviceSettings instanceof Map)) {
             deviceSettings = null;
         }
-        // A missing or non-map parameters entry falls back to d9.t_2.a, which every device-side
+        // A missing or non-map parameters entry falls back to the empty map, which every device-side
         // check below reads.
-        Map deviceSettings2 = deviceSettings != null ? (Map) deviceSettings : d9.t_2.a;
+        Map deviceSettings2 = deviceSettings != null ? (Map) deviceSettings : MapsKt.emptyMap();
         // A layout_source mismatch is the only rejection that logs nothing.
         if (!q9.h_2.a(profile.get("layout_source"), expectedLayoutSource)) {
             return false;

@@ -26,6 +26,7 @@ import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.print.PrintTask;
+import kotlin.collections.CollectionsKt;
 
 /** Android 端按图片路径识别条码的通道。 */
 public final class BarcodeScanHandler implements s8.o_2 {
@@ -54,7 +55,7 @@ public final class BarcodeScanHandler implements s8.o_2 {
         // deadline is an elapsedRealtime timestamp. Once it has passed, no scan starts, and the
         // bitmap is still recycled when close is set.
         long left = deadline - SystemClock.elapsedRealtime();
-        if (left <= 0L) { if (close) bitmap.recycle(); return d9.s_2.a; }
+        if (left <= 0L) { if (close) bitmap.recycle(); return CollectionsKt.emptyList(); }
         d6.i_2 task = scanner.process(InputImage.fromBitmap(bitmap, 0));
         // Each wait is capped at 4000 ms, even when more time is left before the deadline.
         long timeout = Math.min(left, 4000L);

@@ -14,6 +14,7 @@ import org.json.JSONObject;
 
 import app.encoding.je;
 import app.encoding.wd;
+import kotlin.collections.SetsKt;
 
 public abstract class PrinterHelper {
     public static final List headerNames = d9.l_2.d(new String[]{"", "", "", "", ""});
@@ -58,7 +59,7 @@ public abstract class PrinterHelper {
             list = null;
         }
         if (clear) {
-            return d9.u_2.a;
+            return SetsKt.emptySet();
         }
         LinkedHashSet linkedHashSet = new LinkedHashSet<>();
         if (list != null) {

@@ -28,7 +28,7 @@ import builders.SetBacking;
 import camera.session.Tracer;
 import checks.Objects2;
 import collections.CollectionSizing;
-import collections.EmptySets;
+import kotlin.collections.SetsKt;
 import collections.ListUtils;
 import collections.MapBuilder;
 import connectors.BluetoothParams;
@@ -162,7 +162,7 @@ public final class PrinterSession implements PrinterDriver {
                     skipped = OrderedSet.EMPTY;
                 }
             } else {
-                skipped = EmptySets.VALUE;
+                skipped = SetsKt.emptySet();
             }
             boolean useCachedIdentity = request.optBoolean("cached_identity") && !forceInspect;
             // Created on first use, so failures below are remembered for this address across calls

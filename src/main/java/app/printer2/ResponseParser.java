@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.report.Logger;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Parses three-integer status frames from the printer reply stream; once set, ready and paperJam
@@ -53,7 +54,7 @@ public final class ResponseParser {
                 }
                 numbers = values;
             } else {
-                numbers = d9.s_2.a;
+                numbers = CollectionsKt.emptyList();
             }
             // The frame is consumed before it is validated, so rejected or malformed frames are
             // never rescanned.

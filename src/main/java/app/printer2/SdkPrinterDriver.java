@@ -39,6 +39,7 @@ import app.transport.DataPacket;
 import app.transport.PrinterConnection;
 import app.transport.Transport;
 import app.transport.WriteThread;
+import kotlin.collections.MapsKt;
 
 public final class SdkPrinterDriver implements Channel {
     public final Context context;
@@ -165,7 +166,7 @@ public final class SdkPrinterDriver implements Channel {
             pairArr2[1] = new Pair("mode", language.equals("") ? "receipt" : "label");
             map = d9.v_2.c(pairArr2);
         } else {
-            map = d9.t_2.a;
+            map = MapsKt.emptyMap();
         }
         pairArr[4] = new Pair("parameters", map);
         return d9.v_2.c(pairArr);

@@ -6,7 +6,7 @@ import cameracompat.NoStatusException;
 
 import cameracore.DeferrableSurface;
 
-import collections.EmptyMaps;
+import kotlin.collections.MapsKt;
 
 import coroutines.Resumable;
 
@@ -49,7 +49,7 @@ public final class NullHandler implements CameraSink, CollectContinuation, FlowH
 
   @Override
   public Map getExtras(NoStatusException status) {
-    return EmptyMaps.INSTANCE;
+    return MapsKt.emptyMap();
   }
 
   @Override

@@ -28,8 +28,8 @@ import collect.CollectionSizing;
 import collect.ListSupport;
 import collect.ListUtils;
 import collect.MapBuilder;
-import collect.NoElements;
-import collect.ScanFilterConfig;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.weltetra.scannersdk.adapter.spp.SppManager;
 import com.weltetra.scannersdk.jni.ScannerJni;
@@ -90,7 +90,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
     @Override // functions.Producer
     public final Object produce() {
         int i = this.kind;
-        List defaultList = ScanFilterConfig.EMPTY;
+        List defaultList = CollectionsKt.emptyList();
         VoidResult done = VoidResult.INSTANCE;
         ScannerJni scannerJni = ScannerJni.INSTANCE;
         switch (i) {
@@ -417,7 +417,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 }
                 BitSet bits = BitSet.valueOf(words);
                 // size is zero when no nonzero word was parsed, because BitSet.valueOf drops
-                // trailing zero words, and that case returns NoElements.
+                // trailing zero words, and that case returns the empty set.
                 int size = bits.size();
                 if (size != 0) {
                     GrowableSet setBits = new GrowableSet(size);
@@ -440,7 +440,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                     backing.freeze();
                     return backing.count > 0 ? setBits : GrowableSet.EMPTY;
                 }
-                return NoElements.INSTANCE;
+                return SetsKt.emptySet();
             }
             case 14:
                 return SppManager.c();
