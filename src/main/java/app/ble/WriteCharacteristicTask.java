@@ -7,7 +7,7 @@ import app.camera2.StatusSink;
 import app.flash.Renderer;
 import app.printer2.PrinterDriverImpl;
 
-import bytes.ByteArrays;
+import kotlin.collections.ArraysKt;
 
 import c9.n_2;
 
@@ -130,7 +130,7 @@ public final class WriteCharacteristicTask implements Callable2 {
                       if (channel == driver.channel && channel.isOpen()) {
                           // The last chunk may be shorter: 1000 bytes in 512-byte chunks gives
                           // 0..512 and 512..1000.
-                          byte[] packet = ByteArrays.slice(data, offset, Math.min(offset + flags, data.length));
+                          byte[] packet = ArraysKt.copyOfRange(data, offset, Math.min(offset + flags, data.length));
                           long started = System.nanoTime();
                           if (channel.sendSync(packet) != packet.length) {
                               Logger.error("芯烨发送失败，本任务不会自动重发");

@@ -42,7 +42,7 @@ import org.json.JSONObject;
 import printer.bluetooth.BluetoothPrinterHandler;
 import camera.CaptureCallbackForwarder;
 import channel.Listener;
-import collections.ArrayUtil;
+import kotlin.collections.ArraysKt;
 import collections.CollectionSizing;
 import collections.MapBuilder;
 import app.printing.DispatchTask;
@@ -312,7 +312,7 @@ public final class PrintTask implements Runnable {
                 try {
                     File canonicalFile = new File(imagePath).getCanonicalFile();
                     Context context = barcodeScanHandler.appContext;
-                    Iterable roots = ArrayUtil.asList(new File[]{context.getCacheDir(), context.getFilesDir(), context.getExternalCacheDir()});
+                    Iterable roots = ArraysKt.asList(new File[]{context.getCacheDir(), context.getFilesDir(), context.getExternalCacheDir()});
                     ArrayList existingRoots = new ArrayList();
                     for (Object root : roots) {
                         // getExternalCacheDir() can return null when external storage is
@@ -411,7 +411,7 @@ public final class PrintTask implements Runnable {
                         try {
                             byte[] imageBytes = FileUtil.readBytes(canonicalFile);
                             // Re-encode unless the original file can be sent as is
-                            if (!(sampleSize == 1 && imageBytes.length <= 10485760 && ArrayUtil.asList(new String[]{"image/jpeg", "image/png"}).contains(options.outMimeType))) {
+                            if (!(sampleSize == 1 && imageBytes.length <= 10485760 && ArraysKt.asList(new String[]{"image/jpeg", "image/png"}).contains(options.outMimeType))) {
                                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                                 try {
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 96, outputStream);
@@ -446,7 +446,7 @@ public final class PrintTask implements Runnable {
                         Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
                         List barcodes = BarcodeScanHandler.scanWithTimeout(deadline, barcodeScanner, idValidator, scannedWidth, scannedHeight, bitmap, rect, false);
                         // Retry at smaller sizes, plain, grayscale and thresholded
-                        for (Object sizeValue : ArrayUtil.asList(new Integer[]{1600, 1024, 640})) {
+                        for (Object sizeValue : ArraysKt.asList(new Integer[]{1600, 1024, 640})) {
                             int targetSize = ((Number) sizeValue).intValue();
                             // Stops at the first size that yields any code. Each size tries plain,
                             // then grayscale, then thresholded.
@@ -474,9 +474,9 @@ public final class PrintTask implements Runnable {
                             int cropW = (int) (bitmap.getWidth() * 0.68d);
                             int cropH = (int) (bitmap.getHeight() * 0.68d);
                             cropLoop:
-                            for (Object topValue : ArrayUtil.asList(new Integer[]{0, bitmap.getHeight() - cropH})) {
+                            for (Object topValue : ArraysKt.asList(new Integer[]{0, bitmap.getHeight() - cropH})) {
                                 int top = ((Number) topValue).intValue();
-                                for (Object leftValue : ArrayUtil.asList(new Integer[]{0, bitmap.getWidth() - cropW})) {
+                                for (Object leftValue : ArraysKt.asList(new Integer[]{0, bitmap.getWidth() - cropW})) {
                                     int left = ((Number) leftValue).intValue();
                                     // Checked before each crop, so an expired deadline skips the
                                     // remaining corners.
@@ -506,7 +506,7 @@ public final class PrintTask implements Runnable {
                         }
                         byte[] imageBytes = FileUtil.readBytes(canonicalFile);
                         // Re-encode unless the original file can be sent as is
-                        if (!(sampleSize == 1 && exifOrientation >= 0 && exifOrientation < 2 && imageBytes.length <= 10485760 && ArrayUtil.asList(new String[]{"image/jpeg", "image/png"}).contains(options.outMimeType))) {
+                        if (!(sampleSize == 1 && exifOrientation >= 0 && exifOrientation < 2 && imageBytes.length <= 10485760 && ArraysKt.asList(new String[]{"image/jpeg", "image/png"}).contains(options.outMimeType))) {
                             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                             try {
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 96, outputStream);
@@ -542,7 +542,7 @@ public final class PrintTask implements Runnable {
                             Double y = (((Rect) idValidator.bounds).height() * ((double) box.top / scannedHeight.value) + ((Rect) idValidator.bounds).top) / bitmap.getHeight();
                             Double boxWidth = (double) box.width() / scannedWidth.value * ((Rect) idValidator.bounds).width() / bitmap.getWidth();
                             Double boxHeight = ((Rect) idValidator.bounds).height() * ((double) box.height() / scannedHeight.value) / bitmap.getHeight();
-                            List bounds = ArrayUtil.asList(new Double[]{x, y, boxWidth, boxHeight});
+                            List bounds = ArraysKt.asList(new Double[]{x, y, boxWidth, boxHeight});
                             codes.add(MapBuilder.mapOf(bytesPair, textPair, new KeyValuePair("bounds", bounds)));
                         }
                         Map map = MapBuilder.mapOf(imagePair, widthPair, heightPair, decoderPair, new KeyValuePair("codes", codes));

@@ -10,7 +10,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import app.pipeline.BlockingAction;
-import d9.ByteArrays;
+import kotlin.collections.ArraysKt;
 import w9.StringTrim;
 import app.common.FileSaveTask;
 import app.encoding.RangeMath;
@@ -134,7 +134,7 @@ public final class BleTransport implements Transport {
                         throw new IllegalStateException("BLE 打印机已断开");
                     }
                     int end = Math.min(bytes.length, offset + chunkSize);
-                    byte[] packet = ByteArrays.copyOfRange(bytes, offset, end);
+                    byte[] packet = ArraysKt.copyOfRange(bytes, offset, end);
                     CompletableFuture completableFuture = new CompletableFuture();
                     // Each packet gets a fresh future, so a late status cannot complete the wait
                     // for the next packet.

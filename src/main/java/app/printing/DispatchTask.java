@@ -12,7 +12,7 @@ import app.dispatch.DispatchRunnable;
 import app.scanner.ScanContinuation;
 import c9.g_2;
 import com.normefen.normefen_app.MainActivity;
-import d9.CollectionSizing;
+import kotlin.collections.ArraysKt;
 import d9.IterableSizes;
 import h0.SessionHolder;
 import h0.SessionHolderBase;
@@ -152,7 +152,7 @@ public final class DispatchTask implements Runnable {
                     // prefixes. The separator keeps a sibling such as "cache2" from matching
                     // "cache".
                     File[] fileArray = {bridge.context.getCacheDir(), bridge.context.getCodeCacheDir()};
-                    Iterable cacheDirs = CollectionSizing.asList(fileArray);
+                    Iterable cacheDirs = ArraysKt.asList(fileArray);
                     ArrayList collection = new ArrayList(IterableSizes.collectionSizeFor(cacheDirs, 10));
                     Iterator it = cacheDirs.iterator();
                     while (it.hasNext()) {

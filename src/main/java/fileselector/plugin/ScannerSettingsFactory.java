@@ -23,7 +23,7 @@ import codec.CodecGroup;
 import codec.CodecMimes;
 import codec.CodecSupport;
 
-import collect.ByteArrays;
+import kotlin.collections.ArraysKt;
 import collect.CollectionSizing;
 import collect.ListSupport;
 import collect.ListUtils;
@@ -111,14 +111,14 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 CodecGroup fullVideoGroup = new CodecGroup(0, (Map) fullVideo);
                 // FULL gets both groups: group 0 with seven mime types and the primary encoders,
                 // and group 1 with two mime types and the alternative encoders.
-                fullVideoGroup.register(ByteArrays.asList(new String[]{"video/avc", "video/mp4v-es", "video/3gpp", CodecMimes.VIDEO_COMMON, CodecMimes.VIDEO_EXTRA, CodecMimes.VIDEO_SECOND, CodecMimes.VIDEO_THIRD}), (List) CodecMimes.primaryEncoders.getValue());
+                fullVideoGroup.register(ArraysKt.asList(new String[]{"video/avc", "video/mp4v-es", "video/3gpp", CodecMimes.VIDEO_COMMON, CodecMimes.VIDEO_EXTRA, CodecMimes.VIDEO_SECOND, CodecMimes.VIDEO_THIRD}), (List) CodecMimes.primaryEncoders.getValue());
                 Object fullAlt = fullFormats.get(1);
                 if (fullAlt == null) {
                     fullAlt = new LinkedHashMap();
                     fullFormats.put(1, fullAlt);
                 }
                 CodecGroup fullAltGroup = new CodecGroup(1, (Map) fullAlt);
-                fullAltGroup.register(ByteArrays.asList(new String[]{"video/x-vnd.on2.vp8", CodecMimes.VIDEO_ALT}), (List) CodecMimes.altEncoders.getValue());
+                fullAltGroup.register(ArraysKt.asList(new String[]{"video/x-vnd.on2.vp8", CodecMimes.VIDEO_ALT}), (List) CodecMimes.altEncoders.getValue());
                 CodecSupport fullSupport = new CodecSupport(fullFormats);
                 Pair fullPair = new Pair(PrintAction.FULL, fullSupport);
                 LinkedHashMap standardFormats = new LinkedHashMap();
@@ -129,7 +129,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 }
                 CodecGroup standardVideoGroup = new CodecGroup(0, (Map) standardVideo);
                 // STANDARD has only group 0, with three of the common mime types.
-                standardVideoGroup.register(ByteArrays.asList(new String[]{CodecMimes.VIDEO_COMMON, CodecMimes.VIDEO_SECOND, CodecMimes.VIDEO_THIRD}), (List) CodecMimes.primaryEncoders.getValue());
+                standardVideoGroup.register(ArraysKt.asList(new String[]{CodecMimes.VIDEO_COMMON, CodecMimes.VIDEO_SECOND, CodecMimes.VIDEO_THIRD}), (List) CodecMimes.primaryEncoders.getValue());
                 CodecSupport standardSupport = new CodecSupport(standardFormats);
                 Pair standardPair = new Pair(PrintAction.STANDARD, standardSupport);
                 LinkedHashMap dualFormats = new LinkedHashMap();
@@ -140,7 +140,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 }
                 CodecGroup dualVideoGroup = new CodecGroup(0, (Map) dualVideo);
                 // STANDARD_DUAL uses the same group 0 list as STANDARD and adds group 1.
-                dualVideoGroup.register(ByteArrays.asList(new String[]{CodecMimes.VIDEO_COMMON, CodecMimes.VIDEO_SECOND, CodecMimes.VIDEO_THIRD}), (List) CodecMimes.primaryEncoders.getValue());
+                dualVideoGroup.register(ArraysKt.asList(new String[]{CodecMimes.VIDEO_COMMON, CodecMimes.VIDEO_SECOND, CodecMimes.VIDEO_THIRD}), (List) CodecMimes.primaryEncoders.getValue());
                 Object dualAlt = dualFormats.get(1);
                 if (dualAlt == null) {
                     dualAlt = new LinkedHashMap();
@@ -163,7 +163,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 }
                 CodecGroup basicVideoGroup = new CodecGroup(0, (Map) basicVideo);
                 // BASIC is group 0 with two mime types and no group 1.
-                basicVideoGroup.register(ByteArrays.asList(new String[]{CodecMimes.VIDEO_COMMON, CodecMimes.VIDEO_SECOND}), (List) CodecMimes.primaryEncoders.getValue());
+                basicVideoGroup.register(ArraysKt.asList(new String[]{CodecMimes.VIDEO_COMMON, CodecMimes.VIDEO_SECOND}), (List) CodecMimes.primaryEncoders.getValue());
                 Pair basicPair = new Pair(PrintAction.BASIC, new CodecSupport(basicFormats));
                 // GENERIC and GENERIC_OTHER each call defaultSupport separately rather than
                 // sharing one result.
@@ -173,9 +173,9 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 return MapBuilder.of(new Pair[]{fullPair, standardPair, dualPair, basicPair, genericPair, new Pair(PrintAction.GENERIC_OTHER, otherSupport)});
             }
             case 3:
-                return ByteArrays.asList(new String[]{"audio/mp4a-latm", "audio/3gpp", "audio/amr-wb"});
+                return ArraysKt.asList(new String[]{"audio/mp4a-latm", "audio/3gpp", "audio/amr-wb"});
             case 4:
-                return ByteArrays.asList(new String[]{"audio/vorbis", CodecMimes.AUDIO_ALT});
+                return ArraysKt.asList(new String[]{"audio/vorbis", CodecMimes.AUDIO_ALT});
             case 5: {
                 LazyValue lazyValue = SurfaceCombinations.TABLE;
                 // Entries keep insertion order: two single PRIV streams at 1080p and 720p come

@@ -10,7 +10,7 @@ import com.weltetra.scannersdk.model.CommandTrace;
 import com.weltetra.scannersdk.model.CommandTraceKind;
 import com.weltetra.scannersdk.model.DiscoveryFailure;
 
-import collections.ByteArrays;
+import kotlin.collections.ArraysKt;
 import collections.CollectionSizing;
 import collections.MapBuilder;
 
@@ -110,7 +110,7 @@ public final class NativeCallbacks {
         // rssi is meaningful only when hasRssi is set; otherwise the device reports no signal
         // strength.
         Integer rssiValue = hasRssi ? Integer.valueOf(rssi) : null;
-        List serviceUuids = ByteArrays.asList(service);
+        List serviceUuids = ArraysKt.asList(service);
         // For an empty array the range is 0..-1, so no index is produced and the map stays empty.
         IndexProgression codeIndices = new IndexRange(0, operationCodes.length - 1, 1);
         int codeCapacity = MapBuilder.mapCapacity(CollectionSizing.collectionSizeOrDefault(codeIndices, 10));

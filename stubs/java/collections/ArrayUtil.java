@@ -1,8 +1,0 @@
-// Stand-in for kotlin.collections.ArraysKt.asList, under the name the merged code uses.
-package collections;
-
-public class ArrayUtil {
-    public static java.util.List asList(Object[] array) {
-        return kotlin.collections.ArraysKt.asList(array);
-    }
-}
