@@ -13,7 +13,7 @@ import android.view.KeyEvent;
 import com.normefen.normefen_app.MainActivity;
 
 import collections.ListUtils;
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 import collections.MapBuilder;
 
 import keys.KeyResponder;
@@ -163,7 +163,7 @@ public final class MobileUtilityHandler implements MethodCallHandler {
                     String path = uri.getPath();
                     // Requires http or https, a non-blank host, no user info, query or fragment,
                     // and a path like /downloads/exampleapp-1.2.3-45.apk.
-                    if (!ListUtils.contains(Lists.of(new String[]{"https", "http"}), uri.getScheme()) ||
+                    if (!ListUtils.contains(CollectionsKt.listOf(new String[]{"https", "http"}), uri.getScheme()) ||
                             host == null || StringTrim.isBlank(host) ||
                             uri.getUserInfo() != null || uri.getQuery() != null || uri.getFragment() != null ||
                             !Pattern.compile("/downloads/exampleapp-[0-9]+\\.[0-9]+\\.[0-9]+-[0-9]+\\.apk")

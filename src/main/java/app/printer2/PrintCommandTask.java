@@ -9,7 +9,7 @@ import app.notify.NsdSession;
 import app.print.PrintTask;
 import callback.ResultCallback;
 import collections.CollectionSizing;
-import collections.IterableUtils;
+import kotlin.collections.CollectionsKt;
 import collections.ListUtils;
 import collections.MapBuilder;
 import core.KeyValue;
@@ -283,7 +283,7 @@ public final class PrintCommandTask implements Runnable {
                                     }
                                     recentJobs = ListUtils.readOnly(firstJobs);
                                 } else {
-                                    recentJobs = IterableUtils.toList(allJobs);
+                                    recentJobs = CollectionsKt.toList(allJobs);
                                 }
 
                                 int size = CollectionSizing.sizeOrDefault(recentJobs, 10);

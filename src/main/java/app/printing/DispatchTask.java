@@ -13,7 +13,7 @@ import app.scanner.ScanContinuation;
 import c9.g_2;
 import com.normefen.normefen_app.MainActivity;
 import kotlin.collections.ArraysKt;
-import d9.IterableSizes;
+import kotlin.collections.CollectionsKt;
 import h0.SessionHolder;
 import h0.SessionHolderBase;
 import h0.g1_2;
@@ -153,13 +153,13 @@ public final class DispatchTask implements Runnable {
                     // "cache".
                     File[] fileArray = {bridge.context.getCacheDir(), bridge.context.getCodeCacheDir()};
                     Iterable cacheDirs = ArraysKt.asList(fileArray);
-                    ArrayList collection = new ArrayList(IterableSizes.collectionSizeFor(cacheDirs, 10));
+                    ArrayList collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(cacheDirs, 10));
                     Iterator it = cacheDirs.iterator();
                     while (it.hasNext()) {
                         collection.add(((File) it.next()).getCanonicalPath() + File.separator);
                     }
                     Iterable paths = saveRequest.paths;
-                    ArrayList files = new ArrayList(IterableSizes.collectionSizeFor(paths, 10));
+                    ArrayList files = new ArrayList(CollectionsKt.collectionSizeOrDefault(paths, 10));
                     // All paths are checked before anything is written. A single bad path fails
                     // the whole request, so no gallery entry is created.
                     for (Object path : paths) {

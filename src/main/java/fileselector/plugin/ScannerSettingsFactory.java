@@ -24,7 +24,6 @@ import codec.CodecMimes;
 import codec.CodecSupport;
 
 import kotlin.collections.ArraysKt;
-import collect.CollectionSizing;
 import collect.ListSupport;
 import collect.ListUtils;
 import collect.MapBuilder;
@@ -263,7 +262,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 LinkedHashMap textsByKey = new LinkedHashMap(MapBuilder.capacity(entriesByKey.size()));
                 for (Map.Entry entry : (Set<Map.Entry>) entriesByKey.entrySet()) {
                     // Each inner map gets a capacity of at least 16.
-                    int capacity = MapBuilder.capacity(CollectionSizing.sizeOrDefault((List) entry.getValue(), 10));
+                    int capacity = MapBuilder.capacity(CollectionsKt.collectionSizeOrDefault((List) entry.getValue(), 10));
                     if (capacity < 16) {
                         capacity = 16;
                     }
@@ -288,7 +287,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                             key = "en";
                         } else {
                             Iterable<String> partsIterable = nonBlankParts;
-                            ArrayList normalizedParts = new ArrayList(CollectionSizing.sizeOrDefault(partsIterable, 10));
+                            ArrayList normalizedParts = new ArrayList(CollectionsKt.collectionSizeOrDefault(partsIterable, 10));
                             int index = 0;
                             int length = nonBlankParts.size();
                             int cursor = 0;
