@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.pipeline.BlockingAction;
 import kotlin.collections.ArraysKt;
-import w9.StringTrim;
+import kotlin.text.StringsKt;
 import app.common.FileSaveTask;
 import app.encoding.RangeMath;
 
@@ -109,7 +109,7 @@ public final class BleTransport implements Transport {
                 boolean ack = config.mtu == 2;
                 // Only a device whose trimmed deviceAddress equals this UUID gets the 180-byte cap
                 // and the 16384 B/s rate.
-                boolean transparentService = StringTrim.trim(config.deviceAddress).toString().equalsIgnoreCase("49535343-fe7d-4ae5-8fa9-9fafd205e455");
+                boolean transparentService = StringsKt.trim(config.deviceAddress).toString().equalsIgnoreCase("49535343-fe7d-4ae5-8fa9-9fafd205e455");
                 // Subtracts the 3-byte ATT header: 247 gives 244. The result is clamped to
                 // 20..512.
                 int chunkSize = RangeMath.coerceIn(config.state - 3, 20, 512);

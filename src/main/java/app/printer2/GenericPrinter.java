@@ -43,6 +43,7 @@ import app.encoding.RangeMath;
 import app.pipeline.BlockingAction;
 import app.tasks.StatusProbeTask;
 import q9.n_2;
+import kotlin.text.StringsKt;
 
 public final class GenericPrinter implements Channel {
     public final Context context;
@@ -708,12 +709,12 @@ public final class GenericPrinter implements Channel {
                                 }
                                 if (!q9.h_2.a(fields.get(5), "1")) {
                                     String paperText = (String) fields.get(4);
-                                    Integer paperCount = w9.k_2.c(10, paperText);
+                                    Integer paperCount = StringsKt.toIntOrNull(paperText, 10);
                                     if ((paperCount != null ? paperCount.intValue() : 0) <= 0) {
                                         if (secondFields != null) {
                                             String sensorText = (String) d9.k_2.s(7, secondFields);
                                             if (sensorText != null) {
-                                                Integer sensorNumber = w9.k_2.c(10, sensorText);
+                                                Integer sensorNumber = StringsKt.toIntOrNull(sensorText, 10);
                                                 if (sensorNumber != null) {
                                                     sensorValue = sensorNumber;
                                                 }
@@ -874,7 +875,7 @@ public final class GenericPrinter implements Channel {
                             }
                             String firmware = w9.d_2.x(64, firmwareBuilder.toString());
                             String dpiText = (String) values.get(2);
-                            Integer dpi = w9.k_2.c(10, dpiText);
+                            Integer dpi = StringsKt.toIntOrNull(dpiText, 10);
                             // Resolution may be reported in dots per mm (8, 12) or in dpi (203, 300).
                             Integer dpiValue = null;
                             if ((dpi != null && dpi.intValue() == 8) || (dpi != null && dpi.intValue() == 203)) {

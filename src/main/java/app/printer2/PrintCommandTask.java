@@ -19,7 +19,7 @@ import invocation.ChannelCall;
 import listener.Listener;
 import printer.bluetooth.BluetoothPrinterHandler;
 import reply.ListenerRunnable;
-import text.TextCharsets;
+import kotlin.text.Charsets;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -539,7 +539,7 @@ public final class PrintCommandTask implements Runnable {
                     }
 
                     Channel printer = channel.printer;
-                    byte[] bytes = "GAPDETECT\r\n".getBytes(TextCharsets.DEFAULT);
+                    byte[] bytes = "GAPDETECT\r\n".getBytes(Charsets.UTF_8);
                     printer.write(bytes);
                     Thread.sleep(8000L);
 

@@ -15,6 +15,7 @@ import org.json.JSONObject;
 import app.encoding.je;
 import app.encoding.wd;
 import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 public abstract class PrinterHelper {
     public static final List headerNames = d9.l_2.d(new String[]{"", "", "", "", ""});
@@ -206,7 +207,7 @@ public abstract class PrinterHelper {
                     return null;
                 }
                 String str3 = (String) d9.k_2.s(2, arrayList);
-                Integer dpi = str3 != null ? w9.k_2.c(10, str3) : null;
+                Integer dpi = str3 != null ? StringsKt.toIntOrNull(str3, 10) : null;
                 if (dpi != null) {
                     int intValue = dpi.intValue();
                     if (!d9.l_2.d(new Integer[]{203, 300}).contains(intValue)) {
@@ -214,7 +215,7 @@ public abstract class PrinterHelper {
                     }
                 }
                 String str4 = (String) d9.k_2.s(3, arrayList);
-                Integer width = str4 != null ? w9.k_2.c(10, str4) : null;
+                Integer width = str4 != null ? StringsKt.toIntOrNull(str4, 10) : null;
                 if (width != null) {
                     int intValue2 = width.intValue();
                     if (20 <= intValue2 && intValue2 < 121) {
@@ -258,7 +259,7 @@ public abstract class PrinterHelper {
                 if (arrayList.size() < 2) {
                     return null;
                 }
-                Integer c = w9.k_2.c(16, (String) arrayList.get(1));
+                Integer c = StringsKt.toIntOrNull((String) arrayList.get(1), 16);
                 if (c != null) {
                     return new UpStatusInfo((String) arrayList.get(0), c.intValue());
                 }

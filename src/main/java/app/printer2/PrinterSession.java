@@ -49,7 +49,7 @@ import tasks.StatusQueryTask;
 import tasks.TransportQueryTask;
 import tasks.WriteTask;
 import text.StringHelper;
-import text.StringPrefix;
+import kotlin.text.StringsKt;
 import tuples.Pair;
 import util.ConnectParams;
 import app.encoding.RangeMath;
@@ -259,7 +259,7 @@ public final class PrinterSession implements PrinterDriver {
                         parameters.put("media", "continuous");
                     } else if (Objects2.equal(paper, "LABEL")) {
                         parameters.put("media", "gap");
-                    } else if (StringPrefix.startsWith(paper, "BLACK_MARK_", false)) {
+                    } else if (StringsKt.startsWith(paper, "BLACK_MARK_", false)) {
                         parameters.put("media", "black");
                     } else {
                         unsupported.add("paper");

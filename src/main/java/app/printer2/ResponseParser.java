@@ -6,6 +6,7 @@ import java.util.List;
 
 import app.report.Logger;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Parses three-integer status frames from the printer reply stream; once set, ready and paperJam
@@ -50,7 +51,7 @@ public final class ResponseParser {
                 for (String part : (Iterable<String>) parts) {
                     String trimmed = w9.d_2.y(part).toString();
                     trimmed.getClass();
-                    values.add(w9.k_2.c(10, trimmed));
+                    values.add(StringsKt.toIntOrNull(trimmed, 10));
                 }
                 numbers = values;
             } else {

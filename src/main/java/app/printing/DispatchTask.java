@@ -25,7 +25,7 @@ import app.transport.PrinterConnection;
 import kotlin.jvm.internal.Intrinsics;
 import r7.Transport;
 import s8.MethodResult;
-import w9.StringHelper;
+import kotlin.text.StringsKt;
 import app.encoding.Closeables;
 import app.encoding.StreamCopyKt;
 import y9.TaskQueue;
@@ -170,7 +170,7 @@ public final class DispatchTask implements Runnable {
                         boolean inCacheDir = false;
                         Iterator prefixIt = collection.iterator();
                         while (prefixIt.hasNext()) {
-                            if (StringHelper.startsWith(file.getPath(), (String) prefixIt.next(), false)) {
+                            if (StringsKt.startsWith(file.getPath(), (String) prefixIt.next(), false)) {
                                 inCacheDir = true;
                                 break;
                             }
@@ -179,7 +179,7 @@ public final class DispatchTask implements Runnable {
                             File parentFile = file.getParentFile();
                             if (parentFile != null) {
                                 String name = parentFile.getName();
-                                if (name != null && StringHelper.startsWith(name, "ydy-receipt-", false)
+                                if (name != null && StringsKt.startsWith(name, "ydy-receipt-", false)
                                         && FileExtensions.extension(file).equals("png") && file.isFile()) {
                                     long length = file.length();
                                     // The file must be between 1 byte and 40 MiB inclusive:

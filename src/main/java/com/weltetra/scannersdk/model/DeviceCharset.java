@@ -10,7 +10,7 @@ import enumsupport.EnumEntriesFactory;
 import markers.DefaultArgsMarker;
 
 import strings.StringHelper;
-import strings.StringTrim;
+import kotlin.text.StringsKt;
 
 /**
  * Charset options exchanged with the device. protocolValue is the exact string matched on input,
@@ -57,7 +57,7 @@ public enum DeviceCharset {
          * any unmatched text, returns null rather than AUTO.
          */
         public final DeviceCharset fromProtocolValue(String str) {
-            String trim = StringTrim.trim(str).toString();
+            String trim = StringsKt.trim(str).toString();
             Object obj = null;
             EntryCollection entries = (EntryCollection) DeviceCharset.getEntries();
             // This call only forces a NullPointerException here if the entries list is null.

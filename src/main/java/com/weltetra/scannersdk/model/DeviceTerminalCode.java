@@ -10,7 +10,7 @@ import enumsupport.EnumEntriesFactory;
 import markers.DefaultArgsMarker;
 
 import strings.StringHelper;
-import strings.StringTrim;
+import kotlin.text.StringsKt;
 
 /**
  * Terminal code options. The protocol value and display name are identical for every entry.
@@ -54,7 +54,7 @@ public enum DeviceTerminalCode {
          * case themselves.
          */
         public final DeviceTerminalCode fromProtocolValue(String str) {
-            String trim = StringTrim.trim(str).toString();
+            String trim = StringsKt.trim(str).toString();
             Object obj = null;
             EntryCollection entries = (EntryCollection) DeviceTerminalCode.getEntries();
             // Only forces a NullPointerException here if the entries list is null.

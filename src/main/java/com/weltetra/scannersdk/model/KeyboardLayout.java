@@ -10,7 +10,7 @@ import enumsupport.EnumEntriesFactory;
 import markers.DefaultArgsMarker;
 
 import strings.StringHelper;
-import strings.StringTrim;
+import kotlin.text.StringsKt;
 
 /**
  * Keyboard layout codes. The two-letter code serves as the protocol value, the display name and
@@ -81,7 +81,7 @@ public enum KeyboardLayout {
          * unlisted code such as "US" returns null rather than EN.
          */
         public final KeyboardLayout fromProtocolValue(String str) {
-            String trim = StringTrim.trim(str).toString();
+            String trim = StringsKt.trim(str).toString();
             Object obj = null;
             EntryCollection entries = (EntryCollection) KeyboardLayout.getEntries();
             // Only forces a NullPointerException here if the entries list is null.

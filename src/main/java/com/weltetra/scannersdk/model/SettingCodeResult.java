@@ -3,7 +3,7 @@ package com.weltetra.scannersdk.model;
 import java.util.Arrays;
 import java.util.Objects;
 
-import text.CharsetHolder;
+import kotlin.text.Charsets;
 
 /**
  * Holds a setting-code payload. The bytes are copied once at construction, so changing the
@@ -32,7 +32,7 @@ public final class SettingCodeResult {
         this.textFullSize = textFullSize;
         byte[] copyOf = Arrays.copyOf(textBytes, textBytes.length);
         this.textBytes = copyOf;
-        this.text = new String(copyOf, CharsetHolder.TEXT_CHARSET);
+        this.text = new String(copyOf, Charsets.UTF_8);
         // For example, 40 bytes with textFullSize 64 gives incomplete and truncated. A
         // textFullSize of zero or less always counts as complete. textTruncated is always the
         // inverse.
