@@ -47,7 +47,7 @@ import collections.CollectionSizing;
 import collections.MapBuilder;
 import app.printing.DispatchTask;
 import exif.ExifReader;
-import files.FileUtil;
+import kotlin.io.FilesKt;
 import plugin.PluginCall;
 import app.printer2.BarcodeScanHandler;
 import app.printer2.CommandChannel;
@@ -63,7 +63,7 @@ import app.printer.task.ErrorRunnable;
 import app.printer.task.SafeCallbackRunnable;
 import text.StringHelper;
 import tuples.KeyValuePair;
-import util.FinallyOverrides;
+import kotlin.io.CloseableKt;
 
 public final class PrintTask implements Runnable {
     public final int kind;
@@ -258,12 +258,12 @@ public final class PrintTask implements Runnable {
                         } catch (Throwable t) {
                             // Closes the stream while keeping the original exception as the one
                             // rethrown.
-                            FinallyOverrides.closeFinally(output, t);
+                            CloseableKt.closeFinally(output, t);
                             throw t;
                         }
                         output.close();
                     } catch (Throwable t) {
-                        FinallyOverrides.closeFinally(input, t);
+                        CloseableKt.closeFinally(input, t);
                         throw t;
                     }
                     input.close();
@@ -409,7 +409,7 @@ public final class PrintTask implements Runnable {
                     // recycled on every outcome.
                     if (methodCall.method.equals("prepare")) {
                         try {
-                            byte[] imageBytes = FileUtil.readBytes(canonicalFile);
+                            byte[] imageBytes = FilesKt.readBytes(canonicalFile);
                             // Re-encode unless the original file can be sent as is
                             if (!(sampleSize == 1 && imageBytes.length <= 10485760 && ArraysKt.asList(new String[]{"image/jpeg", "image/png"}).contains(options.outMimeType))) {
                                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
@@ -417,7 +417,7 @@ public final class PrintTask implements Runnable {
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 96, outputStream);
                                     imageBytes = outputStream.toByteArray();
                                 } catch (Throwable t) {
-                                    FinallyOverrides.closeFinally(outputStream, t);
+                                    CloseableKt.closeFinally(outputStream, t);
                                     throw t;
                                 }
                                 outputStream.close();
@@ -504,7 +504,7 @@ public final class PrintTask implements Runnable {
                                 }
                             }
                         }
-                        byte[] imageBytes = FileUtil.readBytes(canonicalFile);
+                        byte[] imageBytes = FilesKt.readBytes(canonicalFile);
                         // Re-encode unless the original file can be sent as is
                         if (!(sampleSize == 1 && exifOrientation >= 0 && exifOrientation < 2 && imageBytes.length <= 10485760 && ArraysKt.asList(new String[]{"image/jpeg", "image/png"}).contains(options.outMimeType))) {
                             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
@@ -512,7 +512,7 @@ public final class PrintTask implements Runnable {
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 96, outputStream);
                                 imageBytes = outputStream.toByteArray();
                             } catch (Throwable t) {
-                                FinallyOverrides.closeFinally(outputStream, t);
+                                CloseableKt.closeFinally(outputStream, t);
                                 throw t;
                             }
                             outputStream.close();

@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.encoding.je;
+import kotlin.io.FilesKt;
 
 public final class ByteFormatter implements p9.l_2 {
     public final int kind;
@@ -33,7 +34,7 @@ public final class ByteFormatter implements p9.l_2 {
                 return String.format("", Arrays.copyOf(new Object[]{b3.byteValue() & 255}, 1));
             case 4:
                 File file = (File) obj;
-                obj2 = file.isFile() && m9.l_2.a(file).equals("bin");
+                obj2 = file.isFile() && FilesKt.getExtension(file).equals("bin");
                 return obj2;
             case 5:
                 Object[] objArr2 = new Object[1];

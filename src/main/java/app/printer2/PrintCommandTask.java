@@ -14,7 +14,7 @@ import collections.ListUtils;
 import collections.MapBuilder;
 import core.KeyValue;
 import dispatch.ListenerErrorRunnable;
-import files.FileExtensions;
+import kotlin.io.FilesKt;
 import invocation.ChannelCall;
 import listener.Listener;
 import printer.bluetooth.BluetoothPrinterHandler;
@@ -532,7 +532,7 @@ public final class PrintCommandTask implements Runnable {
                     // The attempted state is written before the command is sent, so stopping after
                     // the send still leaves a record of the attempt.
                     String attempted = (new JSONObject()).put("id", calibrationId).put("state", "attempted").put("command", "GAPDETECT").toString();
-                    FileExtensions.writeText(record, attempted);
+                    FilesKt.writeText(record, attempted, Charsets.UTF_8);
                     channel.ensureScope(scope);
                     if (!channel.foreground) {
                         throw new IllegalStateException("纸张学习已停止，请回到前台");
@@ -572,7 +572,7 @@ public final class PrintCommandTask implements Runnable {
                     if (readyCount >= 3) {
                         // Only three consecutive ready replies move the record to sent_then_ready.
                         String confirmed = (new JSONObject()).put("id", calibrationId).put("state", "sent_then_ready").put("command", "GAPDETECT").toString();
-                        FileExtensions.writeText(record, confirmed);
+                        FilesKt.writeText(record, confirmed, Charsets.UTF_8);
                         callback.invoke("已发送学习指令，设备就绪；定位效果仍需纸面核对", null);
                         return;
                     }

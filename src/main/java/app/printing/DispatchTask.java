@@ -19,7 +19,7 @@ import h0.SessionHolderBase;
 import h0.g1_2;
 import printer.bluetooth.BluetoothPrinterHandler;
 import k7.Listener;
-import m9.FileExtensions;
+import kotlin.io.FilesKt;
 import o6.ErrorLog;
 import app.transport.PrinterConnection;
 import kotlin.jvm.internal.Intrinsics;
@@ -180,7 +180,7 @@ public final class DispatchTask implements Runnable {
                             if (parentFile != null) {
                                 String name = parentFile.getName();
                                 if (name != null && StringsKt.startsWith(name, "ydy-receipt-", false)
-                                        && FileExtensions.extension(file).equals("png") && file.isFile()) {
+                                        && FilesKt.getExtension(file).equals("png") && file.isFile()) {
                                     long length = file.length();
                                     // The file must be between 1 byte and 40 MiB inclusive:
                                     // 41943041 = 40 * 1048576 + 1.
