@@ -5,7 +5,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import util.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class SortComparator implements Comparator {
 
@@ -18,11 +18,11 @@ public final class SortComparator implements Comparator {
     @Override public final int compare(Object a, Object b) {
         switch (kind) {
             case 0:
-                return Comparisons.compareValues(String.valueOf(((Map) a).get("address")),
+                return ComparisonsKt.compareValues(String.valueOf(((Map) a).get("address")),
                         String.valueOf(((Map) b).get("address")));
             default:
                 // newest first
-                return Comparisons.compareValues(((JSONObject) b).optLong("updated"),
+                return ComparisonsKt.compareValues(((JSONObject) b).optLong("updated"),
                         ((JSONObject) a).optLong("updated"));
         }
     }

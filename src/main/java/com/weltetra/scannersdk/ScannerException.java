@@ -2,7 +2,7 @@ package com.weltetra.scannersdk;
 
 import com.weltetra.scannersdk.model.DiscoveryFailure;
 
-import runtime.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Carries the failed operation's name and error code, plus an optional discovery failure that can
@@ -38,7 +38,7 @@ public final class ScannerException extends IllegalStateException {
     }
 
     // bit 4 of the mask means the message argument was omitted
-    public /* synthetic */ ScannerException(String operation, int errorCode, String message, int defaultsMask, DefaultArgsMarker marker) {
+    public /* synthetic */ ScannerException(String operation, int errorCode, String message, int defaultsMask, DefaultConstructorMarker marker) {
         this(operation, errorCode, (defaultsMask & 4) != 0 ? null : message);
     }
 
