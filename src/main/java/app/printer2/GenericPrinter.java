@@ -44,6 +44,7 @@ import app.pipeline.BlockingAction;
 import app.tasks.StatusProbeTask;
 import q9.n_2;
 import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 
 public final class GenericPrinter implements Channel {
     public final Context context;
@@ -314,7 +315,7 @@ public final class GenericPrinter implements Channel {
                         }
 
                         // Stop once the reply looks complete (line end, DEL or ETX terminator).
-                        String text = output.toString(w9.a_2.a.name());
+                        String text = output.toString(Charsets.UTF_8.name());
                         if ((w9.d_2.h(text, "", false) && (text.endsWith("\n") || w9.d_2.i(text, '\u007f')))
                                 || w9.d_2.i(text, '\u0003')
                                 || (!w9.d_2.h(text, "", false) && text.endsWith("\n"))) {
@@ -487,7 +488,7 @@ public final class GenericPrinter implements Channel {
                     if (connected.length() == 0 && !requestedSkips.contains("")) {
                         Object printLanguage;
                         try {
-                            byte[] data = "".getBytes(w9.a_2.b);
+                            byte[] data = "".getBytes(Charsets.US_ASCII);
                             printLanguage = PrinterHelper.readPrintableText(80, false, sendAndReceive(data, compatibilityTimeout, false));
                         } catch (Throwable th) {
                             printLanguage = new c9.h_2(th);
@@ -662,10 +663,10 @@ public final class GenericPrinter implements Channel {
                         return PrinterHelper.resolveText(status, continuousPaper, probeTask);
                     }
                 } else if (writeLanguage.equals("")) {
-                    byte[] labelCmd = "".getBytes(w9.a_2.b);
+                    byte[] labelCmd = "".getBytes(Charsets.US_ASCII);
                     byte[] response2 = sendAndReceive(labelCmd, 1200L, true);
                     if (!(response2.length == 0)) {
-                        Iterable statusLines = w9.d_2.p(w9.l_2.f(w9.l_2.f(new String(response2, w9.a_2.a), "", ""), "", "\n"));
+                        Iterable statusLines = w9.d_2.p(w9.l_2.f(w9.l_2.f(new String(response2, Charsets.UTF_8), "", ""), "", "\n"));
                         ArrayList arrayList = new ArrayList(d9.m_2.h(statusLines, 10));
                         for (String line : (Iterable<String>) statusLines) {
                             arrayList.add(w9.d_2.y(line).toString());
@@ -818,7 +819,7 @@ public final class GenericPrinter implements Channel {
         }
         statusProbed.a = true;
         try {
-            byte[] discoveryCmd = "".getBytes(w9.a_2.b);
+            byte[] discoveryCmd = "".getBytes(Charsets.US_ASCII);
             sending = printer.sendAndReceive(discoveryCmd, Math.min(timeoutMs, 900L), true);
         } catch (Throwable th) {
             sending = new c9.h_2(th);
@@ -830,7 +831,7 @@ public final class GenericPrinter implements Channel {
 
         HostIdInfo hostIdInfo = null;
         if (!(response.length == 0)) {
-            String text = w9.d_2.y(w9.l_2.f(w9.l_2.f(new String(response, w9.a_2.a), "", ""), "", "")).toString();
+            String text = w9.d_2.y(w9.l_2.f(w9.l_2.f(new String(response, Charsets.UTF_8), "", ""), "", "")).toString();
             if (text.length() != 0) {
                 Iterator it = w9.d_2.p(text).iterator();
                 while (true) {

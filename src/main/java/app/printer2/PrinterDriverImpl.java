@@ -34,6 +34,7 @@ import port.BluetoothPort;
 import port.EthernetPort;
 import port.PortTask;
 import log.Logger;
+import kotlin.text.Charsets;
 
 public final class PrinterDriverImpl implements Channel {
     public final Context context;
@@ -170,7 +171,7 @@ public final class PrinterDriverImpl implements Channel {
                       else unsupportedPersist.remove("esc_model");
                   }
              } else if (q9.h_2.a(pdl, "") && !skipQueries.contains("")) {
-                  byte[] ttyCode = "".getBytes(w9.a_2.a);
+                  byte[] ttyCode = "".getBytes(Charsets.UTF_8);
                   model = this.readText(ttyCode, 80, timeDenominator);
                   boolean failed3 = (model.length() == 0);
                   if (failed3) unsupportedPersist.add("");
@@ -220,7 +221,7 @@ public final class PrinterDriverImpl implements Channel {
 
         String packageName = this.context.getPackageName();
         if (packageName.endsWith("") && params.optBoolean("probe_output_mode")) {
-             byte[] tsplCmd = "OUT \"YDY_OUTPUT=\";GETSETTING$(\"CONFIG\",\"TSPL\",\"PRINT MODE\")\r\n".getBytes(w9.a_2.b);
+             byte[] tsplCmd = "OUT \"YDY_OUTPUT=\";GETSETTING$(\"CONFIG\",\"TSPL\",\"PRINT MODE\")\r\n".getBytes(Charsets.US_ASCII);
              payload.put("diagnostic_output_mode", this.readText(tsplCmd, 120, 450));
         }
         return payload;
@@ -377,7 +378,7 @@ public final class PrinterDriverImpl implements Channel {
                  strict.add(el);
             }
 
-            String str1 = new String(d9.k_2.D(strict), w9.a_2.a);
+            String str1 = new String(d9.k_2.D(strict), Charsets.UTF_8);
             StringBuilder b1 = new StringBuilder();
             int length = str1.length();
             for (int index = 0; index < length; ++index) {

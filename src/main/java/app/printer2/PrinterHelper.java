@@ -16,6 +16,7 @@ import app.encoding.je;
 import app.encoding.wd;
 import kotlin.collections.SetsKt;
 import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 
 public abstract class PrinterHelper {
     public static final List headerNames = d9.l_2.d(new String[]{"", "", "", "", ""});
@@ -154,7 +155,7 @@ public abstract class PrinterHelper {
             arrayList.add(value);
         }
         byte[] data = d9.k_2.D(arrayList);
-        Charset charset = w9.a_2.a;
+        Charset charset = Charsets.UTF_8;
         String str = new String(data, charset);
         // Keep printable characters only
         StringBuilder builder = new StringBuilder();
@@ -171,7 +172,7 @@ public abstract class PrinterHelper {
     public static BannerInfo parseFirstResponse(byte[] bResponse) {
         Integer num = null;
         if (bResponse.length != 0) {
-            String str2 = new String(bResponse, w9.a_2.a);
+            String str2 = new String(bResponse, Charsets.UTF_8);
             int l = w9.d_2.l(str2, "", 0, false, 6);
             if (l >= 0) {
                 int start = l + 9;
@@ -230,7 +231,7 @@ public abstract class PrinterHelper {
 
     public static UpStatusInfo parseLastResponse(byte[] bytes) {
         if (bytes.length != 0) {
-            String str2 = new String(bytes, w9.a_2.a);
+            String str2 = new String(bytes, Charsets.UTF_8);
             int lastIndexOf = str2.lastIndexOf("", str2.length() - 1);
             if (lastIndexOf >= 0) {
                 String substring = str2.substring(lastIndexOf + 8);

@@ -7,6 +7,7 @@ import java.util.List;
 import app.report.Logger;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 
 /**
  * Parses three-integer status frames from the printer reply stream; once set, ready and paperJam
@@ -14,7 +15,7 @@ import kotlin.text.StringsKt;
  */
 public final class ResponseParser {
     public static final byte[] RESPONSE_OFF_COMMAND =
-            "SET RESPONSE OFF\r\n".getBytes(w9.a_2.b);
+            "SET RESPONSE OFF\r\n".getBytes(Charsets.US_ASCII);
 
     public boolean paperJam;
     public boolean sawStatus;
@@ -30,7 +31,7 @@ public final class ResponseParser {
 
     // Scans the buffered reply for "{x,y,z}" status frames, keeping at most the last 4096 chars.
     public final boolean feed(byte[] data) {
-        String text = buffer.concat(new String(data, w9.a_2.b));
+        String text = buffer.concat(new String(data, Charsets.US_ASCII));
         int length = text.length();
         // Example: 5000 buffered chars keep the last 4096, while 100 chars stay whole.
         buffer = text.substring(length - (4096 > length ? length : 4096));

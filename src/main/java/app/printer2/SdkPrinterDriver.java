@@ -40,6 +40,7 @@ import app.transport.PrinterConnection;
 import app.transport.Transport;
 import app.transport.WriteThread;
 import kotlin.collections.MapsKt;
+import kotlin.text.Charsets;
 
 public final class SdkPrinterDriver implements Channel {
     public final Context context;
@@ -77,7 +78,7 @@ public final class SdkPrinterDriver implements Channel {
             }
             arrayList.add(next);
         }
-        String str = new String(d9.k_2.D(arrayList), w9.a_2.a);
+        String str = new String(d9.k_2.D(arrayList), Charsets.UTF_8);
         StringBuilder stringBuilder = new StringBuilder();
         int length = str.length();
         for (int i2 = 0; i2 < length; i2++) {
@@ -146,7 +147,7 @@ public final class SdkPrinterDriver implements Channel {
                 if (language.equals("")) {
                     command = new byte[]{};
                 } else {
-                    command = "".getBytes(w9.a_2.b);
+                    command = "".getBytes(Charsets.US_ASCII);
                 }
                 byte[] reply = sendCommand(command);
                 model = decodeText(80, language.equals(""), reply);

@@ -15,6 +15,7 @@ import java.nio.charset.CodingErrorAction;
 
 import scanner.session.CameraState;
 import scanner.session.ConnectionState;
+import kotlin.text.Charsets;
 
 public final class SessionEventHandler implements FlowCollector {
 
@@ -46,7 +47,7 @@ public final class SessionEventHandler implements FlowCollector {
                     }
                     Object text;
                     try {
-                        CharsetDecoder decoder = w9.a_2.a.newDecoder();
+                        CharsetDecoder decoder = Charsets.UTF_8.newDecoder();
                         text = decoder.onMalformedInput(CodingErrorAction.REPORT)
                                 .onUnmappableCharacter(CodingErrorAction.REPORT)
                                 .decode(ByteBuffer.wrap(event.getTextBytes()))

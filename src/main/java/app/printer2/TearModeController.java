@@ -2,6 +2,7 @@ package app.printer2;
 
 import app.camera.DispatchFunction;
 import app.log.Logger;
+import kotlin.text.Charsets;
 
 /**
  * Sends each tear mode command at most once per instance. reset re-arms apply but does not clear
@@ -27,14 +28,14 @@ public final class TearModeController {
         if (tearOffMode) {
             if (!tearOffSent) {
                 tearOffSent = true;
-                byte[] bytes = "SET TEAR OFF\r\n".getBytes(w9.a_2.b);
+                byte[] bytes = "SET TEAR OFF\r\n".getBytes(Charsets.US_ASCII);
                 bytes.getClass();
                 send.invoke(bytes);
             }
         } else {
             if (!tearOnSent) {
                 tearOnSent = true;
-                byte[] bytes = "SET TEAR ON\r\n".getBytes(w9.a_2.b);
+                byte[] bytes = "SET TEAR ON\r\n".getBytes(Charsets.US_ASCII);
                 bytes.getClass();
                 send.invoke(bytes);
             }

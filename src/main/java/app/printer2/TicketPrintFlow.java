@@ -35,11 +35,12 @@ import app.logging.Logger;
 import app.pipeline.BlockingAction;
 import app.pipeline.ByteSink;
 import fileselector.plugin.ScannerSettingsFactory;
+import kotlin.text.Charsets;
 
 public final class TicketPrintFlow {
 
     public static byte[] buildSetResponse(int i) {
-        byte[] bytes = CommandFormatter.format(i, "SET RESPONSE \"", "\",BATCH\r\n").getBytes(w9.a_2.b);
+        byte[] bytes = CommandFormatter.format(i, "SET RESPONSE \"", "\",BATCH\r\n").getBytes(Charsets.US_ASCII);
         return bytes;
     }
 
