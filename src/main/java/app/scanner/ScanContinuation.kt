@@ -7,6 +7,7 @@ import app.scanner.p0_2
 import com.weltetra.scannersdk.TransportType
 import com.weltetra.scannersdk.jni.ScannerJni
 import com.weltetra.scannersdk.model.DiscoveredDevice
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import h0.g1_2
 import h0.y1_2
 import app.flash.m2_2
@@ -113,7 +114,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
         return when (kind) {
             0 -> {
                 val unit = c9.n_2.a
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -135,7 +136,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 unit
             }
             1 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var value = result
                 val label = state
                 if (label != 0) {
@@ -169,7 +170,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 c9.n_2.a
             }
             3 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var value = result
                 val label = state
                 if (label != 0) {
@@ -191,7 +192,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 value
             }
             4 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -279,7 +280,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 c9.n_2.a
             }
             5 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var value = result
                 val label = state
                 if (label != 0) {
@@ -308,7 +309,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 value
             }
             6 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var value = result
                 val label = state
                 if (label != 0) {
@@ -342,7 +343,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
             }
             7 -> {
                 val controller = captured as v.a_2
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -367,7 +368,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 c9.n_2.a
             }
             8 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -390,7 +391,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
             // Two steps: label 1 after job h completes, then label 2 after y9.c0_2.j(2000L). A
             // resume with label 2 returns Unit at once.
             9 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -419,7 +420,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
             }
             10 -> {
                 val camera = captured as v.h_2
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var value = result
                 val label = state
                 if (label != 0) {
@@ -460,7 +461,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 }
             }
             11 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -479,7 +480,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 c9.n_2.a
             }
             12 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -502,7 +503,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 c9.n_2.a
             }
             13 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var value = result
                 val label = state
                 if (label != 0) {
@@ -524,7 +525,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 value
             }
             14 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -557,7 +558,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
             15 -> {
                 val unit = c9.n_2.a
                 val pair = captured as y.n_2
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -594,7 +595,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
             }
             16 -> {
                 val unit = c9.n_2.a
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -621,14 +622,14 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                         shutdowns.add(y9.c0_2.e(backend.a.a, null, null, aa.t_2(backend, null, 10), 3))
                     }
                     val joined = y9.c0_2.t(shutdowns, this)
-                    if ((if (joined !== h9.a_2.COROUTINE_SUSPENDED) unit else joined) === suspended) {
+                    if ((if (joined !== COROUTINE_SUSPENDED) unit else joined) === suspended) {
                         return suspended
                     }
                 }
                 unit
             }
             17 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var value = result
                 val label = state
                 if (label != 0) {
@@ -650,7 +651,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 c9.n_2.a
             }
             else -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var value = result
                 val label = state
                 if (label != 0) {
