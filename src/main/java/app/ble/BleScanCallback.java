@@ -150,7 +150,7 @@ public final class BleScanCallback extends ScanCallback {
                                                 serviceUuids = CollectionsKt.emptyList();
                                             }
                                             ArrayList<String> serviceUuidTexts = new ArrayList<>(
-                                                    d9.m_2.h(serviceUuids, 10));
+                                                    CollectionsKt.collectionSizeOrDefault(serviceUuids, 10));
                                             for (ParcelUuid uuid : (Iterable<ParcelUuid>) serviceUuids) {
                                                 serviceUuidTexts.add(uuid.getUuid().toString());
                                             }
@@ -195,7 +195,7 @@ public final class BleScanCallback extends ScanCallback {
                                             // parallel arrays in entry order, built from the same
                                             // entry list.
                                             ArrayList<String> serviceDataUuids = new ArrayList<>(
-                                                    d9.m_2.h(serviceDataEntries, 10));
+                                                    CollectionsKt.collectionSizeOrDefault(serviceDataEntries, 10));
                                             int entryCount = serviceDataEntries.size();
                                             int entryIndex = 0;
                                             while (entryIndex < entryCount) {
@@ -206,7 +206,7 @@ public final class BleScanCallback extends ScanCallback {
                                             }
                                             String[] serviceDataUuidArray = serviceDataUuids.toArray(new String[0]);
                                             ArrayList<byte[]> serviceDataPayloads = new ArrayList<>(
-                                                    d9.m_2.h(serviceDataEntries, 10));
+                                                    CollectionsKt.collectionSizeOrDefault(serviceDataEntries, 10));
                                             int payloadCount = serviceDataEntries.size();
                                             int payloadIndex = 0;
                                             while (payloadIndex < payloadCount) {

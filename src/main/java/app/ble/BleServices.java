@@ -2,6 +2,7 @@ package app.ble;
 
 import java.util.ArrayList;
 import java.util.UUID;
+import kotlin.collections.CollectionsKt;
 
 public abstract class BleServices {
     /**
@@ -13,7 +14,7 @@ public abstract class BleServices {
     static {
         Iterable serviceUuids = d9.l_2.d(new UUID[]{UUID.fromString("0000FFF0-0000-1000-8000-00805F9B34FB"),
                 UUID.fromString("000018F0-0000-1000-8000-00805F9B34FB")});
-        ArrayList<GattChannel> channels = new ArrayList<>(d9.m_2.h(serviceUuids, 10));
+        ArrayList<GattChannel> channels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(serviceUuids, 10));
         for (UUID serviceUuid : (Iterable<UUID>) serviceUuids) {
             channels.add(new GattChannel(serviceUuid, UUID.fromString("0000FFF1-0000-1000-8000-00805F9B34FB"),
                     UUID.fromString("0000FFF2-0000-1000-8000-00805F9B34FB")));

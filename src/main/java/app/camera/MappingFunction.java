@@ -10,6 +10,7 @@ import app.camera2.v0_2;
 import x8.b2_2;
 
 import app.encoding.od;
+import kotlin.collections.CollectionsKt;
 
 /** Converts an incoming value according to {@code kind} and hands the result to {@code next}. */
 public final class MappingFunction implements p9.l_2 {
@@ -71,7 +72,7 @@ public final class MappingFunction implements p9.l_2 {
       case 2: {
         Iterable barcodes = (List) o;
         // The list is presized from the input before the barcodes are converted in order.
-        ArrayList list = new ArrayList<>(d9.m_2.h(barcodes, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(barcodes, 10));
         for (Barcode barcode : (Iterable<Barcode>) barcodes) {
           list.add(PrintEvent.fromBarcode(barcode));
         }

@@ -16,7 +16,7 @@ import core.Unit;
 
 import com.weltetra.scannersdk.jni.ScannerJni;
 
-import collections.CollectionSizing;
+import kotlin.collections.CollectionsKt;
 import collections.ListUtils;
 import collections.MapBuilder;
 
@@ -260,7 +260,7 @@ public final class MultiTask implements functions.Callable2 {
                 }
                 List listFor = recording.listFor(34);
                 listFor.getClass();
-                int sizeOf = CollectionSizing.sizeOf(listFor, 12);
+                int sizeOf = CollectionsKt.collectionSizeOrDefault(listFor, 12);
                 // The set is presized from the list size so adding every listed size avoids
                 // rehashing.
                 HashSet sizeSet = new HashSet(MapBuilder.capacityFor(sizeOf));

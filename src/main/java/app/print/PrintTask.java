@@ -43,7 +43,7 @@ import printer.bluetooth.BluetoothPrinterHandler;
 import camera.CaptureCallbackForwarder;
 import channel.Listener;
 import kotlin.collections.ArraysKt;
-import collections.CollectionSizing;
+import kotlin.collections.CollectionsKt;
 import collections.MapBuilder;
 import app.printing.DispatchTask;
 import exif.ExifReader;
@@ -321,7 +321,7 @@ public final class PrintTask implements Runnable {
                             existingRoots.add(root);
                         }
                     }
-                    ArrayList allowedRoots = new ArrayList(CollectionSizing.collectionSizeOrDefault(existingRoots, 10));
+                    ArrayList allowedRoots = new ArrayList(CollectionsKt.collectionSizeOrDefault(existingRoots, 10));
                     for (Object root : existingRoots) {
                         // Paths are canonical and end with a separator, so "cache2" never matches
                         // the root "cache". Symlinks and ".." in the input cannot leave a root
@@ -526,7 +526,7 @@ public final class PrintTask implements Runnable {
                         KeyValuePair widthPair = new KeyValuePair("width", Integer.valueOf(bitmap.getWidth()));
                         KeyValuePair heightPair = new KeyValuePair("height", Integer.valueOf(bitmap.getHeight()));
                         KeyValuePair decoderPair = new KeyValuePair("decoder", "android-mlkit-17.3.0");
-                        ArrayList codes = new ArrayList(CollectionSizing.collectionSizeOrDefault(barcodes, 10));
+                        ArrayList codes = new ArrayList(CollectionsKt.collectionSizeOrDefault(barcodes, 10));
                         for (Object item : barcodes) {
                             Barcode barcode = (Barcode) item;
                             Rect box = barcode.getBoundingBox();

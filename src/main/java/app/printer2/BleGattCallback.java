@@ -17,6 +17,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
 
 /** BLE GATT 回调：处理连接状态、服务发现与写入特征选择，通知数据转入接收队列。 */
 public final class BleGattCallback extends BluetoothGattCallback {
@@ -108,11 +109,11 @@ public final class BleGattCallback extends BluetoothGattCallback {
         }
         // 汇总各服务下特征的写入/通知能力
         List<BluetoothGattService> gattServices = gatt.getServices();
-        List<BleServiceCandidate> services = new ArrayList<>(d9.m_2.h(gattServices, 10));
+        List<BleServiceCandidate> services = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(gattServices, 10));
         for (BluetoothGattService gattService : gattServices) {
             String serviceUuid = gattService.getUuid().toString();
             List<BluetoothGattCharacteristic> gattCharacteristics = gattService.getCharacteristics();
-            ArrayList<BleCharCandidate> characteristics = new ArrayList<>(d9.m_2.h(gattCharacteristics, 10));
+            ArrayList<BleCharCandidate> characteristics = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(gattCharacteristics, 10));
             for (BluetoothGattCharacteristic gattCharacteristic : gattCharacteristics) {
                 int properties = gattCharacteristic.getProperties();
                 // notify is true when the characteristic supports either NOTIFY or INDICATE.

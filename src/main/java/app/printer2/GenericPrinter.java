@@ -45,6 +45,7 @@ import app.tasks.StatusProbeTask;
 import q9.n_2;
 import kotlin.text.StringsKt;
 import kotlin.text.Charsets;
+import kotlin.collections.CollectionsKt;
 
 public final class GenericPrinter implements Channel {
     public final Context context;
@@ -667,7 +668,7 @@ public final class GenericPrinter implements Channel {
                     byte[] response2 = sendAndReceive(labelCmd, 1200L, true);
                     if (!(response2.length == 0)) {
                         Iterable statusLines = w9.d_2.p(w9.l_2.f(w9.l_2.f(new String(response2, Charsets.UTF_8), "", ""), "", "\n"));
-                        ArrayList arrayList = new ArrayList(d9.m_2.h(statusLines, 10));
+                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(statusLines, 10));
                         for (String line : (Iterable<String>) statusLines) {
                             arrayList.add(w9.d_2.y(line).toString());
                         }
@@ -680,7 +681,7 @@ public final class GenericPrinter implements Channel {
                         String mainFields = (String) d9.k_2.q(csvFields);
                         if (mainFields != null) {
                             Iterable iterable = w9.d_2.v(mainFields, new char[]{','});
-                            ArrayList fields = new ArrayList(d9.m_2.h(iterable, 10));
+                            ArrayList fields = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                             for (String field : (Iterable<String>) iterable) {
                                 fields.add(w9.d_2.y(field).toString());
                             }
@@ -697,7 +698,7 @@ public final class GenericPrinter implements Channel {
                                 ArrayList secondFields;
                                 if (extendedFields != null) {
                                     Iterable iterable2 = w9.d_2.v(extendedFields, new char[]{','});
-                                    secondFields = new ArrayList(d9.m_2.h(iterable2, 10));
+                                    secondFields = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                                     for (String field : (Iterable<String>) iterable2) {
                                         secondFields.add(w9.d_2.y(field).toString());
                                     }
@@ -848,7 +849,7 @@ public final class GenericPrinter implements Channel {
                 String receivedText = (String) responseText;
                 if (receivedText != null) {
                     Iterable fieldValues = w9.d_2.v(w9.d_2.y(receivedText).toString(), new char[]{','});
-                    ArrayList values = new ArrayList(d9.m_2.h(fieldValues, 10));
+                    ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(fieldValues, 10));
                     for (String field : (Iterable<String>) fieldValues) {
                         values.add(w9.d_2.y(field).toString());
                     }

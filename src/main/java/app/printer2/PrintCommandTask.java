@@ -8,7 +8,6 @@ import app.flash.WarmConnectTask;
 import app.notify.NsdSession;
 import app.print.PrintTask;
 import callback.ResultCallback;
-import collections.CollectionSizing;
 import kotlin.collections.CollectionsKt;
 import collections.ListUtils;
 import collections.MapBuilder;
@@ -286,7 +285,7 @@ public final class PrintCommandTask implements Runnable {
                                     recentJobs = CollectionsKt.toList(allJobs);
                                 }
 
-                                int size = CollectionSizing.sizeOrDefault(recentJobs, 10);
+                                int size = CollectionsKt.collectionSizeOrDefault(recentJobs, 10);
                                 list = new ArrayList<>(size);
                                 result = list;
                                 Iterator jobIterator = recentJobs.iterator();
@@ -440,7 +439,7 @@ public final class PrintCommandTask implements Runnable {
                                 }
 
                                 ArrayList intents = channel.jobStore().listPendingIntents(jobId);
-                                int capacity = CollectionSizing.sizeOrDefault(intents, 10);
+                                int capacity = CollectionsKt.collectionSizeOrDefault(intents, 10);
                                 list = new ArrayList<>(capacity);
                                 result = list;
                                 int size = intents.size();

@@ -17,6 +17,7 @@ import app.encoding.wd;
 import kotlin.collections.SetsKt;
 import kotlin.text.StringsKt;
 import kotlin.text.Charsets;
+import kotlin.collections.CollectionsKt;
 
 public abstract class PrinterHelper {
     public static final List headerNames = d9.l_2.d(new String[]{"", "", "", "", ""});
@@ -48,7 +49,7 @@ public abstract class PrinterHelper {
         ArrayList list;
         if (jSONArray != null) {
             t9.a_2 range = wd.c(0, jSONArray.length());
-            list = new ArrayList<>(d9.m_2.h(range, 10));
+            list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator it = range.iterator();
             while (true) {
                 t9.b_2 rangeIterator = (t9.b_2) it;
@@ -195,7 +196,7 @@ public abstract class PrinterHelper {
                     return null;
                 }
                 Iterable parts = w9.d_2.v(str, new char[]{','});
-                ArrayList arrayList = new ArrayList<>(d9.m_2.h(parts, 10));
+                ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                 for (String trim : (Iterable<String>) parts) {
                     arrayList.add(w9.d_2.y(trim).toString());
                 }
@@ -253,7 +254,7 @@ public abstract class PrinterHelper {
                     return null;
                 }
                 Iterable parts = w9.d_2.v(str, new char[]{','});
-                ArrayList arrayList = new ArrayList<>(d9.m_2.h(parts, 10));
+                ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                 for (String trim : (Iterable<String>) parts) {
                     arrayList.add(w9.d_2.y(trim).toString());
                 }

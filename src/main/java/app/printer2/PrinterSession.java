@@ -27,7 +27,7 @@ import builders.OrderedSet;
 import builders.SetBacking;
 import camera.session.Tracer;
 import checks.Objects2;
-import collections.CollectionSizing;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import collections.ListUtils;
 import collections.MapBuilder;
@@ -126,7 +126,7 @@ public final class PrinterSession implements PrinterDriver {
             boolean hasSkipQueries = request.has("skip_queries");
             JSONArray skipArray = request.optJSONArray("skip_queries");
             IndexRange indexRange = RangeMath.until(0, skipArray != null ? skipArray.length() : 0);
-            ArrayList<String> requestedSkips = new ArrayList<>(CollectionSizing.sizeOrDefault(indexRange, 10));
+            ArrayList<String> requestedSkips = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indexRange, 10));
             IndexIterator iterator = (IndexIterator) indexRange.iterator();
             while (iterator.hasMore) {
                 int index = iterator.nextInt();

@@ -48,7 +48,7 @@ public final class ResponseParser {
             if (start >= 0) {
                 String inner = buffer.substring(start + 1, end);
                 Iterable parts = w9.d_2.v(inner, new char[]{','});
-                ArrayList values = new ArrayList(d9.m_2.h(parts, 10));
+                ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
                 for (String part : (Iterable<String>) parts) {
                     String trimmed = w9.d_2.y(part).toString();
                     trimmed.getClass();

@@ -36,6 +36,7 @@ import app.pipeline.BlockingAction;
 import app.pipeline.ByteSink;
 import fileselector.plugin.ScannerSettingsFactory;
 import kotlin.text.Charsets;
+import kotlin.collections.CollectionsKt;
 
 public final class TicketPrintFlow {
 
@@ -62,7 +63,7 @@ public final class TicketPrintFlow {
         }
         JSONArray jSONArray = (JSONArray) obj;
         t9.a_2 iRC = RangeMath.rangeUntil(0, jSONArray.length());
-        ArrayList arrayList = new ArrayList(d9.m_2.h(iRC, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iRC, 10));
         Iterator it2 = iRC.iterator();
         while (((t9.b_2) it2).c) {
             arrayList.add(toJavaValue(jSONArray.get(((t9.b_2) it2).nextInt())));

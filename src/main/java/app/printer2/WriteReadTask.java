@@ -3,7 +3,7 @@ package app.printer2;
 import callbacks.ResultCallback;
 import d9.i_2;
 import d9.k_2;
-import d9.m_2;
+import kotlin.collections.CollectionsKt;
 import w9.d_2;
 
 import java.io.ByteArrayOutputStream;
@@ -49,7 +49,7 @@ public final class WriteReadTask implements Runnable {
                     tokens.add((String) part);
                 }
             }
-            ArrayList<Byte> bytes = new ArrayList<>(m_2.h(tokens, 10));
+            ArrayList<Byte> bytes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tokens, 10));
             for (String token : tokens) {
                 je.a(16);
                 bytes.add(Byte.valueOf((byte) Integer.parseInt(token, 16)));

@@ -4,6 +4,7 @@ import android.util.Log
 import app.scanner.e0_2
 import app.scanner.l0_2
 import app.scanner.p0_2
+import collections.CollectionSizing
 import com.weltetra.scannersdk.TransportType
 import com.weltetra.scannersdk.jni.ScannerJni
 import com.weltetra.scannersdk.model.DiscoveredDevice
@@ -295,7 +296,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                     val surfaces = captured as List<*>
                     // One entry is added per surface, so an empty list gives an empty futures list
                     // that is still combined and awaited.
-                    val futures = ArrayList<Any?>(d9.m_2.h(surfaces, 10))
+                    val futures = ArrayList<Any?>(CollectionSizing.collectionSizeOrDefault(surfaces, 10))
                     for (surface in surfaces) {
                         futures.add(m0.g_2.e((surface as g1_2).c()))
                     }

@@ -11,7 +11,7 @@ import com.weltetra.scannersdk.model.CommandTraceKind;
 import com.weltetra.scannersdk.model.DiscoveryFailure;
 
 import kotlin.collections.ArraysKt;
-import collections.CollectionSizing;
+import kotlin.collections.CollectionsKt;
 import collections.MapBuilder;
 
 import java.util.Arrays;
@@ -113,7 +113,7 @@ public final class NativeCallbacks {
         List serviceUuids = ArraysKt.asList(service);
         // For an empty array the range is 0..-1, so no index is produced and the map stays empty.
         IndexProgression codeIndices = new IndexRange(0, operationCodes.length - 1, 1);
-        int codeCapacity = MapBuilder.mapCapacity(CollectionSizing.collectionSizeOrDefault(codeIndices, 10));
+        int codeCapacity = MapBuilder.mapCapacity(CollectionsKt.collectionSizeOrDefault(codeIndices, 10));
         // The map is never sized below 16 buckets, however few codes arrive.
         int codeMapSize = codeCapacity < 16 ? 16 : codeCapacity;
         // Insertion order follows the native arrays; a repeated code keeps its first position but
@@ -133,7 +133,7 @@ public final class NativeCallbacks {
             values.put(code, Arrays.copyOf(payload, payload.length));
         }
         IndexProgression portIndices = new IndexRange(0, portName.length - 1, 1);
-        int portCapacity = MapBuilder.mapCapacity(CollectionSizing.collectionSizeOrDefault(portIndices, 10));
+        int portCapacity = MapBuilder.mapCapacity(CollectionsKt.collectionSizeOrDefault(portIndices, 10));
         int portMapSize = portCapacity < 16 ? 16 : portCapacity;
         Map ports = new LinkedHashMap<>(portMapSize);
         Iterator portIterator = portIndices.iterator();
