@@ -12,7 +12,7 @@ public abstract class BleServices {
     public static final ArrayList services;
 
     static {
-        Iterable serviceUuids = d9.l_2.d(new UUID[]{UUID.fromString("0000FFF0-0000-1000-8000-00805F9B34FB"),
+        Iterable serviceUuids = CollectionsKt.listOf(new UUID[]{UUID.fromString("0000FFF0-0000-1000-8000-00805F9B34FB"),
                 UUID.fromString("000018F0-0000-1000-8000-00805F9B34FB")});
         ArrayList<GattChannel> channels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(serviceUuids, 10));
         for (UUID serviceUuid : (Iterable<UUID>) serviceUuids) {

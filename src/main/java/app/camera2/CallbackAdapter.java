@@ -36,6 +36,7 @@ import app.encoding.wa;
 import app.encoding.ya;
 
 import y9.n1_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shared implementation of many small callbacks; {@code kind} selects which behaviour runs
@@ -192,7 +193,7 @@ public final class CallbackAdapter implements l1.j_2, q1_2, x1_2, d6.f, d6.e_2, 
         try {
             api.a.c.a(longValue, new x8.b_2(api));
             // On success the reply wraps null.
-            wrapped = d9.l_2.c(null);
+            wrapped = CollectionsKt.listOf((Object) null);
         } catch (Throwable th) {
             if (th instanceof x8.s_2) {
                 Object[] array = new Object[3];
@@ -202,9 +203,9 @@ public final class CallbackAdapter implements l1.j_2, q1_2, x1_2, d6.f, d6.e_2, 
                 array[0] = pigeonError.a;
                 array[1] = pigeonError.b;
                 array[2] = pigeonError.c;
-                wrapped = d9.l_2.d(array);
+                wrapped = CollectionsKt.listOf(array);
             } else {
-                wrapped = d9.l_2.d(new String[]{th.getClass().getSimpleName(), th.toString(), a0_2.q("Cause: ", th.getCause(), ", Stacktrace: ", Log.getStackTraceString(th))});
+                wrapped = CollectionsKt.listOf(new String[]{th.getClass().getSimpleName(), th.toString(), a0_2.q("Cause: ", th.getCause(), ", Stacktrace: ", Log.getStackTraceString(th))});
             }
         }
         reply.h(wrapped);

@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Map;
 import logging.Logger;
 import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class PrintParamValidator {
     // Returns the value as a finite positive number, or null.
@@ -64,7 +65,7 @@ public abstract class PrintParamValidator {
             boolean receipt = q9.h_2.a(profile.get("receipt_tspl"), true);
             // With receipt_tspl set, the profile needs language tspl, media continuous and
             // expectedBrand among the four names listed.
-            if (!receipt || (q9.h_2.a(profile.get("language"), "tspl") && q9.h_2.a(profile.get("media"), "continuous") && d9.l_2.d(new String[]{"xprinter", "hanyin", "gprinter", "generic"}).contains(expectedBrand))) {
+            if (!receipt || (q9.h_2.a(profile.get("language"), "tspl") && q9.h_2.a(profile.get("media"), "continuous") && CollectionsKt.listOf(new String[]{"xprinter", "hanyin", "gprinter", "generic"}).contains(expectedBrand))) {
                 boolean lifePrinter = q9.h_2.a(profile.get("life_printer"), true);
                 // The receipt flag forces receipt mode. Otherwise ESC qualifies unless
                 // portable_eimage is set, and life printers also need continuous media.
@@ -87,7 +88,7 @@ public abstract class PrintParamValidator {
                     Logger.warn("打印设置无效");
                     return false;
                 } else {
-                    List validDpi = d9.l_2.d(new Double[]{203.0d, 300.0d});
+                    List validDpi = CollectionsKt.listOf(new Double[]{203.0d, 300.0d});
                     Double dpi = readPositiveDouble("dpi", profile);
                     // A missing or invalid dpi is looked up as 0.0, not skipped.
                     if (!validDpi.contains(dpi != null ? dpi.doubleValue() : 0.0d)) {

@@ -416,7 +416,7 @@ public final class GenericPrinter implements Channel {
             Integer printStatus = null;
             Integer modeStatus = null;
             if (autoDetectLanguage) {
-                List<String> candidateLanguages = d9.l_2.d(new String[]{"", ""});
+                List<String> candidateLanguages = CollectionsKt.listOf(new String[]{"", ""});
                 if (!candidateLanguages.contains(preferredLanguage)) {
                     for (String candidate : candidateLanguages) {
                         try {

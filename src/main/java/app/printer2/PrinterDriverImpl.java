@@ -35,6 +35,7 @@ import port.EthernetPort;
 import port.PortTask;
 import log.Logger;
 import kotlin.text.Charsets;
+import kotlin.collections.CollectionsKt;
 
 public final class PrinterDriverImpl implements Channel {
     public final Context context;
@@ -71,7 +72,7 @@ public final class PrinterDriverImpl implements Channel {
 
     @Override
     public Map request(JSONObject params) {
-        if (d9.l_2.d(new String[]{"", ""}).contains(params.optString("language"))) {
+        if (CollectionsKt.listOf(new String[]{"", ""}).contains(params.optString("language"))) {
              return d9.v_2.c(new c9.g_2("language", "unknown"), new c9.g_2("job_layout", "xprinter_template_v1"));
         }
         String addr = params.optString("address");
@@ -110,7 +111,7 @@ public final class PrinterDriverImpl implements Channel {
         Integer taiFullStatus = null;
 
         // PDL Scanning loop
-        List suppLangs = d9.l_2.d(new String[]{"", ""});
+        List suppLangs = CollectionsKt.listOf(new String[]{"", ""});
         Iterator langIterator = suppLangs.iterator();
         while(true) {
             if(!langIterator.hasNext()) {

@@ -20,7 +20,7 @@ import kotlin.text.Charsets;
 import kotlin.collections.CollectionsKt;
 
 public abstract class PrinterHelper {
-    public static final List headerNames = d9.l_2.d(new String[]{"", "", "", "", ""});
+    public static final List headerNames = CollectionsKt.listOf(new String[]{"", "", "", "", ""});
     public static final Set statusCodes = d9.i_2.x(new String[]{"", "", "", "", "", ""});
     public static final Set warningCodes = d9.i_2.x(new String[]{"", "", "", "", "", "", ""});
     public static final Set errorCodes = d9.i_2.x(new String[]{"1800", "1801", "", "", "1812", "", ""});
@@ -212,7 +212,7 @@ public abstract class PrinterHelper {
                 Integer dpi = str3 != null ? StringsKt.toIntOrNull(str3, 10) : null;
                 if (dpi != null) {
                     int intValue = dpi.intValue();
-                    if (!d9.l_2.d(new Integer[]{203, 300}).contains(intValue)) {
+                    if (!CollectionsKt.listOf(new Integer[]{203, 300}).contains(intValue)) {
                         dpi = null;
                     }
                 }

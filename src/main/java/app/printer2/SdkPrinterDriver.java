@@ -41,6 +41,7 @@ import app.transport.Transport;
 import app.transport.WriteThread;
 import kotlin.collections.MapsKt;
 import kotlin.text.Charsets;
+import kotlin.collections.CollectionsKt;
 
 public final class SdkPrinterDriver implements Channel {
     public final Context context;
@@ -101,11 +102,11 @@ public final class SdkPrinterDriver implements Channel {
 
         String language;
         String requested = options.optString("language", "");
-        Iterator candidates = d9.k_2.F(d9.k_2.I(d9.l_2.d(new String[]{requested, "", ""}))).iterator();
+        Iterator candidates = d9.k_2.F(d9.k_2.I(CollectionsKt.listOf(new String[]{requested, "", ""}))).iterator();
         while (true) {
             if (candidates.hasNext()) {
                 String candidate = (String) candidates.next();
-                if (d9.l_2.d(new String[]{"", ""}).contains(candidate)) {
+                if (CollectionsKt.listOf(new String[]{"", ""}).contains(candidate)) {
                     try {
                         send(options);
                         int status = readStatus(Intrinsics.areEqual(candidate, "") ? new byte[]{} : new byte[]{});

@@ -1,5 +1,6 @@
 package app.printer2;
 
+import kotlin.collections.CollectionsKt;
 public final class StatusHandler {
     public final PrinterDriverImpl transport;
     public final long session;
@@ -14,7 +15,7 @@ public final class StatusHandler {
     // Status 3, 4 or 7 closes the connection if it still belongs to this session.
     public final void onStatus(int status) {
         // Any other status is ignored.
-        if (d9.l_2.d(new Integer[]{4, 7, 3}).contains(status)) {
+        if (CollectionsKt.listOf(new Integer[]{4, 7, 3}).contains(status)) {
             this.transport.closeIfCurrent(this.session, this.printer);
         }
     }

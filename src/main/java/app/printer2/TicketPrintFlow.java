@@ -290,7 +290,7 @@ public final class TicketPrintFlow {
     }
 
     public static void parseRaster(File file, int i, int i2, p9.p_2 function22) throws IOException {
-        if (128 > i || i >= 2401 || i % 8 != 0 || !d9.l_2.d(new Integer[]{8, 12}).contains(Integer.valueOf(i2))) {
+        if (128 > i || i >= 2401 || i % 8 != 0 || !CollectionsKt.listOf(new Integer[]{8, 12}).contains(Integer.valueOf(i2))) {
             Logger.error("小票栅格参数无效");
             return;
         }

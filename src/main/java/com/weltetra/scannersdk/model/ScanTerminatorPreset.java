@@ -1,6 +1,6 @@
 package com.weltetra.scannersdk.model;
 
-import d9.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Arrays;
 import java.util.List;
@@ -23,7 +23,7 @@ public final class ScanTerminatorPreset {
      * Presets in display order CR, LF, CRLF, TAB. The summary is the bytes as hex, so CRLF {13,
      * 10} reads "0D 0A".
      */
-    public static final List<ScanTerminatorPreset> DEFAULTS = l_2.d(new ScanTerminatorPreset[]{ScanTerminatorPreset.CR, ScanTerminatorPreset.LF, ScanTerminatorPreset.CRLF, ScanTerminatorPreset.TAB});
+    public static final List<ScanTerminatorPreset> DEFAULTS = CollectionsKt.listOf(new ScanTerminatorPreset[]{ScanTerminatorPreset.CR, ScanTerminatorPreset.LF, ScanTerminatorPreset.CRLF, ScanTerminatorPreset.TAB});
 
     private final byte[] bytesValue;
     private final String label;
