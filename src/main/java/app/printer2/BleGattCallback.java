@@ -18,6 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /** BLE GATT 回调：处理连接状态、服务发现与写入特征选择，通知数据转入接收队列。 */
 public final class BleGattCallback extends BluetoothGattCallback {
@@ -171,7 +172,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
             for (BleServiceCandidate service : services) {
                 String serviceUuid = PrinterHelper.normalizeCode(service.uuid);
                 if (PrinterHelper.errorCodes.contains(serviceUuid)
-                        || serviceUuid.length() == 4 && w9.l_2.g(serviceUuid, "18", false) && !serviceUuid.equals("18F0")) {
+                        || serviceUuid.length() == 4 && StringsKt.startsWith(serviceUuid, "18", false) && !serviceUuid.equals("18F0")) {
                     continue;
                 }
                 selected = PrinterHelper.selectPaper(configuredWrite, configuredRead, service);

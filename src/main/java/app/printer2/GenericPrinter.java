@@ -667,7 +667,7 @@ public final class GenericPrinter implements Channel {
                     byte[] labelCmd = "".getBytes(Charsets.US_ASCII);
                     byte[] response2 = sendAndReceive(labelCmd, 1200L, true);
                     if (!(response2.length == 0)) {
-                        Iterable statusLines = w9.d_2.p(w9.l_2.f(w9.l_2.f(new String(response2, Charsets.UTF_8), "", ""), "", "\n"));
+                        Iterable statusLines = w9.d_2.p(StringsKt.replace(StringsKt.replace(new String(response2, Charsets.UTF_8), "", "", false), "", "\n", false));
                         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(statusLines, 10));
                         for (String line : (Iterable<String>) statusLines) {
                             arrayList.add(w9.d_2.y(line).toString());
@@ -832,7 +832,7 @@ public final class GenericPrinter implements Channel {
 
         HostIdInfo hostIdInfo = null;
         if (!(response.length == 0)) {
-            String text = w9.d_2.y(w9.l_2.f(w9.l_2.f(new String(response, Charsets.UTF_8), "", ""), "", "")).toString();
+            String text = w9.d_2.y(StringsKt.replace(StringsKt.replace(new String(response, Charsets.UTF_8), "", "", false), "", "", false)).toString();
             if (text.length() != 0) {
                 Iterator it = w9.d_2.p(text).iterator();
                 while (true) {

@@ -129,8 +129,8 @@ public abstract class PrinterHelper {
         String upper = w9.d_2.y(string).toString().toUpperCase(Locale.US);
         if (upper.length() == 36 && upper.endsWith("")) {
             String substring = upper.substring(0, 8);
-            return w9.l_2.g(substring, "0000", false) ? substring.substring(4) : substring;
-        } else if (upper.length() != 8 || !w9.l_2.g(upper, "0000", false)) {
+            return StringsKt.startsWith(substring, "0000", false) ? substring.substring(4) : substring;
+        } else if (upper.length() != 8 || !StringsKt.startsWith(upper, "0000", false)) {
             return upper;
         } else {
             String substring2 = upper.substring(4);

@@ -10,7 +10,7 @@ import java.util.Set;
 import q9.e_2;
 
 import w9.d_2;
-import w9.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.encoding.ka_2;
 
@@ -71,7 +71,7 @@ public enum DecoderModule {
                 if (protocolValues == null || !protocolValues.isEmpty()) {
                     Iterator<String> it2 = protocolValues.iterator();
                     while (it2.hasNext()) {
-                        if (l_2.e(it2.next(), normalized)) {
+                        if (Intrinsics.areEqual(it2.next(), normalized)) {
                             // The labeled break leaves both loops with next still holding the
                             // matching module.
                             break search;

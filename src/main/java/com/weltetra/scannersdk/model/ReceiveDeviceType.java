@@ -10,7 +10,7 @@ import java.util.Set;
 import q9.e_2;
 
 import w9.d_2;
-import w9.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.encoding.ka_2;
 
@@ -39,7 +39,7 @@ public enum ReceiveDeviceType {
         }
 
         /**
-         * Compares the input, after d_2.y, with each alias using l_2.e, walking constants in
+         * Compares the input, after d_2.y, with each alias using Intrinsics.areEqual, walking constants in
          * declaration order. The first hit wins, and input matching no alias gives null.
          */
         public final ReceiveDeviceType fromProtocolValue(String protocolValue) {
@@ -49,7 +49,7 @@ public enum ReceiveDeviceType {
                 final ReceiveDeviceType receiveDeviceType = (ReceiveDeviceType) entries.next();
                 final Set<String> protocolValues = receiveDeviceType.getProtocolValues();
                 for (String value : protocolValues) {
-                    if (l_2.e(value, trimmed)) {
+                    if (Intrinsics.areEqual(value, trimmed)) {
                         return receiveDeviceType;
                     }
                 }
