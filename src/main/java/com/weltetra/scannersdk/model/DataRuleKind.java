@@ -4,7 +4,7 @@ import j9.a_2;
 
 import java.util.Iterator;
 
-import q9.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.encoding.ka_2;
 
@@ -44,7 +44,7 @@ public enum DataRuleKind {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(e_2 defaultArgsMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
 

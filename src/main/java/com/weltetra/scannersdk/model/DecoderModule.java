@@ -7,7 +7,7 @@ import j9.a_2;
 import java.util.Iterator;
 import java.util.Set;
 
-import q9.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import w9.d_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +47,7 @@ public enum DecoderModule {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(e_2 defaultArgsMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
 

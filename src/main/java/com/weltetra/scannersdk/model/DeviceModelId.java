@@ -6,7 +6,7 @@ import enumsupport.EnumEntriesFactory;
 
 import java.util.Iterator;
 
-import markers.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Ids are sparse and unrelated to ordinal position. For example, C750 is 10 but its ordinal is 3.
@@ -50,7 +50,7 @@ public enum DeviceModelId {
     }
 
     public static final class Companion {
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -6,7 +6,7 @@ import enumsupport.EnumEntriesFactory;
 
 import java.util.Iterator;
 
-import markers.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Support level carried as an int. The values happen to equal the ordinals, but lookups always go
@@ -36,7 +36,7 @@ public enum DeviceSupportStatus {
     }
 
     public static final class Companion {
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -7,7 +7,7 @@ import enumentries.EntryList;
 
 import enumsupport.EnumEntriesFactory;
 
-import markers.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import strings.StringHelper;
 import kotlin.text.StringsKt;
@@ -44,7 +44,7 @@ public enum DeviceTerminalCode {
     }
 
     public static final class Companion {
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -7,7 +7,7 @@ import j9.a_2;
 import java.util.Iterator;
 import java.util.Set;
 
-import q9.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import w9.d_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +34,7 @@ public enum ReceiveDeviceType {
         private Companion() {
         }
 
-        public Companion(e_2 defaultArgsMarker) {
+        public Companion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
 

@@ -5,7 +5,7 @@ import kotlin.collections.CollectionsKt;
 import java.util.Arrays;
 import java.util.List;
 
-import q9.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Common terminator presets.
@@ -33,7 +33,7 @@ public final class ScanTerminatorPreset {
         private Companion() {
         }
 
-        public Companion(e_2 defaultArgsMarker) {
+        public Companion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
     }

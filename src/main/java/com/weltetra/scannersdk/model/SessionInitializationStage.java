@@ -4,7 +4,7 @@ import j9.a_2;
 
 import java.util.Iterator;
 
-import q9.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.encoding.ka_2;
 
@@ -33,7 +33,7 @@ public enum SessionInitializationStage {
         private Companion() {
         }
 
-        public Companion(e_2 defaultArgsMarker) {
+        public Companion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
 

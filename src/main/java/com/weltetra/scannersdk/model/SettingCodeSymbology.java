@@ -4,7 +4,7 @@ import entries.EntryList;
 
 import java.util.Iterator;
 
-import markers.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import enums.EnumSupport;
 
@@ -42,7 +42,7 @@ public enum SettingCodeSymbology {
 
     public static final class Companion {
 
-        public Companion(DefaultArgsMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
