@@ -9,11 +9,12 @@ import bluetooth.BluetoothPrinterConnection;
 
 import printer.bluetooth.BluetoothPrinterHandler;
 
-import scan.ScanFilterConfig;
+import kotlin.collections.CollectionsKt;
 
 import settings.DefaultSettings;
 
 import kotlin.jvm.internal.Intrinsics;
+import java.util.List;
 
 /** Shared Bluetooth receiver; {@code switchingField} selects which kind of owner handles the broadcast. */
 public final class DeviceEventReceiver extends BroadcastReceiver {
@@ -80,7 +81,7 @@ public final class DeviceEventReceiver extends BroadcastReceiver {
                 printerConnection.disconnect();
                 break;
             default:
-                ScanFilterConfig scanConfig = ScanFilterConfig.INSTANCE;
+                List scanConfig = CollectionsKt.emptyList();
                 context.getClass();
                 intent.getClass();
                 if (!Intrinsics.areEqual(intent.getAction(), "android.bluetooth.device.action.FOUND")) break;
