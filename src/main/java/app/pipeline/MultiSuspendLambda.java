@@ -94,8 +94,7 @@ import printer.sdk.model.NotConnectedError;
 import printer.sdk.model.Success;
 import printer.sdk.model.WifiError;
 
-import sessions.PrintSession;
-import sessions.PrinterLookup;
+import sessions.NameLookup;
 import sessions.Session;
 import sessions.Source;
 import sessions.StateListener;
@@ -255,13 +254,13 @@ public final class MultiSuspendLambda extends SuspendBlock implements TwoArgLamb
             case 8:
                 return new MultiSuspendLambda((WifiConnector) this.target, (byte[]) this.arg, continuation, 8);
             case 9:
-                return new MultiSuspendLambda((PrintSession) this.target, (ValueWrapper) this.arg, continuation, 9);
+                return new MultiSuspendLambda((StateListener) this.target, (ValueWrapper) this.arg, continuation, 9);
             case 10:
                 return new MultiSuspendLambda((Source) this.target, (ValueWrapper) this.arg, continuation, 10);
             case 11:
                 return new MultiSuspendLambda((Session) this.target, (SurfaceState) this.arg, continuation, 11);
             case 12:
-                return new MultiSuspendLambda((PrinterLookup) this.target, (String) this.arg, continuation, 12);
+                return new MultiSuspendLambda((NameLookup) this.target, (String) this.arg, continuation, 12);
             default: {
                 // The received value becomes target only on the copy. The template instance keeps
                 // its own target.
@@ -744,7 +743,7 @@ public final class MultiSuspendLambda extends SuspendBlock implements TwoArgLamb
                 }
                 case 9:
                     ResultChecks.throwOnFailure(result);
-                    ((PrintSession) this.target).onStateChanged(((ValueWrapper) this.arg).value);
+                    ((StateListener) this.target).onStateChanged(((ValueWrapper) this.arg).value);
                     return UnitValue.INSTANCE;
                 case 10: {
                     ResultChecks.throwOnFailure(result);
@@ -773,7 +772,7 @@ public final class MultiSuspendLambda extends SuspendBlock implements TwoArgLamb
                 }
                 case 12:
                     ResultChecks.throwOnFailure(result);
-                    return ((PrinterLookup) this.target).lookup((String) this.arg);
+                    return ((NameLookup) this.target).lookup((String) this.arg);
                 default: {
                     ResultChecks.throwOnFailure(result);
                     Object element = this.target;
