@@ -2,17 +2,17 @@
 package surfaceconfig;
 
 public class SurfaceConfigs {
-  public final surface.PaperType type;
+  public final surface.ConfigType type;
   public final surface.SurfaceSize size;
   public final surface.SurfaceSource source;
 
-  private SurfaceConfigs(surface.PaperType type, surface.SurfaceSize size, surface.SurfaceSource source) {
+  private SurfaceConfigs(surface.ConfigType type, surface.SurfaceSize size, surface.SurfaceSource source) {
     this.type = type;
     this.size = size;
     this.source = source;
   }
 
-  public static SurfaceConfigs create(surface.PaperType type, surface.SurfaceSize size, surface.SurfaceSource source) {
+  public static SurfaceConfigs create(surface.ConfigType type, surface.SurfaceSize size, surface.SurfaceSource source) {
     return new SurfaceConfigs(type, size, source);
   }
 }

@@ -8,7 +8,7 @@ public final class ComboHelper {
   }
 
   /** Adds the config, then a second one of the given type, size and use case. */
-  public static void addPaired(surface.SurfaceCombo combo, surfaceconfig.SurfaceConfigs config, surface.PaperType type, surface.SurfaceSize size, surface.SurfaceSource source) {
+  public static void addPaired(surface.SurfaceCombo combo, surfaceconfig.SurfaceConfigs config, surface.ConfigType type, surface.SurfaceSize size, surface.SurfaceSource source) {
     combo.addConfig(config);
     combo.addConfig(surfaceconfig.SurfaceConfigs.create(type, size, source));
   }

@@ -13,8 +13,8 @@ public final class SurfaceCombinations {
   /** The combination of a PRIV surface of each size. */
   public static List of(surface.SurfaceSize first, surface.SurfaceSize second) {
     surface.SurfaceCombo combo = new surface.SurfaceCombo();
-    combo.addConfig(surfaceconfig.SurfaceConfigs.create(surface.PaperType.PRIV, first, surface.CharacteristicSource.DEFAULT));
-    combo.addConfig(surfaceconfig.SurfaceConfigs.create(surface.PaperType.PRIV, second, surface.CharacteristicSource.DEFAULT));
+    combo.addConfig(surfaceconfig.SurfaceConfigs.create(surface.ConfigType.PRIV, first, surface.CharacteristicSource.DEFAULT));
+    combo.addConfig(surfaceconfig.SurfaceConfigs.create(surface.ConfigType.PRIV, second, surface.CharacteristicSource.DEFAULT));
     List list = new ArrayList();
     list.add(combo);
     return list;

@@ -53,7 +53,7 @@ import scanner.ScannerCore;
 import app.scanner2.NativeLoader;
 
 import surface.CharacteristicSource;
-import surface.PaperType;
+import surface.ConfigType;
 import surface.SurfaceCombo;
 import surface.SurfaceSize;
 import surface.SurfaceSource;
@@ -182,7 +182,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 ArrayList combinations = new ArrayList();
                 SurfaceCombo previewCombo = new SurfaceCombo();
                 SurfaceSource source = CharacteristicSource.DEFAULT;
-                PaperType privType = PaperType.PRIV;
+                ConfigType privType = ConfigType.PRIV;
                 SurfaceSize size1080p = SurfaceSize.S1080P_16_9;
                 SurfaceSource sameSource = CharacteristicSource.DEFAULT;
                 previewCombo.addConfig(SurfaceConfigs.create(privType, size1080p, source));
@@ -208,7 +208,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 ArrayList combinations = new ArrayList();
                 SurfaceCombo pairedCombo = new SurfaceCombo();
                 SurfaceSource firstSource = CharacteristicSource.DEFAULT;
-                PaperType privType = PaperType.PRIV;
+                ConfigType privType = ConfigType.PRIV;
                 SurfaceSize size1080p = SurfaceSize.S1080P_16_9;
                 SurfaceSource source = CharacteristicSource.DEFAULT;
                 ComboHelper.addPaired(pairedCombo, SurfaceConfigs.create(privType, size1080p, source), privType, size1080p, source);
@@ -222,7 +222,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 combinations.add(uhdCombo);
                 SurfaceCombo yuvCombo = new SurfaceCombo();
                 yuvCombo.addConfig(SurfaceConfigs.create(privType, size1080p, source));
-                ComboHelper.addPaired(yuvCombo, SurfaceConfigs.create(PaperType.YUV, size1080p, source), privType, size1080p, source);
+                ComboHelper.addPaired(yuvCombo, SurfaceConfigs.create(ConfigType.YUV, size1080p, source), privType, size1080p, source);
                 combinations.add(yuvCombo);
                 return combinations;
             }

@@ -1,0 +1,7 @@
+// Stand-in for CameraX's SurfaceConfig.ConfigType.
+package surface;
+
+public enum ConfigType {
+  PRIV,
+  YUV
+}

@@ -1,7 +1,0 @@
-// Stand-in for CameraX's SurfaceConfig.ConfigType, under the name the merged code uses.
-package surface;
-
-public enum PaperType {
-  PRIV,
-  YUV
-}
