@@ -42,7 +42,7 @@ import core.VoidResult;
 
 import functions.Producer;
 
-import output.PrintAction;
+import output.EncoderProfileGroup;
 
 import quirks.FixList;
 
@@ -119,7 +119,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 CodecGroup fullAltGroup = new CodecGroup(1, (Map) fullAlt);
                 fullAltGroup.register(ArraysKt.asList(new String[]{"video/x-vnd.on2.vp8", CodecMimes.VIDEO_ALT}), (List) CodecMimes.altEncoders.getValue());
                 CodecSupport fullSupport = new CodecSupport(fullFormats);
-                Pair fullPair = new Pair(PrintAction.FULL, fullSupport);
+                Pair fullPair = new Pair(EncoderProfileGroup.FULL, fullSupport);
                 LinkedHashMap standardFormats = new LinkedHashMap();
                 Object standardVideo = standardFormats.get(0);
                 if (standardVideo == null) {
@@ -130,7 +130,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 // STANDARD has only group 0, with three of the common mime types.
                 standardVideoGroup.register(ArraysKt.asList(new String[]{CodecMimes.VIDEO_COMMON, CodecMimes.VIDEO_SECOND, CodecMimes.VIDEO_THIRD}), (List) CodecMimes.primaryEncoders.getValue());
                 CodecSupport standardSupport = new CodecSupport(standardFormats);
-                Pair standardPair = new Pair(PrintAction.STANDARD, standardSupport);
+                Pair standardPair = new Pair(EncoderProfileGroup.STANDARD, standardSupport);
                 LinkedHashMap dualFormats = new LinkedHashMap();
                 Object dualVideo = dualFormats.get(0);
                 if (dualVideo == null) {
@@ -153,7 +153,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 }
                 dualAltGroup.register(defaultList, (List) CodecMimes.altEncoders.getValue());
                 CodecSupport dualSupport = new CodecSupport(dualFormats);
-                Pair dualPair = new Pair(PrintAction.STANDARD_DUAL, dualSupport);
+                Pair dualPair = new Pair(EncoderProfileGroup.STANDARD_DUAL, dualSupport);
                 LinkedHashMap basicFormats = new LinkedHashMap();
                 Object basicVideo = basicFormats.get(0);
                 if (basicVideo == null) {
@@ -163,13 +163,13 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 CodecGroup basicVideoGroup = new CodecGroup(0, (Map) basicVideo);
                 // BASIC is group 0 with two mime types and no group 1.
                 basicVideoGroup.register(ArraysKt.asList(new String[]{CodecMimes.VIDEO_COMMON, CodecMimes.VIDEO_SECOND}), (List) CodecMimes.primaryEncoders.getValue());
-                Pair basicPair = new Pair(PrintAction.BASIC, new CodecSupport(basicFormats));
+                Pair basicPair = new Pair(EncoderProfileGroup.BASIC, new CodecSupport(basicFormats));
                 // GENERIC and GENERIC_OTHER each call defaultSupport separately rather than
                 // sharing one result.
                 CodecSupport genericSupport = CodecMimes.defaultSupport();
-                Pair genericPair = new Pair(PrintAction.GENERIC, genericSupport);
+                Pair genericPair = new Pair(EncoderProfileGroup.GENERIC, genericSupport);
                 CodecSupport otherSupport = CodecMimes.defaultSupport();
-                return MapBuilder.of(new Pair[]{fullPair, standardPair, dualPair, basicPair, genericPair, new Pair(PrintAction.GENERIC_OTHER, otherSupport)});
+                return MapBuilder.of(new Pair[]{fullPair, standardPair, dualPair, basicPair, genericPair, new Pair(EncoderProfileGroup.GENERIC_OTHER, otherSupport)});
             }
             case 3:
                 return ArraysKt.asList(new String[]{"audio/mp4a-latm", "audio/3gpp", "audio/amr-wb"});
