@@ -122,7 +122,7 @@ public final class BluetoothPrinterHandler implements Messenger, PlatformMessage
         this.receiver = new AtomicBoolean(false);
         this.pending = new HashMap();
         this.nextId = 1;
-        this.callback = new CollectContinuation();
+        this.callback = new PlatformTaskQueue();
         this.devices = new WeakHashMap();
         this.host = flutterJNI;
         this.session = taskQueueFactory;
@@ -195,7 +195,7 @@ public final class BluetoothPrinterHandler implements Messenger, PlatformMessage
     public final TaskQueueToken makeBackgroundTaskQueue(ConnectionHandler connectionHandler) {
         TaskQueueFactory taskQueueFactory = (TaskQueueFactory) this.session;
         taskQueueFactory.getClass();
-        ComputeFunction computeFunction = new ComputeFunction((ExecutorService) taskQueueFactory.executorService);
+        ConcurrentTaskQueue computeFunction = new ConcurrentTaskQueue((ExecutorService) taskQueueFactory.executorService);
         TaskQueueToken token = new TaskQueueToken(1);
         ((WeakHashMap) this.devices).put(token, computeFunction);
         return token;
@@ -226,7 +226,7 @@ public final class BluetoothPrinterHandler implements Messenger, PlatformMessage
             }
         }
         SupplierCall supplierCall = new SupplierCall(this, channel, replyId, handlerInfo, byteBuffer, messageData);
-        (taskQueue == null ? (CollectContinuation) this.callback : taskQueue).dispatch(supplierCall);
+        (taskQueue == null ? (PlatformTaskQueue) this.callback : taskQueue).dispatch(supplierCall);
     }
 
     @Override
@@ -263,7 +263,7 @@ public final class BluetoothPrinterHandler implements Messenger, PlatformMessage
             }
         }
         // Deliver messages that arrived before a handler was registered.
-        for (PrinterProtocol bufferedMessage : (List<PrinterProtocol>) list) {
+        for (BufferedMessageInfo bufferedMessage : (List<BufferedMessageInfo>) list) {
             dispatchScheduled(channel, (HandlerInfo) ((HashMap) this.service).get(channel), bufferedMessage.message, bufferedMessage.replyId, bufferedMessage.messageData);
         }
     }

@@ -3,12 +3,12 @@ package printer.bluetooth;
 
 import java.nio.ByteBuffer;
 
-public class PrinterProtocol {
+public class BufferedMessageInfo {
     public final ByteBuffer message;
     public final int replyId;
     public final long messageData;
 
-    public PrinterProtocol(ByteBuffer message, int replyId, long messageData) {
+    public BufferedMessageInfo(ByteBuffer message, int replyId, long messageData) {
         this.message = message;
         this.replyId = replyId;
         this.messageData = messageData;

@@ -1,10 +1,10 @@
-// Stand-in for DartMessenger's platform task queue: handler calls run on the main looper.
+// Stand-in for DartMessenger's PlatformTaskQueue: handler calls run on the main looper.
 package printer.bluetooth;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class CollectContinuation implements MessengerTaskQueue {
+public class PlatformTaskQueue implements MessengerTaskQueue {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override

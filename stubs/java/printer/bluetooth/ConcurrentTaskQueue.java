@@ -1,12 +1,12 @@
-// Stand-in for DartMessenger's concurrent task queue: handler calls run on the given executor.
+// Stand-in for DartMessenger's ConcurrentTaskQueue: handler calls run on the given executor.
 package printer.bluetooth;
 
 import java.util.concurrent.ExecutorService;
 
-public class ComputeFunction implements MessengerTaskQueue {
+public class ConcurrentTaskQueue implements MessengerTaskQueue {
     private final ExecutorService executor;
 
-    public ComputeFunction(ExecutorService executor) {
+    public ConcurrentTaskQueue(ExecutorService executor) {
         this.executor = executor;
     }
 
