@@ -85,7 +85,7 @@ import lambdas.TwoArgLambda;
 
 import logging.ErrorLog;
 
-import printer.EncoderConfigImpl;
+import dev.fluttercommunity.plus.share.Share;
 
 import printer.sdk.model.CommunicationError;
 import printer.sdk.model.Failure;
@@ -236,7 +236,7 @@ public final class MultiSuspendLambda extends SuspendBlock implements TwoArgLamb
         // same stateId. The argument order matches whichever constructor that case uses.
         switch (this.stateId) {
             case 0:
-                return new MultiSuspendLambda((EncoderConfigImpl) this.target, (Map) this.arg, continuation, 0);
+                return new MultiSuspendLambda((Share) this.target, (Map) this.arg, continuation, 0);
             case 1:
                 return new MultiSuspendLambda((CameraSource) this.target, (FutureCompleter) this.arg, continuation, 1);
             case 2:
@@ -279,7 +279,7 @@ public final class MultiSuspendLambda extends SuspendBlock implements TwoArgLamb
                     // The result of the previous step is checked first in every case, so a failure
                     // passed in is rethrown before any side effect.
                     ResultChecks.throwOnFailure(result);
-                    EncoderConfigImpl shareHelper = (EncoderConfigImpl) this.target;
+                    Share shareHelper = (Share) this.target;
                     Map arguments = (Map) this.arg;
                     Activity activity = (Activity) shareHelper.activity;
                     Context context = (Context) shareHelper.context;
@@ -424,11 +424,11 @@ public final class MultiSuspendLambda extends SuspendBlock implements TwoArgLamb
                                     int lastIndex = mimeTypes.size() - 1;
                                     for (int index = 1; index <= lastIndex; index++) {
                                         if (!Intrinsics.areEqual(commonType, mimeTypes.get(index))) {
-                                            if (!EncoderConfigImpl.mimeTypePrefix(commonType).equals(EncoderConfigImpl.mimeTypePrefix((String) mimeTypes.get(index)))) {
+                                            if (!Share.mimeTypePrefix(commonType).equals(Share.mimeTypePrefix((String) mimeTypes.get(index)))) {
                                                 commonType = "*/*";
                                                 break;
                                             }
-                                            commonType = EncoderConfigImpl.mimeTypePrefix((String) mimeTypes.get(index)).concat("/*");
+                                            commonType = Share.mimeTypePrefix((String) mimeTypes.get(index)).concat("/*");
                                         }
                                     }
                                     mimeType = commonType;

@@ -1,22 +1,23 @@
-// Stand-in for share_plus's Share helper, under the name the merged code uses: activity, context, the share cache folder, provider authority and PendingIntent flag.
-package printer;
+// Stand-in for share_plus's Share helper, under its own name: activity, context, the share cache folder, provider authority and PendingIntent flag.
+package dev.fluttercommunity.plus.share;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Context;
 
 import java.io.File;
 
-public class EncoderConfigImpl {
+public class Share {
   public Object activity;
   public final Object context;
   public final base.LazyValue providerAuthority;
   public final base.LazyValue immutabilityFlag;
 
-  public EncoderConfigImpl(Context context, Activity activity) {
+  public Share(Context context, Activity activity) {
     this.context = context;
     this.activity = activity;
     this.providerAuthority = new common.LazyValue(() -> context.getPackageName() + ".share_provider");
-    this.immutabilityFlag = new common.LazyValue(() -> 33554432);
+    this.immutabilityFlag = new common.LazyValue(() -> PendingIntent.FLAG_IMMUTABLE);
   }
 
   /** The folder shared files are copied into. */
