@@ -42,7 +42,7 @@ import kotlin.collections.CollectionsKt;
  * Shared implementation of many small callbacks; {@code kind} selects which behaviour runs
  * and {@code target} is the object that behaviour works on.
  */
-public final class CallbackAdapter implements l1.j_2, q1_2, x1_2, d6.f, d6.e_2, d6.d_2, ZoomSuggestionOptions.ZoomCallback, k.a_2, s8.c_2, m0.a_2, s8.b_2 {
+public final class CallbackAdapter implements l1.j_2, q1_2, x1_2, d6.OnSuccessListener, d6.OnFailureListener, d6.OnCompleteListener, ZoomSuggestionOptions.ZoomCallback, k.a_2, s8.c_2, m0.a_2, s8.b_2 {
     public final int kind;
     public final Object target;
 
@@ -425,7 +425,7 @@ public final class CallbackAdapter implements l1.j_2, q1_2, x1_2, d6.f, d6.e_2, 
     }
 
     @Override
-    public void onComplete(d6.i_2 task) {
+    public void onComplete(d6.Task task) {
         // The scanner is closed however the task ended, success or failure.
         BarcodeScanner scanner = (BarcodeScanner) this.target;
         task.getClass();

@@ -56,7 +56,7 @@ public final class BarcodeScanHandler implements s8.o_2 {
         // bitmap is still recycled when close is set.
         long left = deadline - SystemClock.elapsedRealtime();
         if (left <= 0L) { if (close) bitmap.recycle(); return CollectionsKt.emptyList(); }
-        d6.i_2 task = scanner.process(InputImage.fromBitmap(bitmap, 0));
+        d6.Task task = scanner.process(InputImage.fromBitmap(bitmap, 0));
         // Each wait is capped at 4000 ms, even when more time is left before the deadline.
         long timeout = Math.min(left, 4000L);
         // The blocking wait runs only off the main looper. On the main thread the code goes to
@@ -68,18 +68,18 @@ public final class BarcodeScanHandler implements s8.o_2 {
             m5.u_2.g("TimeUnit must not be null", unit);
             Object result;
             if (task.g()) {
-                result = y5.t0_2.d(task);
+                result = y5.AwaitResult.d(task);
             } else {
                 // 等待识别任务完成、失败或取消，超时则抛出
-                a1.d_2 latchListener = new a1.d_2(18);
-                l0.b_2 callbackExecutor = d6.k_2.b;
+                a1.AwaitListener latchListener = new a1.AwaitListener(18);
+                l0.DirectExecutor callbackExecutor = d6.TaskExecutors.b;
                 task.d(callbackExecutor, latchListener);
                 task.c(callbackExecutor, latchListener);
                 task.a(callbackExecutor, latchListener);
                 if (!((CountDownLatch) latchListener.b).await(timeout, unit)) {
                     throw new TimeoutException("Timed out waiting for Task");
                 }
-                result = y5.t0_2.d(task);
+                result = y5.AwaitResult.d(task);
             }
             List values = (List) result;
             // The holders are updated only on a hit, so they describe the last scan that found a

@@ -7,7 +7,7 @@ import com.google.mlkit.vision.common.InputImage;
 
 public interface BarcodeScanner extends Closeable {
     /** Decodes the image; the task completes with a List of Barcode, or with the failure. */
-    d6.i_2 process(InputImage image);
+    d6.Task process(InputImage image);
 
     @Override
     void close();

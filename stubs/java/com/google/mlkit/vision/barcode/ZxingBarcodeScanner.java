@@ -33,7 +33,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 
-import d6.i_2;
+import d6.Task;
 
 final class ZxingBarcodeScanner implements BarcodeScanner {
     /** ML Kit's format bits and the ZXing format of each. */
@@ -61,8 +61,8 @@ final class ZxingBarcodeScanner implements BarcodeScanner {
     }
 
     @Override
-    public i_2 process(InputImage image) {
-        i_2 task = new i_2();
+    public Task process(InputImage image) {
+        Task task = new Task();
         try {
             // The pixels are copied now, so the caller may recycle the bitmap once the task ends.
             Bitmap bitmap = image.getBitmap();

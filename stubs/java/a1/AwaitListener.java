@@ -1,17 +1,17 @@
-// Stand-in for the latch listener of com.google.android.gms.tasks.Tasks.await (kind 18 of a class R8 merged), under the name the merged code uses.
+// Stand-in for the latch listener of com.google.android.gms.tasks.Tasks.await (kind 18 of a class R8 merged).
 package a1;
 
 import java.util.concurrent.CountDownLatch;
 
 import d6.OnCanceledListener;
-import d6.e_2;
-import d6.f;
+import d6.OnFailureListener;
+import d6.OnSuccessListener;
 
-public final class d_2 implements f, e_2, OnCanceledListener {
+public final class AwaitListener implements OnSuccessListener, OnFailureListener, OnCanceledListener {
     public final int a;
     public final Object b = new CountDownLatch(1);
 
-    public d_2(int kind) {
+    public AwaitListener(int kind) {
         this.a = kind;
     }
 

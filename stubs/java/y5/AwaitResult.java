@@ -1,17 +1,17 @@
-// Stand-in for the result step of com.google.android.gms.tasks.Tasks.await (Play services Tasks), under the name the merged code uses.
+// Stand-in for the result step of com.google.android.gms.tasks.Tasks.await (Play services Tasks).
 package y5;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
-import d6.i_2;
+import d6.Task;
 
-public final class t0_2 {
-    private t0_2() {
+public final class AwaitResult {
+    private AwaitResult() {
     }
 
     /** The result of a finished task, or its failure as ExecutionException. */
-    public static Object d(i_2 task) throws ExecutionException {
+    public static Object d(Task task) throws ExecutionException {
         if (task.isSuccessful()) {
             return task.getResult();
         }

@@ -1,11 +1,11 @@
-// Stand-in for com.google.android.gms.tasks.Task with its TaskCompletionSource (Play services Tasks), under the name the merged code uses.
+// Stand-in for com.google.android.gms.tasks.Task with its TaskCompletionSource (Play services Tasks).
 package d6;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public final class i_2 {
+public final class Task {
     private final Object lock = new Object();
     private final List<Runnable> onSuccess = new ArrayList<>();
     private final List<Runnable> onFailure = new ArrayList<>();
@@ -47,21 +47,21 @@ public final class i_2 {
     }
 
     /** addOnSuccessListener: the listener is called on executor once the task succeeds. */
-    public i_2 d(Executor executor, f listener) {
+    public Task d(Executor executor, OnSuccessListener listener) {
         return add(onSuccess, executor, () -> listener.a(getResult()));
     }
 
     /** addOnFailureListener: the listener is called on executor once the task fails. */
-    public i_2 c(Executor executor, e_2 listener) {
+    public Task c(Executor executor, OnFailureListener listener) {
         return add(onFailure, executor, () -> listener.onFailure(getException()));
     }
 
     /** addOnCanceledListener: the listener is called on executor once the task is canceled. */
-    public i_2 a(Executor executor, OnCanceledListener listener) {
+    public Task a(Executor executor, OnCanceledListener listener) {
         return add(onCanceled, executor, listener::onCanceled);
     }
 
-    private i_2 add(List<Runnable> listeners, Executor executor, Runnable call) {
+    private Task add(List<Runnable> listeners, Executor executor, Runnable call) {
         Runnable dispatch = () -> executor.execute(call);
         synchronized (lock) {
             if (!complete) {
