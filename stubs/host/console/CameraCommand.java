@@ -60,7 +60,7 @@ final class CameraCommand {
         m0.b_2 providerFuture = new m0.b_2();
         providerFuture.complete(new x0.h_2(activity));
         new CameraInitializer(session, providerFuture, error -> print.accept("camera error " + error), null, new b0.v_2(facing),
-                state -> print.accept("camera ok " + ConsoleSession.toJson(toMap((e8.d_2) state))), torch, zoom,
+                state -> print.accept("camera ok " + ConsoleSession.toJson(toMap((e8.CameraStartResult) state))), torch, zoom,
                 value -> {
                     print.accept("camera torch " + value);
                     return null;
@@ -71,7 +71,7 @@ final class CameraCommand {
                 }).run();
     }
 
-    private static Map<String, Object> toMap(e8.d_2 state) {
+    private static Map<String, Object> toMap(e8.CameraStartResult state) {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("width", state.width);
         map.put("height", state.height);

@@ -250,7 +250,7 @@ public final class CameraInitializer implements Runnable {
     boolean handlesCropAndRotation = session.surfaceProducer.handlesCropAndRotation();
     long textureId = session.surfaceProducer.id();
     int numberOfCameras = cameraCount != null ? cameraCount.intValue() : 0;
-    e8.d_2 cameraState = new e8.d_2(previewWidth, previewHeight, orientationName, sensorRotation, handlesCropAndRotation, torchState, textureId, numberOfCameras, lensFacing);
+    e8.CameraStartResult cameraState = new e8.CameraStartResult(previewWidth, previewHeight, orientationName, sensorRotation, handlesCropAndRotation, torchState, textureId, numberOfCameras, lensFacing);
     successCallback.f(cameraState);
   }
 }

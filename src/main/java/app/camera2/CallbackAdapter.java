@@ -50,7 +50,7 @@ public final class CallbackAdapter implements l1.j_2, q1_2, x1_2, d6.OnSuccessLi
      * Only the producer is kept and kind is fixed at 3; b() casts the target back to the producer,
      * and the owner argument is not stored.
      */
-    public CallbackAdapter(d8.u_2 owner, TextureRegistry$SurfaceProducer producer) {
+    public CallbackAdapter(d8.CameraHolder owner, TextureRegistry$SurfaceProducer producer) {
         this.kind = 3;
         this.target = producer;
     }
@@ -66,7 +66,7 @@ public final class CallbackAdapter implements l1.j_2, q1_2, x1_2, d6.OnSuccessLi
         // fetch gets a different label.
         switch (this.kind) {
             case 0:
-                ((n1_2) this.target).P(new d8.i_2(completer, 3));
+                ((n1_2) this.target).P(new d8.JobFutureBridge(completer, 3));
                 return "Job.asListenableFuture";
             case 1: {
                 final b0.c0_2 cameraX = (b0.c0_2) this.target;
@@ -137,20 +137,20 @@ public final class CallbackAdapter implements l1.j_2, q1_2, x1_2, d6.OnSuccessLi
 
     @Override
     public l6.b_2 apply(Object obj) {
-        // This always expects a d8.i_2 target, whatever kind is set.
-        return (l6.b_2) ((d8.i_2) this.target).f(obj);
+        // This always expects a d8.JobFutureBridge target, whatever kind is set.
+        return (l6.b_2) ((d8.JobFutureBridge) this.target).f(obj);
     }
 
     @Override
     public void a(Object obj) {
-        // Kind 4 expects a d8.l_2 target and every other kind expects a d8.j_2. The wrong pairing
+        // Kind 4 expects a d8.SuccessCallback target and every other kind expects a d8.BarcodeSuccessCallback. The wrong pairing
         // fails with ClassCastException.
         switch (this.kind) {
             case 4:
-                ((d8.l_2) this.target).f(obj);
+                ((d8.SuccessCallback) this.target).f(obj);
                 return;
             default:
-                ((d8.j_2) this.target).f(obj);
+                ((d8.BarcodeSuccessCallback) this.target).f(obj);
                 return;
         }
     }
@@ -172,13 +172,13 @@ public final class CallbackAdapter implements l1.j_2, q1_2, x1_2, d6.OnSuccessLi
         // request.
         request.getClass();
         // The producer callback is attached before the size is set and the surface is taken.
-        surfaceProducer.setCallback(new d8.s_2(request, 0));
+        surfaceProducer.setCallback(new d8.SurfaceProducerCallback(request, 0));
         Size size = request.b;
         surfaceProducer.setSize(size.getWidth(), size.getHeight());
         Surface surface = surfaceProducer.getSurface();
         surface.getClass();
         // Each request gets its own new single-thread executor.
-        request.a(surface, Executors.newSingleThreadExecutor(), new d8.k_2(surface, 0));
+        request.a(surface, Executors.newSingleThreadExecutor(), new d8.SurfaceReleaser(surface, 0));
     }
 
     @Override
@@ -294,7 +294,7 @@ public final class CallbackAdapter implements l1.j_2, q1_2, x1_2, d6.OnSuccessLi
     public void h(Object obj) {
         switch (this.kind) {
             case 20: {
-                // Here the target is another adapter, and its own target is the d8.b0_2 that
+                // Here the target is another adapter, and its own target is the d8.OnKeyEventHandledCallback that
                 // receives the result.
                 CallbackAdapter callbackAdapter = (CallbackAdapter) this.target;
                 // A null reply or a JSON error counts as not handled.
@@ -308,7 +308,7 @@ public final class CallbackAdapter implements l1.j_2, q1_2, x1_2, d6.OnSuccessLi
                         Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
                     }
                 }
-                ((d8.b0_2) callbackAdapter.target).c(booleanValue);
+                ((d8.OnKeyEventHandledCallback) callbackAdapter.target).c(booleanValue);
                 return;
             }
             case 25: {
@@ -445,16 +445,16 @@ public final class CallbackAdapter implements l1.j_2, q1_2, x1_2, d6.OnSuccessLi
 
     @Override
     public boolean setZoom(float n) {
-        d8.a0_2 scanner = (d8.a0_2) this.target;
+        d8.AnalyzerOwner scanner = (d8.AnalyzerOwner) this.target;
         try {
-            d8.u_2 cameraHolder = scanner.k;
+            d8.CameraHolder cameraHolder = scanner.k;
             cameraHolder.getClass();
             double n2 = n;
             x0.b_2 camera = cameraHolder.i;
             // With no bound camera the request throws and then returns false. With a camera but no
             // control it still returns true without zooming.
             if (camera == null) {
-                throw new d8.h0_2();
+                throw new d8.NoCameraException();
             }
             h0.f0_2 cameraControl = camera.a();
             if (cameraControl != null) {
@@ -462,7 +462,7 @@ public final class CallbackAdapter implements l1.j_2, q1_2, x1_2, d6.OnSuccessLi
             }
             return true;
         }
-        catch (d8.h0_2 e) {
+        catch (d8.NoCameraException e) {
             return false;
         }
     }

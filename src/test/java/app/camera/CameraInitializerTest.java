@@ -82,7 +82,7 @@ public class CameraInitializerTest {
     Source session = run(CameraCharacteristics.LENS_FACING_BACK, true, 2.0);
 
     assertEquals(errors.toString(), 1, successes.size());
-    e8.d_2 state = (e8.d_2) successes.get(0);
+    e8.CameraStartResult state = (e8.CameraStartResult) successes.get(0);
     // 2560x1440 is the smallest 16:9 analysis size not below 1920x1080; a sensor at 90 degrees swaps it.
     assertEquals(1440.0, state.width, 0);
     assertEquals(2560.0, state.height, 0);

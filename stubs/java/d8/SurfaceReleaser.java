@@ -1,13 +1,13 @@
-// Stand-in for the scanner plug-in's surface-result consumer, under the name the merged code uses: releases the surface once CameraX is done with it.
+// Stand-in for the scanner plug-in's surface-result consumer: releases the surface once CameraX is done with it.
 package d8;
 
 import android.view.Surface;
 
-public class k_2 implements w1.a_2 {
+public class SurfaceReleaser implements w1.a_2 {
   public final Surface surface;
   public final int kind;
 
-  public k_2(Surface surface, int kind) {
+  public SurfaceReleaser(Surface surface, int kind) {
     this.surface = surface;
     this.kind = kind;
   }

@@ -1,13 +1,13 @@
-// Stand-in for the scanner plug-in's job-to-future bridge, under the name the merged code uses: completes the completer when the job ends (kind 3).
+// Stand-in for the scanner plug-in's job-to-future bridge: completes the completer when the job ends (kind 3).
 package d8;
 
 import java.util.concurrent.CancellationException;
 
-public class i_2 implements p9.l_2 {
+public class JobFutureBridge implements p9.l_2 {
   public final l1.i_2 completer;
   public final int kind;
 
-  public i_2(l1.i_2 completer, int kind) {
+  public JobFutureBridge(l1.i_2 completer, int kind) {
     this.completer = completer;
     this.kind = kind;
   }

@@ -1,7 +1,7 @@
-// Stand-in for the scanner plug-in's camera-start result, under the name the merged code uses.
+// Stand-in for the scanner plug-in's camera-start result.
 package e8;
 
-public class d_2 {
+public class CameraStartResult {
   public final double width;
   public final double height;
   public final String orientation;
@@ -12,7 +12,7 @@ public class d_2 {
   public final int numberOfCameras;
   public final Integer lensFacing;
 
-  public d_2(double width, double height, String orientation, int sensorRotation, boolean handlesCropAndRotation, int torchState, long textureId, int numberOfCameras, Integer lensFacing) {
+  public CameraStartResult(double width, double height, String orientation, int sensorRotation, boolean handlesCropAndRotation, int torchState, long textureId, int numberOfCameras, Integer lensFacing) {
     this.width = width;
     this.height = height;
     this.orientation = orientation;
