@@ -7,7 +7,7 @@ public class p1_2 {
   /** Checks the config: a resolution selector, if any, must be one. */
   public static void s(m1_2 config) {
     Object selector = config.config.options.get(q);
-    if (selector != null && !(selector instanceof u0.b_2)) {
+    if (selector != null && !(selector instanceof u0.ResolutionSelector)) {
       throw new IllegalArgumentException("Invalid resolution selector: " + selector);
     }
   }

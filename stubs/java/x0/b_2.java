@@ -55,7 +55,7 @@ public class b_2 {
     for (Object useCase : useCases) {
       if (useCase instanceof app.print.y1_2) {
         app.print.y1_2 preview = (app.print.y1_2) useCase;
-        Size size = select(map == null ? null : map.getOutputSizes(SurfaceTexture.class), u0.a_2.c, new u0.c_2(1, DEFAULT_SIZE));
+        Size size = select(map == null ? null : map.getOutputSizes(SurfaceTexture.class), u0.AspectRatioStrategy.c, new u0.ResolutionStrategy(1, DEFAULT_SIZE));
         Integer facing = internal.a.e();
         app.print.q2_2 request = new app.print.q2_2(size, facing != null && facing == CameraCharacteristics.LENS_FACING_FRONT);
         if (preview.surfaceProvider != null) {
@@ -68,7 +68,7 @@ public class b_2 {
       } else if (useCase instanceof app.print.x0_2) {
         app.print.x0_2 analysis = (app.print.x0_2) useCase;
         Object selector = analysis.config.config.options.get(h0.p1_2.q);
-        u0.b_2 resolutionSelector = selector instanceof u0.b_2 ? (u0.b_2) selector : null;
+        u0.ResolutionSelector resolutionSelector = selector instanceof u0.ResolutionSelector ? (u0.ResolutionSelector) selector : null;
         Size size = select(map == null ? null : map.getOutputSizes(ImageFormat.YUV_420_888),
             resolutionSelector != null ? resolutionSelector.aspectRatioStrategy : null,
             resolutionSelector != null ? resolutionSelector.resolutionStrategy : null);
@@ -185,7 +185,7 @@ public class b_2 {
    * The size for a strategy among the offered sizes: sizes of the strategy's aspect ratio first (16:9 for ratio 1, 4:3 for 0), then the bound size itself,
    * else the closest larger one, else the closest smaller one (fallback rule 1); without a bound size the largest.
    */
-  static Size select(Size[] offered, u0.a_2 aspectRatio, u0.c_2 strategy) {
+  static Size select(Size[] offered, u0.AspectRatioStrategy aspectRatio, u0.ResolutionStrategy strategy) {
     Size bound = strategy != null ? strategy.boundSize : null;
     if (offered == null || offered.length == 0) {
       return bound != null ? bound : DEFAULT_SIZE;

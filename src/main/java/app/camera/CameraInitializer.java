@@ -101,8 +101,8 @@ public final class CameraInitializer implements Runnable {
     config.A(m1_2.R, 1);
     // Fall back to 1920x1080 when no target size was requested.
     Size targetSize = size == null ? new Size(1920, 1080) : size;
-    u0.c_2 resolutionStrategy = new u0.c_2(1, targetSize);
-    u0.b_2 resolutionSelector = new u0.b_2(u0.a_2.c, resolutionStrategy, null, 0);
+    u0.ResolutionStrategy resolutionStrategy = new u0.ResolutionStrategy(1, targetSize);
+    u0.ResolutionSelector resolutionSelector = new u0.ResolutionSelector(u0.AspectRatioStrategy.c, resolutionStrategy, null, 0);
     config.A(p1_2.q, resolutionSelector);
     m1_2 discardedConfig = new m1_2(d2_2.w(config));
     p1_2.s(discardedConfig);
