@@ -3,7 +3,6 @@ package console;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -36,7 +35,6 @@ import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -76,6 +74,8 @@ import host.MessageServer;
  * <li>{@code call CHANNEL METHOD [JSON]}: prints {@code ok JSON}, {@code error CODE "MESSAGE" JSON},
  * {@code notImplemented} or, with no answer in time, {@code timeout}; when the app waits for the host
  * (a permission dialog, a picked document) or times out, the answer prints once it comes;</li>
+ * <li>{@code send CHANNEL [JSON]}: sends a message on a pigeon-style message channel (JSON = the
+ * argument list) and prints its answer as {@code call} does;</li>
  * <li>what the app sends to Dart prints as {@code event CHANNEL METHOD JSON};</li>
  * <li>host actions: {@code grant PERMISSION...} / {@code deny PERMISSION...} (then the pending
  * permission result is delivered), {@code result REQUEST_CODE RESULT_CODE [URI...]} (several URIs come
@@ -435,7 +435,7 @@ public class ConsoleSession {
                     ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
         // The dialog is closed: the activity may ask again (Activity refuses a request while one is open).
-        org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
+        ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         pump(0);
     }
