@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /** Platform scan callback; mode 0 reports to a {@link BleScanner}, any other mode to a {@link ScanSession}. */
 public final class BleScanCallback extends ScanCallback {
@@ -146,10 +147,10 @@ public final class BleScanCallback extends ScanCallback {
                                                 serviceUuids = null;
                                             }
                                             if (serviceUuids == null) {
-                                                serviceUuids = d9.s_2.a;
+                                                serviceUuids = CollectionsKt.emptyList();
                                             }
                                             ArrayList<String> serviceUuidTexts = new ArrayList<>(
-                                                    d9.m_2.h(serviceUuids, 10));
+                                                    CollectionsKt.collectionSizeOrDefault(serviceUuids, 10));
                                             for (ParcelUuid uuid : (Iterable<ParcelUuid>) serviceUuids) {
                                                 serviceUuidTexts.add(uuid.getUuid().toString());
                                             }
@@ -194,7 +195,7 @@ public final class BleScanCallback extends ScanCallback {
                                             // parallel arrays in entry order, built from the same
                                             // entry list.
                                             ArrayList<String> serviceDataUuids = new ArrayList<>(
-                                                    d9.m_2.h(serviceDataEntries, 10));
+                                                    CollectionsKt.collectionSizeOrDefault(serviceDataEntries, 10));
                                             int entryCount = serviceDataEntries.size();
                                             int entryIndex = 0;
                                             while (entryIndex < entryCount) {
@@ -205,7 +206,7 @@ public final class BleScanCallback extends ScanCallback {
                                             }
                                             String[] serviceDataUuidArray = serviceDataUuids.toArray(new String[0]);
                                             ArrayList<byte[]> serviceDataPayloads = new ArrayList<>(
-                                                    d9.m_2.h(serviceDataEntries, 10));
+                                                    CollectionsKt.collectionSizeOrDefault(serviceDataEntries, 10));
                                             int payloadCount = serviceDataEntries.size();
                                             int payloadIndex = 0;
                                             while (payloadIndex < payloadCount) {

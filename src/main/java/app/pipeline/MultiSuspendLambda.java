@@ -76,7 +76,7 @@ import futures.FutureCompleter;
 
 import imaging.PruningProcessor;
 
-import intrinsics.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import intrinsics.TimeRef;
 
 import lambdas.OneArgLambda;
@@ -84,7 +84,7 @@ import lambdas.TwoArgLambda;
 
 import logging.ErrorLog;
 
-import printer.EncoderConfigImpl;
+import dev.fluttercommunity.plus.share.Share;
 
 import printer.sdk.model.CommunicationError;
 import printer.sdk.model.Failure;
@@ -93,8 +93,7 @@ import printer.sdk.model.NotConnectedError;
 import printer.sdk.model.Success;
 import printer.sdk.model.WifiError;
 
-import sessions.PrintSession;
-import sessions.PrinterLookup;
+import sessions.NameLookup;
 import sessions.Session;
 import sessions.Source;
 import sessions.StateListener;
@@ -239,7 +238,7 @@ public final class MultiSuspendLambda extends SuspendBlock implements TwoArgLamb
         // same stateId. The argument order matches whichever constructor that case uses.
         switch (this.stateId) {
             case 0:
-                return new MultiSuspendLambda((EncoderConfigImpl) this.target, (Map) this.arg, continuation, 0);
+                return new MultiSuspendLambda((Share) this.target, (Map) this.arg, continuation, 0);
             case 1:
                 return new MultiSuspendLambda((CameraSource) this.target, (FutureCompleter) this.arg, continuation, 1);
             case 2:
@@ -257,13 +256,13 @@ public final class MultiSuspendLambda extends SuspendBlock implements TwoArgLamb
             case 8:
                 return new MultiSuspendLambda((WifiConnector) this.target, (byte[]) this.arg, continuation, 8);
             case 9:
-                return new MultiSuspendLambda((PrintSession) this.target, (ValueWrapper) this.arg, continuation, 9);
+                return new MultiSuspendLambda((StateListener) this.target, (ValueWrapper) this.arg, continuation, 9);
             case 10:
                 return new MultiSuspendLambda((Source) this.target, (ValueWrapper) this.arg, continuation, 10);
             case 11:
                 return new MultiSuspendLambda((Session) this.target, (SurfaceState) this.arg, continuation, 11);
             case 12:
-                return new MultiSuspendLambda((PrinterLookup) this.target, (String) this.arg, continuation, 12);
+                return new MultiSuspendLambda((NameLookup) this.target, (String) this.arg, continuation, 12);
             default: {
                 // The received value becomes target only on the copy. The template instance keeps
                 // its own target.
@@ -282,7 +281,7 @@ public final class MultiSuspendLambda extends SuspendBlock implements TwoArgLamb
                     // The result of the previous step is checked first in every case, so a failure
                     // passed in is rethrown before any side effect.
                     ResultChecks.throwOnFailure(result);
-                    EncoderConfigImpl shareHelper = (EncoderConfigImpl) this.target;
+                    Share shareHelper = (Share) this.target;
                     Map arguments = (Map) this.arg;
                     Activity activity = (Activity) shareHelper.activity;
                     Context context = (Context) shareHelper.context;
@@ -426,12 +425,12 @@ public final class MultiSuspendLambda extends SuspendBlock implements TwoArgLamb
                                     String commonType = (String) ListUtils.first(mimeTypes);
                                     int lastIndex = mimeTypes.size() - 1;
                                     for (int index = 1; index <= lastIndex; index++) {
-                                        if (!Equality.areEqual(commonType, mimeTypes.get(index))) {
-                                            if (!EncoderConfigImpl.mimeTypePrefix(commonType).equals(EncoderConfigImpl.mimeTypePrefix((String) mimeTypes.get(index)))) {
+                                        if (!Intrinsics.areEqual(commonType, mimeTypes.get(index))) {
+                                            if (!Share.mimeTypePrefix(commonType).equals(Share.mimeTypePrefix((String) mimeTypes.get(index)))) {
                                                 commonType = "*/*";
                                                 break;
                                             }
-                                            commonType = EncoderConfigImpl.mimeTypePrefix((String) mimeTypes.get(index)).concat("/*");
+                                            commonType = Share.mimeTypePrefix((String) mimeTypes.get(index)).concat("/*");
                                         }
                                     }
                                     mimeType = commonType;
@@ -746,7 +745,7 @@ public final class MultiSuspendLambda extends SuspendBlock implements TwoArgLamb
                 }
                 case 9:
                     ResultChecks.throwOnFailure(result);
-                    ((PrintSession) this.target).onStateChanged(((ValueWrapper) this.arg).value);
+                    ((StateListener) this.target).onStateChanged(((ValueWrapper) this.arg).value);
                     return UnitValue.INSTANCE;
                 case 10: {
                     ResultChecks.throwOnFailure(result);
@@ -775,7 +774,7 @@ public final class MultiSuspendLambda extends SuspendBlock implements TwoArgLamb
                 }
                 case 12:
                     ResultChecks.throwOnFailure(result);
-                    return ((PrinterLookup) this.target).lookup((String) this.arg);
+                    return ((NameLookup) this.target).lookup((String) this.arg);
                 default: {
                     ResultChecks.throwOnFailure(result);
                     Object element = this.target;

@@ -42,12 +42,12 @@ import org.json.JSONObject;
 import printer.bluetooth.BluetoothPrinterHandler;
 import camera.CaptureCallbackForwarder;
 import channel.Listener;
-import collections.ArrayUtil;
-import collections.CollectionSizing;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import collections.MapBuilder;
 import app.printing.DispatchTask;
 import exif.ExifReader;
-import files.FileUtil;
+import kotlin.io.FilesKt;
 import plugin.PluginCall;
 import app.printer2.BarcodeScanHandler;
 import app.printer2.CommandChannel;
@@ -58,12 +58,12 @@ import printing.RenderHost;
 import printing.RenderResult;
 import support.CounterRef;
 import support.IdValidator;
-import support.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 import app.printer.task.ErrorRunnable;
 import app.printer.task.SafeCallbackRunnable;
 import text.StringHelper;
 import tuples.KeyValuePair;
-import util.FinallyOverrides;
+import kotlin.io.CloseableKt;
 
 public final class PrintTask implements Runnable {
     public final int kind;
@@ -258,12 +258,12 @@ public final class PrintTask implements Runnable {
                         } catch (Throwable t) {
                             // Closes the stream while keeping the original exception as the one
                             // rethrown.
-                            FinallyOverrides.closeFinally(output, t);
+                            CloseableKt.closeFinally(output, t);
                             throw t;
                         }
                         output.close();
                     } catch (Throwable t) {
-                        FinallyOverrides.closeFinally(input, t);
+                        CloseableKt.closeFinally(input, t);
                         throw t;
                     }
                     input.close();
@@ -291,7 +291,7 @@ public final class PrintTask implements Runnable {
                 Object value = this.fourth;
                 // The result is delivered only if the current store id still equals the one
                 // captured when the task was created. Otherwise the caller gets PRINT_SCOPE.
-                if (Objects2.equalTo(((CommandChannel) printerHandler.service).scope, storeId)) {
+                if (Intrinsics.areEqual(((CommandChannel) printerHandler.service).scope, storeId)) {
                     listener.success(value);
                     return;
                 } else {
@@ -312,7 +312,7 @@ public final class PrintTask implements Runnable {
                 try {
                     File canonicalFile = new File(imagePath).getCanonicalFile();
                     Context context = barcodeScanHandler.appContext;
-                    Iterable roots = ArrayUtil.asList(new File[]{context.getCacheDir(), context.getFilesDir(), context.getExternalCacheDir()});
+                    Iterable roots = ArraysKt.asList(new File[]{context.getCacheDir(), context.getFilesDir(), context.getExternalCacheDir()});
                     ArrayList existingRoots = new ArrayList();
                     for (Object root : roots) {
                         // getExternalCacheDir() can return null when external storage is
@@ -321,7 +321,7 @@ public final class PrintTask implements Runnable {
                             existingRoots.add(root);
                         }
                     }
-                    ArrayList allowedRoots = new ArrayList(CollectionSizing.collectionSizeOrDefault(existingRoots, 10));
+                    ArrayList allowedRoots = new ArrayList(CollectionsKt.collectionSizeOrDefault(existingRoots, 10));
                     for (Object root : existingRoots) {
                         // Paths are canonical and end with a separator, so "cache2" never matches
                         // the root "cache". Symlinks and ".." in the input cannot leave a root
@@ -409,15 +409,15 @@ public final class PrintTask implements Runnable {
                     // recycled on every outcome.
                     if (methodCall.method.equals("prepare")) {
                         try {
-                            byte[] imageBytes = FileUtil.readBytes(canonicalFile);
+                            byte[] imageBytes = FilesKt.readBytes(canonicalFile);
                             // Re-encode unless the original file can be sent as is
-                            if (!(sampleSize == 1 && imageBytes.length <= 10485760 && ArrayUtil.asList(new String[]{"image/jpeg", "image/png"}).contains(options.outMimeType))) {
+                            if (!(sampleSize == 1 && imageBytes.length <= 10485760 && ArraysKt.asList(new String[]{"image/jpeg", "image/png"}).contains(options.outMimeType))) {
                                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                                 try {
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 96, outputStream);
                                     imageBytes = outputStream.toByteArray();
                                 } catch (Throwable t) {
-                                    FinallyOverrides.closeFinally(outputStream, t);
+                                    CloseableKt.closeFinally(outputStream, t);
                                     throw t;
                                 }
                                 outputStream.close();
@@ -446,7 +446,7 @@ public final class PrintTask implements Runnable {
                         Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
                         List barcodes = BarcodeScanHandler.scanWithTimeout(deadline, barcodeScanner, idValidator, scannedWidth, scannedHeight, bitmap, rect, false);
                         // Retry at smaller sizes, plain, grayscale and thresholded
-                        for (Object sizeValue : ArrayUtil.asList(new Integer[]{1600, 1024, 640})) {
+                        for (Object sizeValue : ArraysKt.asList(new Integer[]{1600, 1024, 640})) {
                             int targetSize = ((Number) sizeValue).intValue();
                             // Stops at the first size that yields any code. Each size tries plain,
                             // then grayscale, then thresholded.
@@ -474,9 +474,9 @@ public final class PrintTask implements Runnable {
                             int cropW = (int) (bitmap.getWidth() * 0.68d);
                             int cropH = (int) (bitmap.getHeight() * 0.68d);
                             cropLoop:
-                            for (Object topValue : ArrayUtil.asList(new Integer[]{0, bitmap.getHeight() - cropH})) {
+                            for (Object topValue : ArraysKt.asList(new Integer[]{0, bitmap.getHeight() - cropH})) {
                                 int top = ((Number) topValue).intValue();
-                                for (Object leftValue : ArrayUtil.asList(new Integer[]{0, bitmap.getWidth() - cropW})) {
+                                for (Object leftValue : ArraysKt.asList(new Integer[]{0, bitmap.getWidth() - cropW})) {
                                     int left = ((Number) leftValue).intValue();
                                     // Checked before each crop, so an expired deadline skips the
                                     // remaining corners.
@@ -504,15 +504,15 @@ public final class PrintTask implements Runnable {
                                 }
                             }
                         }
-                        byte[] imageBytes = FileUtil.readBytes(canonicalFile);
+                        byte[] imageBytes = FilesKt.readBytes(canonicalFile);
                         // Re-encode unless the original file can be sent as is
-                        if (!(sampleSize == 1 && exifOrientation >= 0 && exifOrientation < 2 && imageBytes.length <= 10485760 && ArrayUtil.asList(new String[]{"image/jpeg", "image/png"}).contains(options.outMimeType))) {
+                        if (!(sampleSize == 1 && exifOrientation >= 0 && exifOrientation < 2 && imageBytes.length <= 10485760 && ArraysKt.asList(new String[]{"image/jpeg", "image/png"}).contains(options.outMimeType))) {
                             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                             try {
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 96, outputStream);
                                 imageBytes = outputStream.toByteArray();
                             } catch (Throwable t) {
-                                FinallyOverrides.closeFinally(outputStream, t);
+                                CloseableKt.closeFinally(outputStream, t);
                                 throw t;
                             }
                             outputStream.close();
@@ -526,7 +526,7 @@ public final class PrintTask implements Runnable {
                         KeyValuePair widthPair = new KeyValuePair("width", Integer.valueOf(bitmap.getWidth()));
                         KeyValuePair heightPair = new KeyValuePair("height", Integer.valueOf(bitmap.getHeight()));
                         KeyValuePair decoderPair = new KeyValuePair("decoder", "android-mlkit-17.3.0");
-                        ArrayList codes = new ArrayList(CollectionSizing.collectionSizeOrDefault(barcodes, 10));
+                        ArrayList codes = new ArrayList(CollectionsKt.collectionSizeOrDefault(barcodes, 10));
                         for (Object item : barcodes) {
                             Barcode barcode = (Barcode) item;
                             Rect box = barcode.getBoundingBox();
@@ -542,7 +542,7 @@ public final class PrintTask implements Runnable {
                             Double y = (((Rect) idValidator.bounds).height() * ((double) box.top / scannedHeight.value) + ((Rect) idValidator.bounds).top) / bitmap.getHeight();
                             Double boxWidth = (double) box.width() / scannedWidth.value * ((Rect) idValidator.bounds).width() / bitmap.getWidth();
                             Double boxHeight = ((Rect) idValidator.bounds).height() * ((double) box.height() / scannedHeight.value) / bitmap.getHeight();
-                            List bounds = ArrayUtil.asList(new Double[]{x, y, boxWidth, boxHeight});
+                            List bounds = ArraysKt.asList(new Double[]{x, y, boxWidth, boxHeight});
                             codes.add(MapBuilder.mapOf(bytesPair, textPair, new KeyValuePair("bounds", bounds)));
                         }
                         Map map = MapBuilder.mapOf(imagePair, widthPair, heightPair, decoderPair, new KeyValuePair("codes", codes));

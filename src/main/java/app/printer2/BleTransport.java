@@ -10,8 +10,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import app.pipeline.BlockingAction;
-import d9.ByteArrays;
-import w9.StringTrim;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 import app.common.FileSaveTask;
 
 import kotlin.ranges.RangesKt;
@@ -110,7 +110,7 @@ public final class BleTransport implements Transport {
                 boolean ack = config.mtu == 2;
                 // Only a device whose trimmed deviceAddress equals this UUID gets the 180-byte cap
                 // and the 16384 B/s rate.
-                boolean transparentService = StringTrim.trim(config.deviceAddress).toString().equalsIgnoreCase("49535343-fe7d-4ae5-8fa9-9fafd205e455");
+                boolean transparentService = StringsKt.trim(config.deviceAddress).toString().equalsIgnoreCase("49535343-fe7d-4ae5-8fa9-9fafd205e455");
                 // Subtracts the 3-byte ATT header: 247 gives 244. The result is clamped to
                 // 20..512.
                 int chunkSize = RangesKt.coerceIn(config.state - 3, 20, 512);
@@ -135,7 +135,7 @@ public final class BleTransport implements Transport {
                         throw new IllegalStateException("BLE 打印机已断开");
                     }
                     int end = Math.min(bytes.length, offset + chunkSize);
-                    byte[] packet = ByteArrays.copyOfRange(bytes, offset, end);
+                    byte[] packet = ArraysKt.copyOfRange(bytes, offset, end);
                     CompletableFuture completableFuture = new CompletableFuture();
                     // Each packet gets a fresh future, so a late status cannot complete the wait
                     // for the next packet.

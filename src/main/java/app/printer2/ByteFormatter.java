@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.io.FilesKt;
 import kotlin.text.CharsKt;
 
 public final class ByteFormatter implements p9.l_2 {
@@ -33,7 +34,7 @@ public final class ByteFormatter implements p9.l_2 {
                 return String.format("", Arrays.copyOf(new Object[]{b3.byteValue() & 255}, 1));
             case 4:
                 File file = (File) obj;
-                obj2 = file.isFile() && m9.l_2.a(file).equals("bin");
+                obj2 = file.isFile() && FilesKt.getExtension(file).equals("bin");
                 return obj2;
             case 5:
                 Object[] objArr2 = new Object[1];

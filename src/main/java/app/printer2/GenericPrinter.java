@@ -42,6 +42,9 @@ import app.common.Logger;
 import app.pipeline.BlockingAction;
 import app.tasks.StatusProbeTask;
 import q9.n_2;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.ranges.RangesKt;
 
@@ -314,7 +317,7 @@ public final class GenericPrinter implements Channel {
                         }
 
                         // Stop once the reply looks complete (line end, DEL or ETX terminator).
-                        String text = output.toString(w9.a_2.a.name());
+                        String text = output.toString(Charsets.UTF_8.name());
                         if ((w9.d_2.h(text, "", false) && (text.endsWith("\n") || w9.d_2.i(text, '\u007f')))
                                 || w9.d_2.i(text, '\u0003')
                                 || (!w9.d_2.h(text, "", false) && text.endsWith("\n"))) {
@@ -414,7 +417,7 @@ public final class GenericPrinter implements Channel {
             Integer printStatus = null;
             Integer modeStatus = null;
             if (autoDetectLanguage) {
-                List<String> candidateLanguages = d9.l_2.d(new String[]{"", ""});
+                List<String> candidateLanguages = CollectionsKt.listOf(new String[]{"", ""});
                 if (!candidateLanguages.contains(preferredLanguage)) {
                     for (String candidate : candidateLanguages) {
                         try {
@@ -487,7 +490,7 @@ public final class GenericPrinter implements Channel {
                     if (connected.length() == 0 && !requestedSkips.contains("")) {
                         Object printLanguage;
                         try {
-                            byte[] data = "".getBytes(w9.a_2.b);
+                            byte[] data = "".getBytes(Charsets.US_ASCII);
                             printLanguage = PrinterHelper.readPrintableText(80, false, sendAndReceive(data, compatibilityTimeout, false));
                         } catch (Throwable th) {
                             printLanguage = new c9.h_2(th);
@@ -662,11 +665,11 @@ public final class GenericPrinter implements Channel {
                         return PrinterHelper.resolveText(status, continuousPaper, probeTask);
                     }
                 } else if (writeLanguage.equals("")) {
-                    byte[] labelCmd = "".getBytes(w9.a_2.b);
+                    byte[] labelCmd = "".getBytes(Charsets.US_ASCII);
                     byte[] response2 = sendAndReceive(labelCmd, 1200L, true);
                     if (!(response2.length == 0)) {
-                        Iterable statusLines = w9.d_2.p(w9.l_2.f(w9.l_2.f(new String(response2, w9.a_2.a), "", ""), "", "\n"));
-                        ArrayList arrayList = new ArrayList(d9.m_2.h(statusLines, 10));
+                        Iterable statusLines = w9.d_2.p(StringsKt.replace(StringsKt.replace(new String(response2, Charsets.UTF_8), "", "", false), "", "\n", false));
+                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(statusLines, 10));
                         for (String line : (Iterable<String>) statusLines) {
                             arrayList.add(w9.d_2.y(line).toString());
                         }
@@ -679,7 +682,7 @@ public final class GenericPrinter implements Channel {
                         String mainFields = (String) d9.k_2.q(csvFields);
                         if (mainFields != null) {
                             Iterable iterable = w9.d_2.v(mainFields, new char[]{','});
-                            ArrayList fields = new ArrayList(d9.m_2.h(iterable, 10));
+                            ArrayList fields = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                             for (String field : (Iterable<String>) iterable) {
                                 fields.add(w9.d_2.y(field).toString());
                             }
@@ -696,7 +699,7 @@ public final class GenericPrinter implements Channel {
                                 ArrayList secondFields;
                                 if (extendedFields != null) {
                                     Iterable iterable2 = w9.d_2.v(extendedFields, new char[]{','});
-                                    secondFields = new ArrayList(d9.m_2.h(iterable2, 10));
+                                    secondFields = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                                     for (String field : (Iterable<String>) iterable2) {
                                         secondFields.add(w9.d_2.y(field).toString());
                                     }
@@ -709,12 +712,12 @@ public final class GenericPrinter implements Channel {
                                 }
                                 if (!q9.h_2.a(fields.get(5), "1")) {
                                     String paperText = (String) fields.get(4);
-                                    Integer paperCount = w9.k_2.c(10, paperText);
+                                    Integer paperCount = StringsKt.toIntOrNull(paperText, 10);
                                     if ((paperCount != null ? paperCount.intValue() : 0) <= 0) {
                                         if (secondFields != null) {
                                             String sensorText = (String) d9.k_2.s(7, secondFields);
                                             if (sensorText != null) {
-                                                Integer sensorNumber = w9.k_2.c(10, sensorText);
+                                                Integer sensorNumber = StringsKt.toIntOrNull(sensorText, 10);
                                                 if (sensorNumber != null) {
                                                     sensorValue = sensorNumber;
                                                 }
@@ -818,7 +821,7 @@ public final class GenericPrinter implements Channel {
         }
         statusProbed.a = true;
         try {
-            byte[] discoveryCmd = "".getBytes(w9.a_2.b);
+            byte[] discoveryCmd = "".getBytes(Charsets.US_ASCII);
             sending = printer.sendAndReceive(discoveryCmd, Math.min(timeoutMs, 900L), true);
         } catch (Throwable th) {
             sending = new c9.h_2(th);
@@ -830,7 +833,7 @@ public final class GenericPrinter implements Channel {
 
         HostIdInfo hostIdInfo = null;
         if (!(response.length == 0)) {
-            String text = w9.d_2.y(w9.l_2.f(w9.l_2.f(new String(response, w9.a_2.a), "", ""), "", "")).toString();
+            String text = w9.d_2.y(StringsKt.replace(StringsKt.replace(new String(response, Charsets.UTF_8), "", "", false), "", "", false)).toString();
             if (text.length() != 0) {
                 Iterator it = w9.d_2.p(text).iterator();
                 while (true) {
@@ -847,7 +850,7 @@ public final class GenericPrinter implements Channel {
                 String receivedText = (String) responseText;
                 if (receivedText != null) {
                     Iterable fieldValues = w9.d_2.v(w9.d_2.y(receivedText).toString(), new char[]{','});
-                    ArrayList values = new ArrayList(d9.m_2.h(fieldValues, 10));
+                    ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(fieldValues, 10));
                     for (String field : (Iterable<String>) fieldValues) {
                         values.add(w9.d_2.y(field).toString());
                     }
@@ -875,7 +878,7 @@ public final class GenericPrinter implements Channel {
                             }
                             String firmware = w9.d_2.x(64, firmwareBuilder.toString());
                             String dpiText = (String) values.get(2);
-                            Integer dpi = w9.k_2.c(10, dpiText);
+                            Integer dpi = StringsKt.toIntOrNull(dpiText, 10);
                             // Resolution may be reported in dots per mm (8, 12) or in dpi (203, 300).
                             Integer dpiValue = null;
                             if ((dpi != null && dpi.intValue() == 8) || (dpi != null && dpi.intValue() == 203)) {

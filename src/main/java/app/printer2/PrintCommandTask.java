@@ -8,18 +8,17 @@ import app.flash.WarmConnectTask;
 import app.notify.NsdSession;
 import app.print.PrintTask;
 import callback.ResultCallback;
-import collections.CollectionSizing;
-import collections.IterableUtils;
+import kotlin.collections.CollectionsKt;
 import collections.ListUtils;
 import collections.MapBuilder;
 import core.KeyValue;
 import dispatch.ListenerErrorRunnable;
-import files.FileExtensions;
+import kotlin.io.FilesKt;
 import invocation.ChannelCall;
 import listener.Listener;
 import printer.bluetooth.BluetoothPrinterHandler;
 import reply.ListenerRunnable;
-import text.TextCharsets;
+import kotlin.text.Charsets;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -283,10 +282,10 @@ public final class PrintCommandTask implements Runnable {
                                     }
                                     recentJobs = ListUtils.readOnly(firstJobs);
                                 } else {
-                                    recentJobs = IterableUtils.toList(allJobs);
+                                    recentJobs = CollectionsKt.toList(allJobs);
                                 }
 
-                                int size = CollectionSizing.sizeOrDefault(recentJobs, 10);
+                                int size = CollectionsKt.collectionSizeOrDefault(recentJobs, 10);
                                 list = new ArrayList<>(size);
                                 result = list;
                                 Iterator jobIterator = recentJobs.iterator();
@@ -440,7 +439,7 @@ public final class PrintCommandTask implements Runnable {
                                 }
 
                                 ArrayList intents = channel.jobStore().listPendingIntents(jobId);
-                                int capacity = CollectionSizing.sizeOrDefault(intents, 10);
+                                int capacity = CollectionsKt.collectionSizeOrDefault(intents, 10);
                                 list = new ArrayList<>(capacity);
                                 result = list;
                                 int size = intents.size();
@@ -532,14 +531,14 @@ public final class PrintCommandTask implements Runnable {
                     // The attempted state is written before the command is sent, so stopping after
                     // the send still leaves a record of the attempt.
                     String attempted = (new JSONObject()).put("id", calibrationId).put("state", "attempted").put("command", "GAPDETECT").toString();
-                    FileExtensions.writeText(record, attempted);
+                    FilesKt.writeText(record, attempted, Charsets.UTF_8);
                     channel.ensureScope(scope);
                     if (!channel.foreground) {
                         throw new IllegalStateException("纸张学习已停止，请回到前台");
                     }
 
                     Channel printer = channel.printer;
-                    byte[] bytes = "GAPDETECT\r\n".getBytes(TextCharsets.DEFAULT);
+                    byte[] bytes = "GAPDETECT\r\n".getBytes(Charsets.UTF_8);
                     printer.write(bytes);
                     Thread.sleep(8000L);
 
@@ -572,7 +571,7 @@ public final class PrintCommandTask implements Runnable {
                     if (readyCount >= 3) {
                         // Only three consecutive ready replies move the record to sent_then_ready.
                         String confirmed = (new JSONObject()).put("id", calibrationId).put("state", "sent_then_ready").put("command", "GAPDETECT").toString();
-                        FileExtensions.writeText(record, confirmed);
+                        FilesKt.writeText(record, confirmed, Charsets.UTF_8);
                         callback.invoke("已发送学习指令，设备就绪；定位效果仍需纸面核对", null);
                         return;
                     }

@@ -33,6 +33,8 @@ import port.BluetoothPort;
 import port.EthernetPort;
 import port.PortTask;
 import log.Logger;
+import kotlin.text.Charsets;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.ranges.RangesKt;
 
@@ -71,7 +73,7 @@ public final class PrinterDriverImpl implements Channel {
 
     @Override
     public Map request(JSONObject params) {
-        if (d9.l_2.d(new String[]{"", ""}).contains(params.optString("language"))) {
+        if (CollectionsKt.listOf(new String[]{"", ""}).contains(params.optString("language"))) {
              return d9.v_2.c(new c9.g_2("language", "unknown"), new c9.g_2("job_layout", "xprinter_template_v1"));
         }
         String addr = params.optString("address");
@@ -110,7 +112,7 @@ public final class PrinterDriverImpl implements Channel {
         Integer taiFullStatus = null;
 
         // PDL Scanning loop
-        List suppLangs = d9.l_2.d(new String[]{"", ""});
+        List suppLangs = CollectionsKt.listOf(new String[]{"", ""});
         Iterator langIterator = suppLangs.iterator();
         while(true) {
             if(!langIterator.hasNext()) {
@@ -171,7 +173,7 @@ public final class PrinterDriverImpl implements Channel {
                       else unsupportedPersist.remove("esc_model");
                   }
              } else if (q9.h_2.a(pdl, "") && !skipQueries.contains("")) {
-                  byte[] ttyCode = "".getBytes(w9.a_2.a);
+                  byte[] ttyCode = "".getBytes(Charsets.UTF_8);
                   model = this.readText(ttyCode, 80, timeDenominator);
                   boolean failed3 = (model.length() == 0);
                   if (failed3) unsupportedPersist.add("");
@@ -221,7 +223,7 @@ public final class PrinterDriverImpl implements Channel {
 
         String packageName = this.context.getPackageName();
         if (packageName.endsWith("") && params.optBoolean("probe_output_mode")) {
-             byte[] tsplCmd = "OUT \"YDY_OUTPUT=\";GETSETTING$(\"CONFIG\",\"TSPL\",\"PRINT MODE\")\r\n".getBytes(w9.a_2.b);
+             byte[] tsplCmd = "OUT \"YDY_OUTPUT=\";GETSETTING$(\"CONFIG\",\"TSPL\",\"PRINT MODE\")\r\n".getBytes(Charsets.US_ASCII);
              payload.put("diagnostic_output_mode", this.readText(tsplCmd, 120, 450));
         }
         return payload;
@@ -378,7 +380,7 @@ public final class PrinterDriverImpl implements Channel {
                  strict.add(el);
             }
 
-            String str1 = new String(d9.k_2.D(strict), w9.a_2.a);
+            String str1 = new String(d9.k_2.D(strict), Charsets.UTF_8);
             StringBuilder b1 = new StringBuilder();
             int length = str1.length();
             for (int index = 0; index < length; ++index) {

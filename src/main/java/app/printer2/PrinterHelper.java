@@ -14,10 +14,14 @@ import org.json.JSONObject;
 
 import app.encoding.RangeMath;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.Charsets;
 import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 public abstract class PrinterHelper {
-    public static final List headerNames = d9.l_2.d(new String[]{"", "", "", "", ""});
+    public static final List headerNames = CollectionsKt.listOf(new String[]{"", "", "", "", ""});
     public static final Set knownWriteCodes = d9.i_2.x(new String[]{"", "", "", "", "", ""});
     public static final Set knownNotifyCodes = d9.i_2.x(new String[]{"", "", "", "", "", "", ""});
     public static final Set errorCodes = d9.i_2.x(new String[]{"1800", "1801", "", "", "1812", "", ""});
@@ -46,7 +50,7 @@ public abstract class PrinterHelper {
         ArrayList list;
         if (jSONArray != null) {
             t9.a_2 range = RangeMath.until(0, jSONArray.length());
-            list = new ArrayList<>(d9.m_2.h(range, 10));
+            list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator it = range.iterator();
             while (true) {
                 t9.b_2 rangeIterator = (t9.b_2) it;
@@ -59,7 +63,7 @@ public abstract class PrinterHelper {
             list = null;
         }
         if (clear) {
-            return d9.u_2.a;
+            return SetsKt.emptySet();
         }
         LinkedHashSet linkedHashSet = new LinkedHashSet<>();
         if (list != null) {
@@ -126,8 +130,8 @@ public abstract class PrinterHelper {
         String upper = w9.d_2.y(string).toString().toUpperCase(Locale.US);
         if (upper.length() == 36 && upper.endsWith("")) {
             String substring = upper.substring(0, 8);
-            return w9.l_2.g(substring, "0000", false) ? substring.substring(4) : substring;
-        } else if (upper.length() != 8 || !w9.l_2.g(upper, "0000", false)) {
+            return StringsKt.startsWith(substring, "0000", false) ? substring.substring(4) : substring;
+        } else if (upper.length() != 8 || !StringsKt.startsWith(upper, "0000", false)) {
             return upper;
         } else {
             String substring2 = upper.substring(4);
@@ -153,7 +157,7 @@ public abstract class PrinterHelper {
             arrayList.add(value);
         }
         byte[] data = d9.k_2.D(arrayList);
-        Charset charset = w9.a_2.a;
+        Charset charset = Charsets.UTF_8;
         String str = new String(data, charset);
         // Keep printable characters only
         StringBuilder builder = new StringBuilder();
@@ -170,7 +174,7 @@ public abstract class PrinterHelper {
     public static BannerInfo parseFirstResponse(byte[] bResponse) {
         Integer num = null;
         if (bResponse.length != 0) {
-            String str2 = new String(bResponse, w9.a_2.a);
+            String str2 = new String(bResponse, Charsets.UTF_8);
             int l = w9.d_2.l(str2, "", 0, false, 6);
             if (l >= 0) {
                 int start = l + 9;
@@ -193,7 +197,7 @@ public abstract class PrinterHelper {
                     return null;
                 }
                 Iterable parts = w9.d_2.v(str, new char[]{','});
-                ArrayList arrayList = new ArrayList<>(d9.m_2.h(parts, 10));
+                ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                 for (String trim : (Iterable<String>) parts) {
                     arrayList.add(w9.d_2.y(trim).toString());
                 }
@@ -206,15 +210,15 @@ public abstract class PrinterHelper {
                     return null;
                 }
                 String str3 = (String) d9.k_2.s(2, arrayList);
-                Integer dpi = str3 != null ? w9.k_2.c(10, str3) : null;
+                Integer dpi = str3 != null ? StringsKt.toIntOrNull(str3, 10) : null;
                 if (dpi != null) {
                     int intValue = dpi.intValue();
-                    if (!d9.l_2.d(new Integer[]{203, 300}).contains(intValue)) {
+                    if (!CollectionsKt.listOf(new Integer[]{203, 300}).contains(intValue)) {
                         dpi = null;
                     }
                 }
                 String str4 = (String) d9.k_2.s(3, arrayList);
-                Integer width = str4 != null ? w9.k_2.c(10, str4) : null;
+                Integer width = str4 != null ? StringsKt.toIntOrNull(str4, 10) : null;
                 if (width != null) {
                     int intValue2 = width.intValue();
                     if (20 <= intValue2 && intValue2 < 121) {
@@ -229,7 +233,7 @@ public abstract class PrinterHelper {
 
     public static UpStatusInfo parseLastResponse(byte[] bytes) {
         if (bytes.length != 0) {
-            String str2 = new String(bytes, w9.a_2.a);
+            String str2 = new String(bytes, Charsets.UTF_8);
             int lastIndexOf = str2.lastIndexOf("", str2.length() - 1);
             if (lastIndexOf >= 0) {
                 String substring = str2.substring(lastIndexOf + 8);
@@ -251,14 +255,14 @@ public abstract class PrinterHelper {
                     return null;
                 }
                 Iterable parts = w9.d_2.v(str, new char[]{','});
-                ArrayList arrayList = new ArrayList<>(d9.m_2.h(parts, 10));
+                ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                 for (String trim : (Iterable<String>) parts) {
                     arrayList.add(w9.d_2.y(trim).toString());
                 }
                 if (arrayList.size() < 2) {
                     return null;
                 }
-                Integer c = w9.k_2.c(16, (String) arrayList.get(1));
+                Integer c = StringsKt.toIntOrNull((String) arrayList.get(1), 16);
                 if (c != null) {
                     return new UpStatusInfo((String) arrayList.get(0), c.intValue());
                 }

@@ -27,8 +27,8 @@ import builders.OrderedSet;
 import builders.SetBacking;
 import camera.session.Tracer;
 import checks.Objects2;
-import collections.CollectionSizing;
-import collections.EmptySets;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import collections.ListUtils;
 import collections.MapBuilder;
 import connectors.BluetoothParams;
@@ -49,7 +49,7 @@ import tasks.StatusQueryTask;
 import tasks.TransportQueryTask;
 import tasks.WriteTask;
 import text.StringHelper;
-import text.StringPrefix;
+import kotlin.text.StringsKt;
 import tuples.Pair;
 import util.ConnectParams;
 import app.encoding.RangeMath;
@@ -128,7 +128,7 @@ public final class PrinterSession implements PrinterDriver {
             boolean hasSkipQueries = request.has("skip_queries");
             JSONArray skipArray = request.optJSONArray("skip_queries");
             IndexRange indexRange = RangeMath.until(0, skipArray != null ? skipArray.length() : 0);
-            ArrayList<String> requestedSkips = new ArrayList<>(CollectionSizing.sizeOrDefault(indexRange, 10));
+            ArrayList<String> requestedSkips = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indexRange, 10));
             IndexIterator iterator = (IndexIterator) indexRange.iterator();
             while (iterator.hasMore) {
                 int index = iterator.nextInt();
@@ -164,7 +164,7 @@ public final class PrinterSession implements PrinterDriver {
                     skipped = OrderedSet.EMPTY;
                 }
             } else {
-                skipped = EmptySets.VALUE;
+                skipped = SetsKt.emptySet();
             }
             boolean useCachedIdentity = request.optBoolean("cached_identity") && !forceInspect;
             // Created on first use, so failures below are remembered for this address across calls
@@ -261,7 +261,7 @@ public final class PrinterSession implements PrinterDriver {
                         parameters.put("media", "continuous");
                     } else if (Objects2.equal(paper, "LABEL")) {
                         parameters.put("media", "gap");
-                    } else if (StringPrefix.startsWith(paper, "BLACK_MARK_", false)) {
+                    } else if (StringsKt.startsWith(paper, "BLACK_MARK_", false)) {
                         parameters.put("media", "black");
                     } else {
                         unsupported.add("paper");

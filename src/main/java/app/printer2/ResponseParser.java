@@ -5,6 +5,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.report.Logger;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 
 /**
  * Parses three-integer status frames from the printer reply stream; once set, ready and paperJam
@@ -12,7 +15,7 @@ import app.report.Logger;
  */
 public final class ResponseParser {
     public static final byte[] RESPONSE_OFF_COMMAND =
-            "SET RESPONSE OFF\r\n".getBytes(w9.a_2.b);
+            "SET RESPONSE OFF\r\n".getBytes(Charsets.US_ASCII);
 
     public boolean paperJam;
     public boolean sawStatus;
@@ -28,7 +31,7 @@ public final class ResponseParser {
 
     // Scans the buffered reply for "{x,y,z}" status frames, keeping at most the last 4096 chars.
     public final boolean feed(byte[] data) {
-        String text = buffer.concat(new String(data, w9.a_2.b));
+        String text = buffer.concat(new String(data, Charsets.US_ASCII));
         int length = text.length();
         // Example: 5000 buffered chars keep the last 4096, while 100 chars stay whole.
         buffer = text.substring(length - (4096 > length ? length : 4096));
@@ -45,15 +48,15 @@ public final class ResponseParser {
             if (start >= 0) {
                 String inner = buffer.substring(start + 1, end);
                 Iterable parts = w9.d_2.v(inner, new char[]{','});
-                ArrayList values = new ArrayList(d9.m_2.h(parts, 10));
+                ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
                 for (String part : (Iterable<String>) parts) {
                     String trimmed = w9.d_2.y(part).toString();
                     trimmed.getClass();
-                    values.add(w9.k_2.c(10, trimmed));
+                    values.add(StringsKt.toIntOrNull(trimmed, 10));
                 }
                 numbers = values;
             } else {
-                numbers = d9.s_2.a;
+                numbers = CollectionsKt.emptyList();
             }
             // The frame is consumed before it is validated, so rejected or malformed frames are
             // never rescanned.

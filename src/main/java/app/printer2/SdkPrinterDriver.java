@@ -39,6 +39,9 @@ import app.transport.DataPacket;
 import app.transport.PrinterConnection;
 import app.transport.Transport;
 import app.transport.WriteThread;
+import kotlin.collections.MapsKt;
+import kotlin.text.Charsets;
+import kotlin.collections.CollectionsKt;
 
 public final class SdkPrinterDriver implements Channel {
     public final Context context;
@@ -76,7 +79,7 @@ public final class SdkPrinterDriver implements Channel {
             }
             arrayList.add(next);
         }
-        String str = new String(d9.k_2.D(arrayList), w9.a_2.a);
+        String str = new String(d9.k_2.D(arrayList), Charsets.UTF_8);
         StringBuilder stringBuilder = new StringBuilder();
         int length = str.length();
         for (int i2 = 0; i2 < length; i2++) {
@@ -99,11 +102,11 @@ public final class SdkPrinterDriver implements Channel {
 
         String language;
         String requested = options.optString("language", "");
-        Iterator candidates = d9.k_2.F(d9.k_2.I(d9.l_2.d(new String[]{requested, "", ""}))).iterator();
+        Iterator candidates = d9.k_2.F(d9.k_2.I(CollectionsKt.listOf(new String[]{requested, "", ""}))).iterator();
         while (true) {
             if (candidates.hasNext()) {
                 String candidate = (String) candidates.next();
-                if (d9.l_2.d(new String[]{"", ""}).contains(candidate)) {
+                if (CollectionsKt.listOf(new String[]{"", ""}).contains(candidate)) {
                     try {
                         send(options);
                         int status = readStatus(Intrinsics.areEqual(candidate, "") ? new byte[]{} : new byte[]{});
@@ -145,7 +148,7 @@ public final class SdkPrinterDriver implements Channel {
                 if (language.equals("")) {
                     command = new byte[]{};
                 } else {
-                    command = "".getBytes(w9.a_2.b);
+                    command = "".getBytes(Charsets.US_ASCII);
                 }
                 byte[] reply = sendCommand(command);
                 model = decodeText(80, language.equals(""), reply);
@@ -165,7 +168,7 @@ public final class SdkPrinterDriver implements Channel {
             pairArr2[1] = new Pair("mode", language.equals("") ? "receipt" : "label");
             map = d9.v_2.c(pairArr2);
         } else {
-            map = d9.t_2.a;
+            map = MapsKt.emptyMap();
         }
         pairArr[4] = new Pair("parameters", map);
         return d9.v_2.c(pairArr);

@@ -35,13 +35,15 @@ import app.logging.Logger;
 import app.pipeline.BlockingAction;
 import app.pipeline.ByteSink;
 import fileselector.plugin.ScannerSettingsFactory;
+import kotlin.text.Charsets;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.ranges.RangesKt;
 
 public final class TicketPrintFlow {
 
     public static byte[] buildSetResponse(int batchTag) {
-        byte[] bytes = CommandFormatter.format(batchTag, "SET RESPONSE \"", "\",BATCH\r\n").getBytes(w9.a_2.b);
+        byte[] bytes = CommandFormatter.format(batchTag, "SET RESPONSE \"", "\",BATCH\r\n").getBytes(Charsets.US_ASCII);
         return bytes;
     }
 
@@ -63,7 +65,7 @@ public final class TicketPrintFlow {
         }
         JSONArray jSONArray = (JSONArray) obj;
         t9.a_2 indices = RangeMath.rangeUntil(0, jSONArray.length());
-        ArrayList arrayList = new ArrayList(d9.m_2.h(indices, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
         Iterator indexIt = indices.iterator();
         while (((t9.b_2) indexIt).c) {
             arrayList.add(toJavaValue(jSONArray.get(((t9.b_2) indexIt).nextInt())));
@@ -289,7 +291,7 @@ public final class TicketPrintFlow {
     }
 
     public static void parseRaster(File file, int dots, int dotsPerMm, p9.p_2 onBlock) throws IOException {
-        if (128 > dots || dots >= 2401 || dots % 8 != 0 || !d9.l_2.d(new Integer[]{8, 12}).contains(Integer.valueOf(dotsPerMm))) {
+        if (128 > dots || dots >= 2401 || dots % 8 != 0 || !CollectionsKt.listOf(new Integer[]{8, 12}).contains(Integer.valueOf(dotsPerMm))) {
             Logger.error("小票栅格参数无效");
             return;
         }

@@ -11,20 +11,20 @@ import android.provider.MediaStore;
 import app.dispatch.DispatchRunnable;
 import app.scanner.ScanContinuation;
 import c9.g_2;
-import d9.CollectionSizing;
-import d9.IterableSizes;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import h0.SessionHolder;
 import h0.SessionHolderBase;
 import h0.g1_2;
 import printer.bluetooth.BluetoothPrinterHandler;
 import k7.Listener;
-import m9.FileExtensions;
+import kotlin.io.FilesKt;
 import o6.ErrorLog;
 import app.transport.PrinterConnection;
-import q9.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 import transport.Transport;
 import s8.MethodResult;
-import w9.StringHelper;
+import kotlin.text.StringsKt;
 import app.encoding.Closeables;
 import y9.TaskQueue;
 import y9.c0_2;
@@ -152,14 +152,14 @@ public final class DispatchTask implements Runnable {
                     // prefixes. The separator keeps a sibling such as "cache2" from matching
                     // "cache".
                     File[] fileArray = {bridge.context.getCacheDir(), bridge.context.getCodeCacheDir()};
-                    Iterable cacheDirs = CollectionSizing.asList(fileArray);
-                    ArrayList collection = new ArrayList(IterableSizes.collectionSizeFor(cacheDirs, 10));
+                    Iterable cacheDirs = ArraysKt.asList(fileArray);
+                    ArrayList collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(cacheDirs, 10));
                     Iterator it = cacheDirs.iterator();
                     while (it.hasNext()) {
                         collection.add(((File) it.next()).getCanonicalPath() + File.separator);
                     }
                     Iterable paths = saveRequest.paths;
-                    ArrayList files = new ArrayList(IterableSizes.collectionSizeFor(paths, 10));
+                    ArrayList files = new ArrayList(CollectionsKt.collectionSizeOrDefault(paths, 10));
                     // All paths are checked before anything is written. A single bad path fails
                     // the whole request, so no gallery entry is created.
                     for (Object path : paths) {
@@ -170,7 +170,7 @@ public final class DispatchTask implements Runnable {
                         boolean inCacheDir = false;
                         Iterator prefixIt = collection.iterator();
                         while (prefixIt.hasNext()) {
-                            if (StringHelper.startsWith(file.getPath(), (String) prefixIt.next(), false)) {
+                            if (StringsKt.startsWith(file.getPath(), (String) prefixIt.next(), false)) {
                                 inCacheDir = true;
                                 break;
                             }
@@ -179,8 +179,8 @@ public final class DispatchTask implements Runnable {
                             File parentFile = file.getParentFile();
                             if (parentFile != null) {
                                 String name = parentFile.getName();
-                                if (name != null && StringHelper.startsWith(name, "ydy-receipt-", false)
-                                        && FileExtensions.extension(file).equals("png") && file.isFile()) {
+                                if (name != null && StringsKt.startsWith(name, "ydy-receipt-", false)
+                                        && FilesKt.getExtension(file).equals("png") && file.isFile()) {
                                     long length = file.length();
                                     // The file must be between 1 byte and 40 MiB inclusive:
                                     // 41943041 = 40 * 1048576 + 1.
@@ -190,7 +190,7 @@ public final class DispatchTask implements Runnable {
                                         // and bounds without allocating pixels.
                                         options.inJustDecodeBounds = true;
                                         BitmapFactory.decodeFile(file.getPath(), options);
-                                        if (Objects2.equal(options.outMimeType, "image/png")
+                                        if (Intrinsics.areEqual(options.outMimeType, "image/png")
                                                 && options.outWidth > 0 && options.outHeight > 0
                                                 && (long) options.outWidth * options.outHeight <= 20000000L) {
                                             files.add(file);

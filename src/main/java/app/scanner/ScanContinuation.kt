@@ -7,9 +7,11 @@ import app.encoding.Undispatched
 import app.flash.JobHolder
 import app.flash.UseCaseCamera
 import app.flash.UseCaseSurfaceManager
+import collections.CollectionSizing
 import com.weltetra.scannersdk.TransportType
 import com.weltetra.scannersdk.jni.ScannerJni
 import com.weltetra.scannersdk.model.DiscoveredDevice
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import h0.g1_2
 import h0.y1_2
 import java.util.concurrent.ExecutorService
@@ -117,7 +119,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
         return when (kind) {
             0 -> {
                 val unit = c9.n_2.a
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -139,7 +141,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 unit
             }
             1 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var value = result
                 val label = state
                 if (label != 0) {
@@ -173,7 +175,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 c9.n_2.a
             }
             3 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var value = result
                 val label = state
                 if (label != 0) {
@@ -195,7 +197,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 value
             }
             4 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -283,7 +285,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 c9.n_2.a
             }
             5 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var value = result
                 val label = state
                 if (label != 0) {
@@ -298,7 +300,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                     val surfaces = captured as List<*>
                     // One entry is added per surface, so an empty list gives an empty futures list
                     // that is still combined and awaited.
-                    val futures = ArrayList<Any?>(d9.m_2.h(surfaces, 10))
+                    val futures = ArrayList<Any?>(CollectionSizing.collectionSizeOrDefault(surfaces, 10))
                     for (surface in surfaces) {
                         futures.add(m0.g_2.e((surface as g1_2).c()))
                     }
@@ -312,7 +314,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 value
             }
             6 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var value = result
                 val label = state
                 if (label != 0) {
@@ -346,7 +348,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
             }
             7 -> {
                 val controller = captured as v.a_2
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -371,7 +373,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 c9.n_2.a
             }
             8 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -394,7 +396,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
             // Two steps: label 1 after job h completes, then label 2 after y9.c0_2.j(2000L). A
             // resume with label 2 returns Unit at once.
             9 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -423,7 +425,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
             }
             10 -> {
                 val camera = captured as v.h_2
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var value = result
                 val label = state
                 if (label != 0) {
@@ -464,7 +466,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 }
             }
             11 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -483,7 +485,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 c9.n_2.a
             }
             12 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -506,7 +508,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 c9.n_2.a
             }
             13 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var value = result
                 val label = state
                 if (label != 0) {
@@ -528,7 +530,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 value
             }
             14 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -561,7 +563,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
             15 -> {
                 val unit = c9.n_2.a
                 val pair = captured as y.n_2
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -598,7 +600,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
             }
             16 -> {
                 val unit = c9.n_2.a
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
@@ -625,14 +627,14 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                         shutdowns.add(y9.c0_2.e(backend.a.a, null, null, aa.t_2(backend, null, 10), 3))
                     }
                     val joined = y9.c0_2.t(shutdowns, this)
-                    if ((if (joined !== h9.a_2.COROUTINE_SUSPENDED) unit else joined) === suspended) {
+                    if ((if (joined !== COROUTINE_SUSPENDED) unit else joined) === suspended) {
                         return suspended
                     }
                 }
                 unit
             }
             17 -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var value = result
                 val label = state
                 if (label != 0) {
@@ -654,7 +656,7 @@ class ScanContinuation : i9.g_2, p9.p_2 {
                 c9.n_2.a
             }
             else -> {
-                val suspended = h9.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var value = result
                 val label = state
                 if (label != 0) {

@@ -21,13 +21,12 @@ import codec.CodecGroup;
 import codec.CodecMimes;
 import codec.CodecSupport;
 
-import collect.ByteArrays;
-import collect.CollectionSizing;
+import kotlin.collections.ArraysKt;
 import collect.ListSupport;
 import collect.ListUtils;
 import collect.MapBuilder;
-import collect.NoElements;
-import collect.ScanFilterConfig;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.weltetra.scannersdk.adapter.spp.SppManager;
 import com.weltetra.scannersdk.jni.ScannerJni;
@@ -41,7 +40,7 @@ import core.VoidResult;
 
 import functions.Producer;
 
-import output.PrintAction;
+import output.EncoderProfileGroup;
 
 import quirks.FixList;
 
@@ -52,7 +51,7 @@ import scanner.ScannerCore;
 import app.scanner2.NativeLoader;
 
 import surface.CharacteristicSource;
-import surface.PaperType;
+import surface.ConfigType;
 import surface.SurfaceCombo;
 import surface.SurfaceSize;
 import surface.SurfaceSource;
@@ -90,7 +89,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
     @Override // functions.Producer
     public final Object produce() {
         int i = this.kind;
-        List defaultList = ScanFilterConfig.EMPTY;
+        List defaultList = CollectionsKt.emptyList();
         VoidResult done = VoidResult.INSTANCE;
         ScannerJni scannerJni = ScannerJni.INSTANCE;
         switch (i) {
@@ -111,16 +110,16 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 CodecGroup fullVideoGroup = new CodecGroup(0, (Map) fullVideo);
                 // FULL gets both groups: group 0 with seven mime types and the primary encoders,
                 // and group 1 with two mime types and the alternative encoders.
-                fullVideoGroup.register(ByteArrays.asList(new String[]{"video/avc", "video/mp4v-es", "video/3gpp", CodecMimes.VIDEO_COMMON, CodecMimes.VIDEO_EXTRA, CodecMimes.VIDEO_SECOND, CodecMimes.VIDEO_THIRD}), (List) CodecMimes.primaryEncoders.getValue());
+                fullVideoGroup.register(ArraysKt.asList(new String[]{"video/avc", "video/mp4v-es", "video/3gpp", CodecMimes.VIDEO_COMMON, CodecMimes.VIDEO_EXTRA, CodecMimes.VIDEO_SECOND, CodecMimes.VIDEO_THIRD}), (List) CodecMimes.primaryEncoders.getValue());
                 Object fullAlt = fullFormats.get(1);
                 if (fullAlt == null) {
                     fullAlt = new LinkedHashMap();
                     fullFormats.put(1, fullAlt);
                 }
                 CodecGroup fullAltGroup = new CodecGroup(1, (Map) fullAlt);
-                fullAltGroup.register(ByteArrays.asList(new String[]{"video/x-vnd.on2.vp8", CodecMimes.VIDEO_ALT}), (List) CodecMimes.altEncoders.getValue());
+                fullAltGroup.register(ArraysKt.asList(new String[]{"video/x-vnd.on2.vp8", CodecMimes.VIDEO_ALT}), (List) CodecMimes.altEncoders.getValue());
                 CodecSupport fullSupport = new CodecSupport(fullFormats);
-                Pair fullPair = new Pair(PrintAction.FULL, fullSupport);
+                Pair fullPair = new Pair(EncoderProfileGroup.FULL, fullSupport);
                 LinkedHashMap standardFormats = new LinkedHashMap();
                 Object standardVideo = standardFormats.get(0);
                 if (standardVideo == null) {
@@ -129,9 +128,9 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 }
                 CodecGroup standardVideoGroup = new CodecGroup(0, (Map) standardVideo);
                 // STANDARD has only group 0, with three of the common mime types.
-                standardVideoGroup.register(ByteArrays.asList(new String[]{CodecMimes.VIDEO_COMMON, CodecMimes.VIDEO_SECOND, CodecMimes.VIDEO_THIRD}), (List) CodecMimes.primaryEncoders.getValue());
+                standardVideoGroup.register(ArraysKt.asList(new String[]{CodecMimes.VIDEO_COMMON, CodecMimes.VIDEO_SECOND, CodecMimes.VIDEO_THIRD}), (List) CodecMimes.primaryEncoders.getValue());
                 CodecSupport standardSupport = new CodecSupport(standardFormats);
-                Pair standardPair = new Pair(PrintAction.STANDARD, standardSupport);
+                Pair standardPair = new Pair(EncoderProfileGroup.STANDARD, standardSupport);
                 LinkedHashMap dualFormats = new LinkedHashMap();
                 Object dualVideo = dualFormats.get(0);
                 if (dualVideo == null) {
@@ -140,7 +139,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 }
                 CodecGroup dualVideoGroup = new CodecGroup(0, (Map) dualVideo);
                 // STANDARD_DUAL uses the same group 0 list as STANDARD and adds group 1.
-                dualVideoGroup.register(ByteArrays.asList(new String[]{CodecMimes.VIDEO_COMMON, CodecMimes.VIDEO_SECOND, CodecMimes.VIDEO_THIRD}), (List) CodecMimes.primaryEncoders.getValue());
+                dualVideoGroup.register(ArraysKt.asList(new String[]{CodecMimes.VIDEO_COMMON, CodecMimes.VIDEO_SECOND, CodecMimes.VIDEO_THIRD}), (List) CodecMimes.primaryEncoders.getValue());
                 Object dualAlt = dualFormats.get(1);
                 if (dualAlt == null) {
                     dualAlt = new LinkedHashMap();
@@ -154,7 +153,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 }
                 dualAltGroup.register(defaultList, (List) CodecMimes.altEncoders.getValue());
                 CodecSupport dualSupport = new CodecSupport(dualFormats);
-                Pair dualPair = new Pair(PrintAction.STANDARD_DUAL, dualSupport);
+                Pair dualPair = new Pair(EncoderProfileGroup.STANDARD_DUAL, dualSupport);
                 LinkedHashMap basicFormats = new LinkedHashMap();
                 Object basicVideo = basicFormats.get(0);
                 if (basicVideo == null) {
@@ -163,19 +162,19 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 }
                 CodecGroup basicVideoGroup = new CodecGroup(0, (Map) basicVideo);
                 // BASIC is group 0 with two mime types and no group 1.
-                basicVideoGroup.register(ByteArrays.asList(new String[]{CodecMimes.VIDEO_COMMON, CodecMimes.VIDEO_SECOND}), (List) CodecMimes.primaryEncoders.getValue());
-                Pair basicPair = new Pair(PrintAction.BASIC, new CodecSupport(basicFormats));
+                basicVideoGroup.register(ArraysKt.asList(new String[]{CodecMimes.VIDEO_COMMON, CodecMimes.VIDEO_SECOND}), (List) CodecMimes.primaryEncoders.getValue());
+                Pair basicPair = new Pair(EncoderProfileGroup.BASIC, new CodecSupport(basicFormats));
                 // GENERIC and GENERIC_OTHER each call defaultSupport separately rather than
                 // sharing one result.
                 CodecSupport genericSupport = CodecMimes.defaultSupport();
-                Pair genericPair = new Pair(PrintAction.GENERIC, genericSupport);
+                Pair genericPair = new Pair(EncoderProfileGroup.GENERIC, genericSupport);
                 CodecSupport otherSupport = CodecMimes.defaultSupport();
-                return MapBuilder.of(new Pair[]{fullPair, standardPair, dualPair, basicPair, genericPair, new Pair(PrintAction.GENERIC_OTHER, otherSupport)});
+                return MapBuilder.of(new Pair[]{fullPair, standardPair, dualPair, basicPair, genericPair, new Pair(EncoderProfileGroup.GENERIC_OTHER, otherSupport)});
             }
             case 3:
-                return ByteArrays.asList(new String[]{"audio/mp4a-latm", "audio/3gpp", "audio/amr-wb"});
+                return ArraysKt.asList(new String[]{"audio/mp4a-latm", "audio/3gpp", "audio/amr-wb"});
             case 4:
-                return ByteArrays.asList(new String[]{"audio/vorbis", CodecMimes.AUDIO_ALT});
+                return ArraysKt.asList(new String[]{"audio/vorbis", CodecMimes.AUDIO_ALT});
             case 5: {
                 LazyValue lazyValue = SurfaceCombinations.TABLE;
                 // Entries keep insertion order: two single PRIV streams at 1080p and 720p come
@@ -183,7 +182,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 ArrayList combinations = new ArrayList();
                 SurfaceCombo previewCombo = new SurfaceCombo();
                 SurfaceSource source = CharacteristicSource.DEFAULT;
-                PaperType privType = PaperType.PRIV;
+                ConfigType privType = ConfigType.PRIV;
                 SurfaceSize size1080p = SurfaceSize.S1080P_16_9;
                 SurfaceSource sameSource = CharacteristicSource.DEFAULT;
                 previewCombo.addConfig(SurfaceConfigs.create(privType, size1080p, source));
@@ -209,7 +208,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 ArrayList combinations = new ArrayList();
                 SurfaceCombo pairedCombo = new SurfaceCombo();
                 SurfaceSource firstSource = CharacteristicSource.DEFAULT;
-                PaperType privType = PaperType.PRIV;
+                ConfigType privType = ConfigType.PRIV;
                 SurfaceSize size1080p = SurfaceSize.S1080P_16_9;
                 SurfaceSource source = CharacteristicSource.DEFAULT;
                 ComboHelper.addPaired(pairedCombo, SurfaceConfigs.create(privType, size1080p, source), privType, size1080p, source);
@@ -223,7 +222,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 combinations.add(uhdCombo);
                 SurfaceCombo yuvCombo = new SurfaceCombo();
                 yuvCombo.addConfig(SurfaceConfigs.create(privType, size1080p, source));
-                ComboHelper.addPaired(yuvCombo, SurfaceConfigs.create(PaperType.YUV, size1080p, source), privType, size1080p, source);
+                ComboHelper.addPaired(yuvCombo, SurfaceConfigs.create(ConfigType.YUV, size1080p, source), privType, size1080p, source);
                 combinations.add(yuvCombo);
                 return combinations;
             }
@@ -263,7 +262,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 LinkedHashMap textsByKey = new LinkedHashMap(MapBuilder.capacity(entriesByKey.size()));
                 for (Map.Entry entry : (Set<Map.Entry>) entriesByKey.entrySet()) {
                     // Each inner map gets a capacity of at least 16.
-                    int capacity = MapBuilder.capacity(CollectionSizing.sizeOrDefault((List) entry.getValue(), 10));
+                    int capacity = MapBuilder.capacity(CollectionsKt.collectionSizeOrDefault((List) entry.getValue(), 10));
                     if (capacity < 16) {
                         capacity = 16;
                     }
@@ -288,7 +287,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                             key = "en";
                         } else {
                             Iterable<String> partsIterable = nonBlankParts;
-                            ArrayList normalizedParts = new ArrayList(CollectionSizing.sizeOrDefault(partsIterable, 10));
+                            ArrayList normalizedParts = new ArrayList(CollectionsKt.collectionSizeOrDefault(partsIterable, 10));
                             int index = 0;
                             int length = nonBlankParts.size();
                             int cursor = 0;
@@ -417,7 +416,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                 }
                 BitSet bits = BitSet.valueOf(words);
                 // size is zero when no nonzero word was parsed, because BitSet.valueOf drops
-                // trailing zero words, and that case returns NoElements.
+                // trailing zero words, and that case returns the empty set.
                 int size = bits.size();
                 if (size != 0) {
                     GrowableSet setBits = new GrowableSet(size);
@@ -440,7 +439,7 @@ public final class ScannerSettingsFactory implements Producer, app.support.Callb
                     backing.freeze();
                     return backing.count > 0 ? setBits : GrowableSet.EMPTY;
                 }
-                return NoElements.INSTANCE;
+                return SetsKt.emptySet();
             }
             case 14:
                 return SppManager.mainHandler();

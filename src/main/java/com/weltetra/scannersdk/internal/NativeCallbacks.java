@@ -10,8 +10,8 @@ import com.weltetra.scannersdk.model.CommandTrace;
 import com.weltetra.scannersdk.model.CommandTraceKind;
 import com.weltetra.scannersdk.model.DiscoveryFailure;
 
-import collections.ByteArrays;
-import collections.CollectionSizing;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import collections.MapBuilder;
 
 import java.util.Arrays;
@@ -110,10 +110,10 @@ public final class NativeCallbacks {
         // rssi is meaningful only when hasRssi is set; otherwise the device reports no signal
         // strength.
         Integer rssiValue = hasRssi ? Integer.valueOf(rssi) : null;
-        List serviceUuids = ByteArrays.asList(serviceUuidArray);
+        List serviceUuids = ArraysKt.asList(serviceUuidArray);
         // For an empty array the range is 0..-1, so no index is produced and the map stays empty.
         IndexProgression codeIndices = new IndexRange(0, manufacturerIds.length - 1, 1);
-        int codeCapacity = MapBuilder.mapCapacity(CollectionSizing.collectionSizeOrDefault(codeIndices, 10));
+        int codeCapacity = MapBuilder.mapCapacity(CollectionsKt.collectionSizeOrDefault(codeIndices, 10));
         // The map is never sized below 16 buckets, however few codes arrive.
         int codeMapSize = codeCapacity < 16 ? 16 : codeCapacity;
         // Insertion order follows the native arrays; a repeated code keeps its first position but
@@ -133,7 +133,7 @@ public final class NativeCallbacks {
             manufacturerData.put(code, Arrays.copyOf(payload, payload.length));
         }
         IndexProgression uuidIndices = new IndexRange(0, serviceDataUuids.length - 1, 1);
-        int uuidCapacity = MapBuilder.mapCapacity(CollectionSizing.collectionSizeOrDefault(uuidIndices, 10));
+        int uuidCapacity = MapBuilder.mapCapacity(CollectionsKt.collectionSizeOrDefault(uuidIndices, 10));
         int uuidMapSize = uuidCapacity < 16 ? 16 : uuidCapacity;
         Map serviceData = new LinkedHashMap<>(uuidMapSize);
         Iterator uuidIterator = uuidIndices.iterator();

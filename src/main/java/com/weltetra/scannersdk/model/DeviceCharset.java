@@ -7,10 +7,10 @@ import enumentries.EntryList;
 
 import enumsupport.EnumEntriesFactory;
 
-import markers.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import strings.StringHelper;
-import strings.StringTrim;
+import kotlin.text.StringsKt;
 
 /**
  * Charset options exchanged with the device. protocolValue is the exact string matched on input,
@@ -47,7 +47,7 @@ public enum DeviceCharset {
     }
 
     public static final class Companion {
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -57,7 +57,7 @@ public enum DeviceCharset {
          * any unmatched text, returns null rather than AUTO.
          */
         public final DeviceCharset fromProtocolValue(String protocolValue) {
-            String trimmed = StringTrim.trim(protocolValue).toString();
+            String trimmed = StringsKt.trim(protocolValue).toString();
             Object match = null;
             EntryCollection entries = (EntryCollection) DeviceCharset.getEntries();
             // This call only forces a NullPointerException here if the entries list is null.

@@ -7,10 +7,10 @@ import enumentries.EntryList;
 
 import enumsupport.EnumEntriesFactory;
 
-import markers.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import strings.StringHelper;
-import strings.StringTrim;
+import kotlin.text.StringsKt;
 
 /**
  * Terminal code options. The protocol value and display name are identical for every entry.
@@ -44,7 +44,7 @@ public enum DeviceTerminalCode {
     }
 
     public static final class Companion {
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -54,7 +54,7 @@ public enum DeviceTerminalCode {
          * case themselves.
          */
         public final DeviceTerminalCode fromProtocolValue(String protocolValue) {
-            String trimmed = StringTrim.trim(protocolValue).toString();
+            String trimmed = StringsKt.trim(protocolValue).toString();
             Object match = null;
             EntryCollection entries = (EntryCollection) DeviceTerminalCode.getEntries();
             // Only forces a NullPointerException here if the entries list is null.

@@ -7,10 +7,10 @@ import enumentries.EntryList;
 
 import enumsupport.EnumEntriesFactory;
 
-import markers.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import strings.StringHelper;
-import strings.StringTrim;
+import kotlin.text.StringsKt;
 
 /**
  * Keyboard layout codes. The two-letter code serves as the protocol value, the display name and
@@ -72,7 +72,7 @@ public enum KeyboardLayout {
     }
 
     public static final class Companion {
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -81,7 +81,7 @@ public enum KeyboardLayout {
          * unlisted code such as "US" returns null rather than EN.
          */
         public final KeyboardLayout fromProtocolValue(String protocolValue) {
-            String trimmed = StringTrim.trim(protocolValue).toString();
+            String trimmed = StringsKt.trim(protocolValue).toString();
             Object match = null;
             EntryCollection entries = (EntryCollection) KeyboardLayout.getEntries();
             // Only forces a NullPointerException here if the entries list is null.

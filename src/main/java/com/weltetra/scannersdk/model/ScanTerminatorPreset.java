@@ -1,11 +1,11 @@
 package com.weltetra.scannersdk.model;
 
-import d9.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Arrays;
 import java.util.List;
 
-import q9.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Common terminator presets.
@@ -23,7 +23,7 @@ public final class ScanTerminatorPreset {
      * Presets in display order CR, LF, CRLF, TAB. The summary is the bytes as hex, so CRLF {13,
      * 10} reads "0D 0A".
      */
-    public static final List<ScanTerminatorPreset> DEFAULTS = l_2.d(new ScanTerminatorPreset[]{ScanTerminatorPreset.CR, ScanTerminatorPreset.LF, ScanTerminatorPreset.CRLF, ScanTerminatorPreset.TAB});
+    public static final List<ScanTerminatorPreset> DEFAULTS = CollectionsKt.listOf(new ScanTerminatorPreset[]{ScanTerminatorPreset.CR, ScanTerminatorPreset.LF, ScanTerminatorPreset.CRLF, ScanTerminatorPreset.TAB});
 
     private final byte[] bytesValue;
     private final String label;
@@ -33,7 +33,7 @@ public final class ScanTerminatorPreset {
         private Companion() {
         }
 
-        public Companion(e_2 defaultArgsMarker) {
+        public Companion(DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
     }
